@@ -1,0 +1,440 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.overtime.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.LayoutWeightElement
+import app.model.DayCalculation
+import app.model.ShiftCalculator
+import calendar.DayCells
+import com.norratec.mesai.R
+import data.CalendarLabels
+import data.GoogleAccountState
+import h0.f6_2
+import h0.p7
+import h0.t8
+import h0.u8
+import app.ui2.DismissLambda
+import app.ui2.ScreenLambda
+import java.time.LocalDate
+
+/**
+ * Composable lambda with three variants: a save button (0), the Google account section (1)
+ * and the month calendar grid (2).
+ */
+class AccountContentLambda : z5.e_2 {
+    /**
+     * Selects the branch in invoke: 0 is the save button, 1 the Google account section and 2 the
+     * month grid.
+     */
+    @JvmField val variant: Int
+    /**
+     * Holds the Context for variants 0 and 1, and the month date for variant 2.
+     */
+    @JvmField val first: Any
+    /**
+     * Holds the first action for variant 0, the account state for variant 1 and the
+     * ShiftCalculator for variant 2.
+     */
+    @JvmField val second: Any
+    /**
+     * Holds the second action for variant 0, the scope for variant 1 and today's date for variant
+     * 2.
+     */
+    @JvmField val third: Any
+    @JvmField val firstState: k0.z0_2
+    @JvmField val secondState: k0.z0_2
+    @JvmField val thirdState: k0.z0_2
+    /**
+     * Holds the fourth state for variants 0 and 1, and the day-to-calculation map for variant 2.
+     */
+    @JvmField val extra: Any
+
+    /**
+     * Serves variants 0 and 1. Variant 2 must be built with the other constructor, because it
+     * casts first to LocalDate and extra to the map.
+     */
+    constructor(
+        context: Context,
+        second: Any,
+        third: Any,
+        firstState: k0.z0_2,
+        secondState: k0.z0_2,
+        thirdState: k0.z0_2,
+        fourthState: k0.z0_2,
+        variant: Int
+    ) {
+        this.variant = variant
+        this.first = context
+        this.second = second
+        this.third = third
+        this.firstState = firstState
+        this.secondState = secondState
+        this.thirdState = thirdState
+        // The fourth state goes into extra because no separate state field exists.
+        this.extra = fourthState
+    }
+
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val variant = variant
+        val modifier = w0.l_2.a
+        val unit = m5.m_2.a
+        val empty = k0.l_2.a
+        val extra = extra
+        val third = third
+        val second = second
+        val first = first
+        when (variant) {
+            0 -> {
+                val composer = composerArg as k0.p_2
+                // The body is skipped only when the low two bits of the flags equal 2 and
+                // composer.D() returns true. Every other case runs the body again.
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.R()
+                } else {
+                    composer.W(-396741917)
+                    val changed = composer.h(first as Context) or composer.f(second as z5.a_2) or composer.f(third as z5.a_2)
+                    val context = first as Context
+                    val firstAction = second as z5.a_2
+                    val secondAction = third as z5.a_2
+                    val fourthState = extra as k0.z0_2
+                    var remembered = composer.M()
+                    // A new SaveAction is built when any of the three compared inputs changed or
+                    // nothing is stored yet. The four states are passed in but are not compared,
+                    // so replacing only a state keeps the stored action.
+                    if (changed || remembered === empty) {
+                        val saveAction = SaveAction(context, firstAction, secondAction, firstState, secondState, thirdState, fourthState)
+                        composer.g0(saveAction)
+                        remembered = saveAction
+                    }
+                    val onClick = remembered as z5.a_2
+                    composer.q(false)
+                    f6_2.i(onClick, null, false, null, null, null, SaveButtonContent.content, composer, 805306368, 510)
+                }
+                return unit
+            }
+            1 -> {
+                val composer = composerArg as k0.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.R()
+                } else {
+                    val context = first as Context
+                    val accountState = second as k0.l2_2
+                    val scope = third as n6.d_2
+                    val fourthState = extra as k0.z0_2
+                    val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
+                    val columnHash = composer.P
+                    val columnLocals = composer.m()
+                    val columnModifier = w0.a_2.c(composer, modifier)
+                    val factory = v1.j_2.b
+                    composer.a0()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    val setPolicy = v1.j_2.f
+                    k0.d_2.R(columnPolicy, composer, setPolicy)
+                    val setLocals = v1.j_2.e
+                    k0.d_2.R(columnLocals, composer, setLocals)
+                    val setHash = v1.j_2.g
+                    if (composer.O || composer.M() != columnHash) {
+                        c.b_2.p(columnHash, composer, columnHash, setHash)
+                    }
+                    val setModifier = v1.j_2.d
+                    k0.d_2.R(columnModifier, composer, setModifier)
+                    p7.b("Google hesabı", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, f6_2.n(composer).h, composer,
+                        6, 0, 65534)
+                    // The email line and the profile note appear only for a linked account.
+                    // Otherwise the explanation text is shown instead.
+                    if ((accountState.value as GoogleAccountState).isLinked) {
+                        composer.W(-564466221)
+                        p7.b(c.b_2.u("✓ ", (accountState.value as GoogleAccountState).email), null, f6_2.m(composer).a, 0L, null, 0L,
+                            null, 0L, 0, false, 0, 0, f6_2.n(composer).k, composer, 0, 0, 65530)
+                        val style = f6_2.n(composer).l
+                        p7.b("Ad ve profil fotoğrafı Google hesabından alındı.", null,
+                            f6_2.m(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
+                        composer.q(false)
+                    } else {
+                        composer.W(-564131018)
+                        val style = f6_2.n(composer).l
+                        p7.b("Gmail adın, e-postan ve profil fotoğrafın otomatik gelsin. Hiçbir veri sunucuya gönderilmez.",
+                            null, f6_2.m(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
+                        composer.q(false)
+                    }
+                    val clientId = context.getString(R.string.google_web_client_id)
+                    // Google linking stays off while no web client id is configured
+                    val clientIdMissing = h6.h_2.s0(h6.h_2.C0(clientId).toString())
+                    val spacing = 8f
+                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
+                    val rowPolicy = s.a1_2.b(s.f_2(spacing), w0.b_2.n, composer, 6)
+                    val rowHash = composer.P
+                    val rowLocals = composer.m()
+                    val rowModifier = w0.a_2.c(composer, modifier)
+                    composer.a0()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    k0.d_2.R(rowPolicy, composer, setPolicy)
+                    k0.d_2.R(rowLocals, composer, setLocals)
+                    if (composer.O || composer.M() != rowHash) {
+                        c.b_2.p(rowHash, composer, rowHash, setHash)
+                    }
+                    k0.d_2.R(rowModifier, composer, setModifier)
+                    val linkState = firstState
+                    // The sign-in button is disabled while no client id is configured or while
+                    // linkState holds true.
+                    val signInEnabled = !clientIdMissing && !(linkState.value as Boolean)
+                    composer.W(-1640236092)
+                    val changed = composer.h(context) or composer.h(scope)
+                    var remembered = composer.M()
+                    // The sign-in action is rebuilt only when the context or the scope changes.
+                    // The three states are not compared.
+                    if (changed || remembered === empty) {
+                        val signInAction = GoogleSignInAction(context, scope, linkState, secondState, thirdState, fourthState)
+                        composer.g0(signInAction)
+                        remembered = signInAction
+                    }
+                    val onSignIn = remembered as z5.a_2
+                    composer.q(false)
+                    f6_2.b(onSignIn, null, signInEnabled, null, null, null, null, null,
+                        s0.f_2.b(2090305806, ScreenLambda(accountState, linkState, 5), composer), composer, 805306368, 506)
+                    composer.W(-1640208630)
+                    // The extra button appears only while the account is linked.
+                    if ((accountState.value as GoogleAccountState).isLinked) {
+                        composer.W(-1640207294)
+                        var rememberedAction = composer.M()
+                        // This action is created once and never rebuilt, because the only check is
+                        // whether a value is stored yet.
+                        if (rememberedAction === empty) {
+                            rememberedAction = DismissLambda(10)
+                            composer.g0(rememberedAction)
+                        }
+                        val onLinkedClick = rememberedAction as z5.a_2
+                        composer.q(false)
+                        f6_2.h(onLinkedClick, null, false, null, null, null, null, LinkedAccountButtonContent.content, composer, 805306374, 510)
+                    }
+                    composer.q(false)
+                    composer.q(true)
+                    composer.W(-1265073810)
+                    // The notice is shown only in the case where the sign-in button is disabled
+                    // for a missing client id.
+                    if (clientIdMissing) {
+                        val style = f6_2.n(composer).o
+                        p7.b("Google bağlantısı, Firebase'de Google girişi açılınca etkinleşecek.",
+                            null, f6_2.m(composer).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
+                    }
+                    composer.q(false)
+                    composer.q(true)
+                }
+                return unit
+            }
+            else -> {
+                val composer = composerArg as k0.p_2
+                val changedFlags = (changedArg as Number).toInt()
+                val rowAlignment = w0.b_2.n
+                if ((changedFlags and 3) == 2 && composer.D()) {
+                    composer.R()
+                } else {
+                    val month = first as LocalDate
+                    val calculator = second as ShiftCalculator
+                    val today = third as LocalDate
+                    val calculations = extra as LinkedHashMap<LocalDate, DayCalculation>
+                    val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
+                    val columnHash = composer.P
+                    val columnLocals = composer.m()
+                    val columnModifier = w0.a_2.c(composer, modifier)
+                    val factory = v1.j_2.b
+                    composer.a0()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    val setPolicy = v1.j_2.f
+                    k0.d_2.R(columnPolicy, composer, setPolicy)
+                    val setLocals = v1.j_2.e
+                    k0.d_2.R(columnLocals, composer, setLocals)
+                    val setHash = v1.j_2.g
+                    if (composer.O || composer.M() != columnHash) {
+                        c.b_2.p(columnHash, composer, columnHash, setHash)
+                    }
+                    val setModifier = v1.j_2.d
+                    k0.d_2.R(columnModifier, composer, setModifier)
+                    val headerModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                    val headerPolicy = s.a1_2.b(s.i_2.a, rowAlignment, composer, 0)
+                    val headerHash = composer.P
+                    val headerLocals = composer.m()
+                    val headerMaterialized = w0.a_2.c(composer, headerModifier)
+                    composer.a0()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    k0.d_2.R(headerPolicy, composer, setPolicy)
+                    k0.d_2.R(headerLocals, composer, setLocals)
+                    if (composer.O || composer.M() != headerHash) {
+                        c.b_2.p(headerHash, composer, headerHash, setHash)
+                    }
+                    k0.d_2.R(headerMaterialized, composer, setModifier)
+                    composer.W(-1130188568)
+                    // Each label gets weight 1, so the header splits the row into equal columns
+                    // that line up with the day cells below.
+                    for (weekdayName in CalendarLabels.weekdayNames as List<String>) {
+                        if (!(1.0f > 0.0)) {
+                            throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+                        }
+                        val element = LayoutWeightElement(1.0f, true)
+                        val style = (composer.k(u8.a) as t8).n
+                        p7.b(weekdayName, element, (composer.k(h0.t1_2.a) as h0.r1_2).s, 0L, null, 0L, p2.i_2(3), 0L, 0, false,
+                            0, 0, style, composer, 0, 0, 65016)
+                    }
+                    composer.q(false)
+                    composer.q(true)
+                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, 6f))
+                    // Cells before the first day of the month stay empty; the grid is padded to whole weeks
+                    val startOffset = month.dayOfWeek.value - 1
+                    val lengthOfMonth = month.lengthOfMonth()
+                    // The cell count is the leading blanks plus the month length, rounded up to a
+                    // multiple of seven. A 31-day month starting on a Wednesday has offset 2, and
+                    // (2 + 31 + 6) / 7 * 7 gives 35 cells.
+                    val cellRange = a.a_2.d0(0, (startOffset + lengthOfMonth + 6) / 7 * 7)
+                    val days = ArrayList<LocalDate?>(n5.m_2.j0(cellRange))
+                    val cellIterator = cellRange.iterator()
+                    while (cellIterator.g) {
+                        // This maps the cell index to a day of the month. With offset 2, cells 0
+                        // and 1 give days -1 and 0 and stay null, cell 2 gives day 1, and cell 32
+                        // gives day 31. Cells 33 and 34 give 32 and 33, which are past the month
+                        // length, so they are null too.
+                        val dayOfMonth = cellIterator.nextInt() - startOffset + 1
+                        days.add(if (1 <= dayOfMonth && dayOfMonth <= lengthOfMonth) month.withDayOfMonth(dayOfMonth) else null)
+                    }
+                    composer.W(-87699017)
+                    // days always holds a multiple of seven entries, so it divides into full
+                    // seven-day rows.
+                    val weeks = n5.k_2.m0(days, 7)
+                    val weekCount = weeks.size
+                    var weekIndex = 0
+                    while (weekIndex < weekCount) {
+                        val week = weeks[weekIndex]
+                        weekIndex++
+                        val weekDays = week as List<LocalDate?>
+                        val weekModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                        val rowArrangement = s.i_2.a
+                        val spacing = 4f
+                        // The spacing value 4 is reused for the vertical gap after each week, so
+                        // the gaps between rows match the gaps between cells.
+                        val weekPolicy = s.a1_2.b(s.f_2(spacing), rowAlignment, composer, 6)
+                        val weekHash = composer.P
+                        val weekLocals = composer.m()
+                        val weekMaterialized = w0.a_2.c(composer, weekModifier)
+                        val weekFactory = v1.j_2.b
+                        composer.a0()
+                        if (composer.O) {
+                            composer.l(weekFactory)
+                        } else {
+                            composer.j0()
+                        }
+                        k0.d_2.R(weekPolicy, composer, v1.j_2.f)
+                        k0.d_2.R(weekLocals, composer, v1.j_2.e)
+                        val weekSetHash = v1.j_2.g
+                        if (composer.O || composer.M() != weekHash) {
+                            c.b_2.p(weekHash, composer, weekHash, weekSetHash)
+                        }
+                        k0.d_2.R(weekMaterialized, composer, v1.j_2.d)
+                        composer.W(-350823613)
+                        for (day in weekDays) {
+                            if (!(1.0f > 0.0)) {
+                                throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+                            }
+                            // Every cell gets the same weight as the header labels, so null cells
+                            // still take a column and keep the days aligned.
+                            val cellModifier = androidx.compose.foundation.layout.a_2.d(LayoutWeightElement(1.0f,
+                                true))
+                            val boxPolicy = s.n_2.e(w0.b_2.e, false)
+                            val cellHash = composer.P
+                            val cellLocals = composer.m()
+                            val cellMaterialized = w0.a_2.c(composer, cellModifier)
+                            val cellFactory = v1.j_2.b
+                            composer.a0()
+                            if (composer.O) {
+                                composer.l(cellFactory)
+                            } else {
+                                composer.j0()
+                            }
+                            k0.d_2.R(boxPolicy, composer, v1.j_2.f)
+                            k0.d_2.R(cellLocals, composer, v1.j_2.e)
+                            val cellSetHash = v1.j_2.g
+                            if (composer.O || composer.M() != cellHash) {
+                                c.b_2.p(cellHash, composer, cellHash, cellSetHash)
+                            }
+                            k0.d_2.R(cellMaterialized, composer, v1.j_2.d)
+                            composer.W(-1787246800)
+                            // A null cell still emits its box but no content, which leaves a blank
+                            // space.
+                            if (day != null) {
+                                val calculation = calculations[day]
+                                // A day with no entry in the calculations map shows a count of 0.
+                                val count = if (calculation != null) calculation.count else 0
+                                val selectionModeState: k0.l2_2 = firstState
+                                val selectionMode = selectionModeState.value as Boolean
+                                val selectedDaysState: k0.l2_2 = secondState
+                                // A day counts as selected only while selection mode is on. A day
+                                // left in the set after selection mode is turned off is not drawn
+                                // as selected.
+                                val isSelected = selectionMode && (selectedDaysState.value as Set<*>).contains(day)
+                                composer.W(-1787243855)
+                                val changed = composer.h(day)
+                                var remembered = composer.M()
+                                // The day action is rebuilt only when the day changes. The states
+                                // are not compared.
+                                if (changed || remembered === empty) {
+                                    val dayAction = DayAction(day, selectionModeState, selectedDaysState, thirdState, 2)
+                                    composer.g0(dayAction)
+                                    remembered = dayAction
+                                }
+                                val onDayClick = remembered as z5.a_2
+                                composer.q(false)
+                                DayCells.dayCell(calculator, day, today, count, isSelected, onDayClick, composer, 0)
+                            }
+                            composer.q(false)
+                            composer.q(true)
+                        }
+                        composer.q(false)
+                        composer.q(true)
+                        s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
+                    }
+                    composer.q(false)
+                    composer.q(true)
+                }
+                return unit
+            }
+        }
+    }
+
+    /**
+     * Always produces variant 2. The map is kept in extra, and the three states fill the state
+     * fields in order.
+     */
+    constructor(
+        month: LocalDate,
+        calculator: ShiftCalculator,
+        today: LocalDate,
+        calculations: LinkedHashMap<LocalDate, DayCalculation>,
+        selectionModeState: k0.z0_2,
+        selectedDaysState: k0.z0_2,
+        thirdState: k0.z0_2
+    ) {
+        this.variant = 2
+        this.first = month
+        this.second = calculator
+        this.third = today
+        this.extra = calculations
+        this.firstState = selectionModeState
+        this.secondState = selectedDaysState
+        this.thirdState = thirdState
+    }
+}

@@ -1,0 +1,49 @@
+package app.overtime.ui;
+
+import android.content.Context;
+import app.mesai.util2.ScheduleUtils;
+import k0.z0_2;
+import m5.Unit;
+import n6.d_2;
+import z5.Function0;
+
+/**
+ * Retry handler: clears the loading state, then hands a new task to ScheduleUtils.showAndDismiss
+ * along with the repository and result state.
+ */
+public final class BackupRetryAction implements Function0 {
+    public final int kind;
+    public final z0_2 loading;
+    public final Context context;
+    public final d_2 repository;
+    public final z0_2 resultState;
+
+    public BackupRetryAction(z0_2 state, Context context, d_2 repository, z0_2 resultState, int kind) {
+        this.kind = kind;
+        this.loading = state;
+        this.context = context;
+        this.repository = repository;
+        this.resultState = resultState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // Kind 0 builds a CalendarBackupTask. Every other kind builds ActionHandler3 with code
+            // 4.
+            case 0:
+                // The state is set to null before the task is built, in both branches.
+                this.loading.setValue(null);
+                d_2 repo = this.repository;
+                CalendarBackupTask task = new CalendarBackupTask(this.context, repo, 1);
+                ScheduleUtils.showAndDismiss(repo, this.resultState, task);
+                break;
+            default:
+                this.loading.setValue(null);
+                ActionHandler3 handler3 = new ActionHandler3(this.context, 4);
+                ScheduleUtils.showAndDismiss(this.repository, this.resultState, handler3);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

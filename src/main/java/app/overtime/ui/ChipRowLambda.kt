@@ -1,0 +1,93 @@
+package app.overtime.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.data.DayStatus
+import app.leave.ui.ContextAction
+import app.leave.ui.LabelLambda
+import app.leave.ui.TextLambda
+
+class ChipRowLambda(
+    private val kind: Int,
+    private val context: Context,
+    private val selected: MutableState<Set<Any>>
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (kind) {
+
+            0 -> {
+                val composer = p2 as k0.p_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    // Overtime in minutes and the chip text for it
+                    val normalItems = listOf(
+                        0 to "Mesai yok",
+                        60 to "+1 sa",
+                        90 to "+1,5 sa",
+                        120 to "+2 sa",
+                        180 to "+3 sa",
+                        240 to "+4 sa",
+                    )
+
+                    for (crossDomainItem in normalItems) {
+                        val minutes: Int = crossDomainItem.first
+                        val buttonTag: String = crossDomainItem.second
+                        // Chips are enabled only while at least one item is selected. An empty set
+                        // disables every chip.
+                        val enabledState: Boolean = selected.value.isNotEmpty()
+
+                        composer.W(-350760569)
+                        // `or` does not short-circuit, so composer.h and composer.d both run on
+                        // every pass.
+                        val inputsChanged = composer.h(context) or composer.d(minutes)
+                        var actionTarget = composer.M()
+                        if (inputsChanged || actionTarget === k0.l_2.a) {
+                            // The action captures minutes, context and selected. A new one is
+                            // stored when context or minutes changes, or nothing is stored yet.
+                            actionTarget = MinutesAction(minutes, context, selected)
+                            composer.g0(actionTarget)
+                        }
+                        composer.q(false)
+                        h0.l1_2.a(actionTarget as () -> Unit, s0.f_2.b(1337893186, TextLambda(buttonTag, 7), composer),
+                            null, enabledState, null, null, null, null, composer, 48, 2036)
+                    }
+                }
+            }
+
+            else -> {
+                val composer = p2 as k0.p_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    // Selectable statuses, followed by the entry that removes the record
+                    val providersList = DayStatus.choices.map { it to it.label } +
+                        listOf(null to "Kaydı sil (plana dön)")
+
+                    for (entry in providersList) {
+                        val providerKey: DayStatus? = entry.first
+                        val providerLabel: String = entry.second
+                        val enabled: Boolean = selected.value.isNotEmpty()
+
+                        composer.W(-350727690)
+                        // Both checks run on every pass, because `or` does not short-circuit.
+                        // composer.f is also called for the null key.
+                        val inputsChanged = composer.h(context) or composer.f(providerKey)
+                        var onActivate = composer.M()
+                        if (inputsChanged || onActivate === k0.l_2.a) {
+                            onActivate = ContextAction(context, providerKey, selected, 9)
+                            composer.g0(onActivate)
+                        }
+                        composer.q(false)
+                        h0.l1_2.a(onActivate as () -> Unit,
+                            s0.f_2.b(998803755, LabelLambda(providerLabel, 5, providerKey), composer), null, enabled,
+                            null, null, null, null, composer, 48, 2036)
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

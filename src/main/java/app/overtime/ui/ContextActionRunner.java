@@ -1,0 +1,52 @@
+package app.overtime.ui;
+
+import android.content.Context;
+
+/**
+ * Applies a bell entry and plays its sound, or with mode 2 or higher only plays the sound.
+ */
+public final class ContextActionRunner implements z5.Function0 {
+    public final int mode;
+    public final Context context;
+    public final app.shift.BellEntry settings;
+
+    public ContextActionRunner(Context context, app.shift.BellEntry settings, int mode) {
+        this.mode = mode;
+        this.context = context;
+        this.settings = settings;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            // Modes 0 and 1 differ only in the int passed to DateStateUpdater: 1 for mode 0 and 0
+            // for mode 1.
+            case 0: {
+                app.shift.BellEntry entry;
+                DateStateUpdater updater = new DateStateUpdater(entry = settings, 1);
+                Context context = this.context;
+                // The settings change is applied before playback starts, so the sound always
+                // follows the update.
+                app.mesai.util2.CustomScreens.applySettings(context, updater);
+                app.shift.SoundPlayer.INSTANCE.playRaw(context, entry.raw);
+                break;
+            }
+            case 1: {
+                app.shift.BellEntry entry;
+                DateStateUpdater updater = new DateStateUpdater(entry = settings, 0);
+                Context context = this.context;
+                app.mesai.util2.CustomScreens.applySettings(context, updater);
+                app.shift.SoundPlayer.INSTANCE.playRaw(context, entry.raw);
+                break;
+            }
+            default: {
+                // Preview path: the raw sound plays without changing any stored settings.
+                app.shift.SoundPlayer player = app.shift.SoundPlayer.INSTANCE;
+                int raw = settings.raw;
+                player.playRaw(this.context, raw);
+                break;
+            }
+        }
+        return m5.Unit.INSTANCE;
+    }
+}

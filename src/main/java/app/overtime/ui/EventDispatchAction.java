@@ -1,0 +1,34 @@
+package app.overtime.ui;
+
+/**
+ * Turns a click into one store update. The target's type must match the mode, or the cast throws
+ * ClassCastException.
+ */
+public final class EventDispatchAction implements z5.Function0 {
+    public final int mode;
+    public final Object target;
+
+    public EventDispatchAction(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0: {
+                app.data.Item item = (app.data.Item) this.target;
+                app.data.ShiftStore.INSTANCE.updateSettings(new app.shift.StateUpdater2(item, 4));
+                break;
+            }
+            default: {
+                // The template supplies its own update function, which is handed to the store
+                // unchanged.
+                app.model.Template template = (app.model.Template) this.target;
+                app.data.ShiftStore.INSTANCE.updateSettings(template.apply);
+                break;
+            }
+        }
+        return m5.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.overtime.ui;
+
+/**
+ * Composable lambda that renders PreviewScreen with the fixed flag; the int given to the
+ * constructor is not kept.
+ */
+public final class FlagComposable implements z5.Function2 {
+    public final boolean flag;
+
+    public FlagComposable(int dimen, boolean flag) {
+        this.flag = flag;
+    }
+
+    /**
+     * The second argument must be a non-null Integer, or the cast or getClass call throws before
+     * anything is drawn.
+     */
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        ((Integer) object2).getClass();
+        app.mesai.util.MesaiUtils.PreviewScreen(k0.d_2.V(1), (k0.p_2) object, flag);
+        return m5.Unit.INSTANCE;
+    }
+}

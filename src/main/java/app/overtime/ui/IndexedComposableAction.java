@@ -1,0 +1,45 @@
+package app.overtime.ui;
+
+/**
+ * Composable lambda that draws a whole screen chosen by mode. Modes 0 to 4 each select one screen,
+ * and any higher mode shows MonthCalendarScreen.
+ */
+public final class IndexedComposableAction implements z5.Function2 {
+    public final int mode;
+
+    /**
+     * The int before mode is not kept.
+     */
+    public IndexedComposableAction(int dimen, int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int mode = this.mode;
+        k0.p_2 composer = (k0.p_2) object;
+        ((Integer) object2).getClass();
+        // Every branch passes the same fixed key argument. Only the screen function differs.
+        switch (mode) {
+            case 0:
+                app.mesai.util.MesaiUtils.MainScreen(k0.d_2.V(1), composer);
+                break;
+            case 1:
+                app.overtime.ui.ReminderScreensKt.ThemedContent(k0.d_2.V(1), composer);
+                break;
+            case 2:
+                app.overtime.ui.ReminderScreensKt.PermissionListScreen(k0.d_2.V(1), composer);
+                break;
+            case 3:
+                app.ui.ShiftScreensKt.OnboardingPage(k0.d_2.V(1), composer);
+                break;
+            case 4:
+                app.overtime.ui.ReportComposables.CalendarScreen(k0.d_2.V(1), composer);
+                break;
+            default:
+                app.shift2.ShiftHelper.MonthCalendarScreen(k0.d_2.V(1), composer);
+                break;
+        }
+        return m5.Unit.INSTANCE;
+    }
+}

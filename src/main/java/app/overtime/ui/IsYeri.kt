@@ -1,0 +1,16 @@
+package app.overtime.ui
+
+import java.time.LocalDate
+
+/**
+ * Entry and exit dates may be null; list contents are untyped.
+ */
+data class IsYeri(
+    val isId: String,
+    val firma: String,
+    val giris: LocalDate?,
+    val cikis: LocalDate?,
+    val maaslar: List<Any?>,
+    val guncel: Boolean,
+    val gecmisIndeksleri: List<Any?>
+)

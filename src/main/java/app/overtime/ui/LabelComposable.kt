@@ -1,0 +1,117 @@
+package app.overtime.ui
+
+import androidx.compose.foundation.layout.a_2
+import androidx.compose.foundation.layout.c_2
+import app.shift2.ShiftHelper
+import d1.l0_2
+import h0.p7
+import h0.r1_2
+import h0.t1_2
+import h0.t8
+import h0.u8
+import k0.p_2
+import m5.m_2
+import s.b_2
+import app.data.DayStatus
+import theme.ShiftColors
+import w0.l_2
+import z5.f_2
+
+/** Button labels and list item content, picked by [index]. */
+class LabelComposable(@JvmField val index: Int) : f_2 {
+    /**
+     * Instances are matched by index alone, so each constant needs a distinct index. Two instances
+     * with the same index render the same content.
+     */
+    companion object {
+        @JvmField val ShowQuestion = LabelComposable(0)
+        @JvmField val Back = LabelComposable(1)
+        @JvmField val Skip = LabelComposable(2)
+        @JvmField val MinWage = LabelComposable(3)
+        @JvmField val Dismiss = LabelComposable(4)
+        @JvmField val Save = LabelComposable(5)
+        @JvmField val PickPhoto = LabelComposable(6)
+        @JvmField val DismissSized = LabelComposable(7)
+        @JvmField val Disconnect = LabelComposable(8)
+        @JvmField val OpenPdf = LabelComposable(9)
+        @JvmField val SharePdf = LabelComposable(10)
+        @JvmField val ExportCsv = LabelComposable(11)
+        @JvmField val DaysHeader = LabelComposable(12)
+        @JvmField val VerticalSpacer = LabelComposable(13)
+        @JvmField val ReturnToToday = LabelComposable(14)
+        @JvmField val PastWorkDays = LabelComposable(15)
+        @JvmField val Clear = LabelComposable(16)
+        @JvmField val Legend = LabelComposable(17)
+    }
+
+        /**
+         * Renders the content for this instance's index and always returns m_2.a. composerArg must
+         * be a p_2 and changedArg a Number, otherwise the casts throw.
+         */
+        override fun a(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+            val unit = m_2.a
+            val composer = composerArg as p_2
+            val changed = (changedArg as Number).toInt()
+            // Nothing changed and the composer may skip: skip this group
+            if ((changed and 0x11) == 16 && composer.D()) {
+                composer.R()
+                return unit
+            }
+            when (index) {
+                ShowQuestion.index -> p7.b("Soruyu göster", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                Back.index -> p7.b("Geri", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                Skip.index -> p7.b("Atla", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                MinWage.index -> p7.b("2026 brüt asgari ücreti kullan (33.030 ₺)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                Dismiss.index -> p7.b("Kaldır", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                Save.index -> p7.b("Kaydet", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                PickPhoto.index -> p7.b("Fotoğraf seç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                // Same text as Dismiss, but passes a value read from composer.k(t1_2.a) as the
+                // third argument. The last argument changes with it (131066 instead of 131070).
+                DismissSized.index -> p7.b("Kaldır", null, (composer.k(t1_2.a) as r1_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+                Disconnect.index -> p7.b("Bağlantıyı kes", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                OpenPdf.index -> p7.b("PDF aç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                SharePdf.index -> p7.b("PDF paylaş", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                ExportCsv.index -> p7.b("CSV", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                DaysHeader.index -> {
+                    val style = (composer.k(u8.a) as t8).h
+                    // Unlike the plain labels, this passes a padded modifier and a style read from
+                    // u8.a, so its flag arguments differ (54 and 65532).
+                    p7.b(
+                        "Günler",
+                        a_2.l(l_2.a, 4f, 8f, 0.0f, 0.0f, 12),
+                        0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        style,
+                        composer, 54, 0, 65532,
+                    )
+                }
+                // Emits a 16f-high spacer, not text.
+                VerticalSpacer.index -> b_2.a(composer, c_2.d(l_2.a, 16f))
+                ReturnToToday.index -> p7.b("Bugüne dön", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                PastWorkDays.index -> p7.b("Geçmiş iş günleri", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                Clear.index -> p7.b("Temizle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                else -> {
+                    // Every index without its own branch lands here, including Legend's 17. An
+                    // unknown index therefore shows this legend rather than failing. A new
+                    // constant needs its own branch to avoid this.
+                    ShiftHelper.SectionHeader(ShiftColors.workedColor, "Çalıştı", composer, 54)
+                    // Value is read but not used
+                    DayStatus.lifecycleInstance
+                    ShiftHelper.SectionHeader(l0_2.d(4281303277L), "İzin", composer, 54)
+                    ShiftHelper.SectionHeader(l0_2.d(4292901689L), "Rapor", composer, 54)
+                    ShiftHelper.SectionHeader(l0_2.d(4289743825L), "Resmi tatil", composer, 54)
+                    ShiftHelper.SectionHeader(ShiftColors.overtimeColor, "+ mesai saati", composer, 54)
+                    val style = (composer.k(u8.a) as t8).l
+                    // Read from t1_2.a at each composition, like the style above.
+                    p7.b(
+                        "Kenarlıklı = planlı vardiya · soluk = yanıtsız (plana göre sayıldı)",
+                        null,
+                        (composer.k(t1_2.a) as r1_2).s,
+                        0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        style,
+                        composer, 6, 0, 65530,
+                    )
+                }
+            }
+            return unit
+        }
+}

@@ -1,0 +1,47 @@
+package app.overtime.ui
+
+import android.content.Context
+import android.widget.Toast
+import app.data.ShiftStore
+import app.mesai.util2.ScheduleUtils
+import app.shift.ActionHandler
+import app.shift.AlarmScheduler
+import app.shift.CalendarSync
+import androidx.compose.runtime.MutableState
+import java.time.LocalDate
+
+class SaveSalaryAction(
+    private val context: Context,
+    private val onSaved: () -> Unit,
+    private val onExtraConfirm: () -> Unit,
+    private val dateState: MutableState<LocalDate>,
+    private val noteState: MutableState<String>,
+    private val flagState: MutableState<Boolean>,
+    private val confirmState: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // Settings are written first so that rescheduling, tracking and calendar sync read the new
+        // values.
+        ShiftStore.updateSettings(
+            ActionHandler(
+                dateState.value,
+                0,
+                {
+                    // The quit date is carried over unchanged. A blank or whitespace-only note is
+                    // stored as null.
+                    StoreBuilderScope(
+                        quitDate = this.quitDate,
+                        note = noteState.value.trim().ifBlank { null },
+                        leaveCountsForWorkedYears = flagState.value
+                    )
+                })
+        )
+        AlarmScheduler.sharedInstance.rescheduleAll(context)
+        ScheduleUtils.ensureTrackingRunning(context)
+        CalendarSync.syncInBackground(context)
+        Toast.makeText(context, ScheduleUtils.formatDate(dateState.value) + " itibarıyla kaydedildi", Toast.LENGTH_SHORT).show()
+        onSaved.invoke()
+        // The extra confirm runs only after onSaved, and only while confirmState is true.
+        if (confirmState.value) onExtraConfirm.invoke()
+    }
+}

@@ -1,0 +1,79 @@
+package app.overtime.ui;
+
+import h0.f6_2;
+import h0.s8;
+
+/**
+ * Composable lambda for the shift form. Mode 0 draws the save button, and other modes draw the
+ * scaffold that contains the mode 0 content.
+ */
+public final class ScaffoldContentLambda implements z5.Function2 {
+    public final int mode;
+    public final z5.Function0 action;
+    public final k0.MutableState nameState;
+    public final k0.MutableState startState;
+    public final k0.MutableState endState;
+    public final k0.MutableState flagState;
+    public final k0.MutableState dateState;
+
+    /**
+     * All five states are handed unchanged to the SaveAction and StateUpdater built later.
+     * dateState takes the last state slot there.
+     */
+    public ScaffoldContentLambda(z5.Function0 action, k0.MutableState nameState, k0.MutableState startState, k0.MutableState endState, k0.MutableState flagState, k0.MutableState dateState, int mode) {
+        this.mode = mode;
+        this.action = action;
+        this.nameState = nameState;
+        this.startState = startState;
+        this.endState = endState;
+        this.flagState = flagState;
+        this.dateState = dateState;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int mode = this.mode;
+        m5.Unit unit = m5.Unit.INSTANCE;
+        switch (mode) {
+            case 0: {
+                k0.p_2 composer = (k0.p_2) object;
+                // If the low two bits of the flags equal 2 and D() returns true, only R() runs and
+                // nothing is drawn.
+                if ((((Number) object2).intValue() & 3) == 2 && composer.D()) {
+                    composer.R();
+                } else {
+                    composer.W(1924955639);
+                    boolean changed = composer.f(this.action);
+                    Object remembered = composer.M();
+                    // A new SaveAction is built only when f reports a change for action or the
+                    // stored value is k0.l_2.a. Otherwise the value from M() is used unchanged.
+                    if (changed || remembered == k0.l_2.a) {
+                        // Mode 0 of SaveAction queues the store update and then runs action.
+                        SaveAction submitHandler = new SaveAction(this.action, nameState, startState, endState, flagState, this.dateState, 0);
+                        composer.g0(submitHandler);
+                        remembered = submitHandler;
+                    }
+                    z5.Function0 submitAction = (z5.Function0) remembered;
+                    composer.q(false);
+                    f6_2.g(submitAction, null, false, null, MainScreenLambdas.mainLambdaB, composer, 196608, 30);
+                }
+                return unit;
+            }
+            default: {
+                k0.p_2 composer = (k0.p_2) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.D()) {
+                    composer.R();
+                } else {
+                    s0.a_2 topBar = MainScreenLambdas.mainLambdaA;
+                    k0.MutableState dateState = this.dateState;
+                    // The content is a mode 0 instance sharing the same action and states, so both
+                    // buttons write to the same fields.
+                    s0.a_2 content = s0.f_2.b(-1106650011, new ScaffoldContentLambda(this.action, nameState, startState, endState, flagState, dateState, 0), composer);
+                    float defaultAlpha = s8.a;
+                    h0.w_2.b(topBar, null, content, null, 0.0F, null, s8.a(((h0.r1_2) composer.k(h0.t1_2.a)).n, composer), composer, 390);
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.overtime.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import avatar.ProfileAvatar
+import components.SectionCard
+import app.data.Settings2
+import navigation.Navigator
+import repository.AccountRepository
+
+/**
+ * Implementing the composable function type lets an instance be passed directly wherever content
+ * taking PaddingValues is expected.
+ */
+class ShopScreen(
+    private val navigator: Navigator,
+    private val titleState: MutableState<String?>,
+    private val subtitleState: MutableState<String?>,
+    private val shopState: State<Settings2>,
+    private val detailState: MutableState<String>,
+    private val context: Context,
+    private val scope: AccountRepository,
+    private val flagState: MutableState<Boolean>,
+    private val pendingState: MutableState<Boolean>,
+    private val selectedState: MutableState<Int?>,
+    private val countState: MutableState<String?>
+) : @Composable (PaddingValues) -> Unit {
+
+    @Composable
+    override fun invoke(ic: PaddingValues) {
+        // padding(ic) comes before verticalScroll, so the scaffold insets stay outside the
+        // scrolling area. The horizontal padding comes after, so it applies to the scrolled
+        // content.
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(ic)
+                .verticalScroll(rememberScrollState())
+                .padding(horizontal = 16.dp)
+        ) {
+            // Üst başlık: avatar, ad ve işletme bilgisi
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // remember keyed on navigator keeps the same click handler across recompositions
+                // and rebuilds it only when the navigator changes.
+                ProfileAvatar(
+                    112.dp,
+                    onClick = remember(navigator) { ActionHandler(navigator, 2) }
+                )
+                Spacer(modifier = Modifier.height(8.dp))
+                // Null parts are dropped first, then blank ones, so no stray spaces remain: title
+                // "Ali" with subtitle " " gives "Ali". If nothing is left, the "Adını yaz" prompt
+                // is shown instead.
+                val combinedTitle = listOfNotNull(titleState.value, subtitleState.value)
+                    .filter { str -> !str.isBlank() }
+                    .joinToString(" ")
+                    .let { if (it.isBlank()) "Adını yaz" else it }
+
+                Text(
+                    text = combinedTitle,
+                    style = MaterialTheme.typography.titleLarge
+                )
+
+                if (!shopState.value.businessName.isBlank()) {
+                    // The detail part and its " · " separator are added only when the detail is
+                    // non-blank, e.g. "🏢 Shop · Detail" or just "🏢 Shop".
+                    val infoText = "🏢 " + shopState.value.businessName +
+                        if (!detailState.value.isBlank()) " · " + detailState.value else ""
+                    Text(
+                        text = infoText,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.bodyMedium
+                    )
+                }
+
+                // Aksiyon butonları
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(8.dp)
+                ) {
+                    OutlinedButton(
+                        onClick = remember(navigator) { ActionHandler(navigator, 3) }
+                    ) {
+                        Text(text = "Panel", maxLines = 1, fontSize = 10.sp)
+                    }
+
+                    // A businessId of 0 hides the "Ürün Havuzu" button, while "Panel" is always
+                    // shown.
+                    if (shopState.value.businessId != 0L) {
+                        // The handler is rebuilt only when the context changes.
+                        OutlinedButton(
+                            onClick = remember(context) { ActionHandler3(context, 7) }
+                        ) {
+                            Text(text = "Ürün Havuzu", maxLines = 1, fontSize = 10.sp)
+                        }
+                    }
+                }
+            }
+
+            Spacer(modifier = Modifier.height(8.dp))
+
+            SectionCard(
+                content = AccountContentLambda(
+                    context,
+                    shopState,
+                    scope,
+                    flagState,
+                    titleState,
+                    subtitleState,
+                    pendingState,
+                    1
+                )
+            )
+
+            Spacer(modifier = Modifier.height(10.dp))
+
+            SectionCard(
+                content = ShiftContent2(
+                    context,
+                    titleState,
+                    subtitleState,
+                    shopState,
+                    selectedState,
+                    detailState,
+                    countState,
+                    pendingState
+                )
+            )
+
+            Spacer(modifier = Modifier.height(32.dp))
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.overtime.ui;
+
+/**
+ * Action that pairs an int with a payload. Mode decides whether the payload is a String or a
+ * Function1.
+ */
+public final class StringEventAction implements z5.Function0 {
+    public final int mode;
+    public final Object text;
+    public final int code;
+
+    public StringEventAction(int code, int mode, Object text) {
+        this.mode = mode;
+        this.text = text;
+        this.code = code;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0: {
+                String text = (String) this.text;
+                // The two BreakEditor calls differ only in argument order, which selects a
+                // different constructor. Keep this order tied to the mode.
+                app.data.ShiftStore.INSTANCE.updateSettings(new BreakEditor(code, text));
+                break;
+            }
+            case 1: {
+                String text = (String) this.text;
+                app.data.ShiftStore.INSTANCE.updateSettings(new BreakEditor(text, code));
+                break;
+            }
+            default: {
+                ((z5.Function1) this.text).invoke(code);
+                break;
+            }
+        }
+        return m5.Unit.INSTANCE;
+    }
+
+    /**
+     * This constructor always selects mode 0, so the text is sent to BreakEditor with code first.
+     */
+    public StringEventAction(int code, String text) {
+        this.mode = 0;
+        this.code = code;
+        this.text = text;
+    }
+}

@@ -1,0 +1,45 @@
+package app.overtime.ui;
+
+import app.mesai.util.MesaiUtils;
+import h0.p7;
+import h0.q4_2;
+import k0.p_2;
+import m5.Unit;
+import z5.Function2;
+
+/**
+ * Kind 0 draws the next-month arrow icon. Any other kind draws the workplace-name text.
+ */
+public final class TextLabelContent implements Function2 {
+    /**
+     * Shared kind 0 instance, used by FieldLambdas.fieldLambdaB.
+     */
+    public static final TextLabelContent instance = new TextLabelContent(0);
+    public final int kind;
+
+    public TextLabelContent(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                p_2 composer = (p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.D()) {
+                    q4_2.b(MesaiUtils.keyboardArrowRightIcon(), "Sonraki ay", null, 0L, composer, 48, 12);
+                } else {
+                    composer.R();
+                }
+                return Unit.INSTANCE;
+            default:
+                p_2 composer2 = (p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.D()) {
+                    p7.b("İş yeri (firma) adı", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                } else {
+                    composer2.R();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

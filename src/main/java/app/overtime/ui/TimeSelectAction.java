@@ -1,0 +1,49 @@
+package app.overtime.ui;
+
+/**
+ * Callback for a picked time in minutes.
+ */
+public final class TimeSelectAction implements z5.Function1 {
+    public final int mode;
+    public final k0.MutableState timeState;
+    public final k0.MutableState enabledState;
+    public final k0.MutableState minuteState;
+
+    public TimeSelectAction(k0.MutableState timeState, k0.MutableState enabledState, k0.MutableState minuteState, int mode) {
+        this.mode = mode;
+        this.timeState = timeState;
+        this.enabledState = enabledState;
+        this.minuteState = minuteState;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        int mode = this.mode;
+        Integer time = (Integer) object;
+        switch (mode) {
+            // The time is always stored. The derived value is written only while enabledState is
+            // FALSE: the time minus 75, wrapped into 0..1439, so 30 gives -45, which becomes 1395.
+            case 0: {
+                int minutes = time;
+                timeState.setValue(time);
+                // enabledState must hold a non-null Boolean, or unboxing throws.
+                if (!(Boolean) enabledState.getValue()) {
+                    minutes -= 75;
+                    Integer rounded = Math.floorMod(minutes, 1440);
+                    minuteState.setValue(rounded);
+                }
+                return m5.Unit.INSTANCE;
+            }
+            default: {
+                // Other modes store Boolean TRUE in minuteState, so the state needs a Boolean type
+                // in this mode.
+                time.intValue();
+                timeState.setValue(time);
+                Boolean enabled = Boolean.TRUE;
+                enabledState.setValue(enabled);
+                minuteState.setValue(enabled);
+                return m5.Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.overtime.ui;
+
+import android.content.Context;
+
+import com.norratec.mesai.sistem.TakipServisi;
+
+/**
+ * Coroutine body with no suspension points. Mode 0 reschedules alarms and the tracking service for
+ * a Context, and mode 1 runs a Function0.
+ */
+public final class TrackingServiceCoroutine extends s5.SuspendLambda implements z5.Function2 {
+    public final int mode;
+    public final Object context;
+
+    /**
+     * The arity passed to the superclass is 2, matching invoke's scope and continuation arguments.
+     */
+    public TrackingServiceCoroutine(Object context, q5.Continuation completion, int mode) {
+        super(2, completion);
+        this.mode = mode;
+        this.context = context;
+    }
+
+    @Override
+    public final q5.Continuation create(Object object, q5.Continuation completion) {
+        switch (mode) {
+            case 0:
+                Context context = (Context) this.context;
+                return new TrackingServiceCoroutine(context, completion, 0);
+            default:
+                z5.Function0 action = (z5.Function0) this.context;
+                return new TrackingServiceCoroutine(action, completion, 1);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (mode) {
+            case 0: {
+                // A failed result is rethrown before any side effect runs.
+                app.mesai.util2.CustomScreens.throwIfFailure(result);
+                app.shift.AlarmScheduler scheduler = app.shift.AlarmScheduler.sharedInstance;
+                Context context = (Context) this.context;
+                // Alarms are rescheduled before tracking is started.
+                scheduler.rescheduleAll(context);
+                TakipServisi instance = TakipServisi.instance;
+                app.mesai.util2.CustomScreens.ensureTrackingRunning(context);
+                return m5.Unit.INSTANCE;
+            }
+            default: {
+                app.mesai.util2.CustomScreens.throwIfFailure(result);
+                z5.Function0 action = (z5.Function0) this.context;
+                action.invoke();
+                return m5.Unit.INSTANCE;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int mode = this.mode;
+        i6.CoroutineScope scope = (i6.CoroutineScope) object;
+        q5.Continuation continuation = (q5.Continuation) object2;
+        switch (mode) {
+            case 0: {
+                TrackingServiceCoroutine coroutine = (TrackingServiceCoroutine) create(scope, continuation);
+                m5.Unit unit = m5.Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+            default: {
+                TrackingServiceCoroutine coroutine = (TrackingServiceCoroutine) create(scope, continuation);
+                m5.Unit unit = m5.Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.overtime.ui
+
+import app.data.Choice
+import app.data.Settings2
+import app.data.ShiftStore
+import app.model.DayCalculation
+import app.shift.FlagUpdater
+import app.shift.StateUpdater2
+import app.ui2.ActionState
+import java.time.LocalDate
+
+/**
+ * Runs one fixed action per actionId. Each branch casts o to its own type, so passing any other
+ * type throws ClassCastException.
+ */
+class UiActionHandler(private val actionId: Int) : (Any) -> Any {
+    override fun invoke(o: Any): Any {
+        when (actionId) {
+            0 -> {
+                val b = o as Boolean
+                // The Boolean is not used. Every call increments the counter.
+                ActionState.initialState.intValue++
+            }
+            1 -> {
+                val text = o as String
+                ShiftStore.updateSettings(SettingsStateUpdater(text, 2))
+            }
+            2 -> {
+                val s = o as Settings2
+                // Actions 2, 4 and 5 return a modified copy of the settings. Only the branches
+                // that return a value produce it; all others return Unit.
+                return s.copy(defaultLightHours = null)
+            }
+            3 -> {
+                val text = o as String
+                ShiftStore.updateSettings(SettingsStateUpdater(text, 1))
+            }
+            4 -> {
+                val s = o as Settings2
+                return s.copy(overtimeMonthlyPay = 33030.0)
+            }
+            5 -> {
+                val s = o as Settings2
+                return s.copy(nightNormMinutes = null)
+            }
+            6 -> {
+                val checked = o as Boolean
+                ShiftStore.updateSettings(FlagUpdater(10, checked))
+            }
+            7 -> {
+                val checked = o as Boolean
+                ShiftStore.updateSettings(FlagUpdater(9, checked))
+            }
+            8 -> {
+                val c = o as Choice
+                ShiftStore.updateSettings(StateUpdater2(c, 7))
+            }
+            9 -> {
+                val selected = o as DayCalculation
+                return selected.entry.id.toString()
+            }
+            10 -> {
+                val date = o as LocalDate
+                // Crosses month and year boundaries: Dec 31 becomes Jan 1.
+                return date.plusDays(1)
+            }
+            else -> {
+                val b = o as Byte
+                // Writes two lowercase hex digits, and negative bytes print unsigned: 10 becomes
+                // "0a", -1 becomes "ff".
+                return "%02x".format(b)
+            }
+        }
+        return Unit
+    }
+}

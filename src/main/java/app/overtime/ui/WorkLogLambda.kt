@@ -1,0 +1,220 @@
+package app.overtime.ui
+
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.MutableState
+import app.actions.SelectAction
+import app.data.DayStatus
+import app.leave.ui.FormComponents
+import app.model.DateFormats
+import app.model.PeriodSummary
+import app.model.ShiftCalculator
+import h0.f6_2
+import h0.l4_2
+import h0.p7
+import h0.t8
+import h0.u8
+import java.time.LocalDate
+
+/**
+ * invoke casts first and second by kind, so each constructor must store them in the matching
+ * slots. Kind 0 keeps dayState first and date second, kind 1 keeps summary and calculator, and
+ * kind 2 keeps summary and date.
+ */
+class WorkLogLambda private constructor(
+    private val kind: Int,
+    private val selection: MutableState<Any?>,
+    private val month: LocalDate,
+    private val first: Any,
+    private val second: Any
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    constructor(summary: PeriodSummary, month: LocalDate, date: LocalDate, selection: MutableState<Any?>) :
+        this(2, selection, month, summary, date)
+
+    constructor(selection: MutableState<Any?>, month: LocalDate, summary: PeriodSummary, calculator: ShiftCalculator) :
+        this(1, selection, month, summary, calculator)
+
+    /**
+     * dayState is stored before date here, the reverse of the parameter order. This matches the
+     * casts in the kind 0 branch.
+     */
+    constructor(selection: MutableState<Any?>, month: LocalDate, date: LocalDate, dayState: MutableState<Any?>) :
+        this(0, selection, month, dayState, date)
+
+    /**
+     * receiver is read by no kind. composerArg must be a k0.p_2 and changedArg a Number, or the
+     * casts throw.
+     */
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val empty = k0.l_2.a
+        when (kind) {
+
+            0 -> {
+                // Chip row: one chip to clear the selection, then one chip per day status
+                val composer = composerArg as k0.p_2
+                val changed = (changedArg as Number).toInt()
+                // When the masked bits equal 16 and composer.D() is true, only composer.R() runs
+                // and no chips are emitted.
+                if ((changed and 0x11) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    // The clear chip is marked selected exactly when no status is chosen.
+                    val noneSelected = selection.value == null
+                    composer.W(-342678824)
+                    // The clear action is built only when composer.M() returns the k0.l_2.a
+                    // marker. Unlike the per-status actions, no input change forces a new one.
+                    var clearAction = composer.M()
+                    if (clearAction === empty) {
+                        clearAction = StateAction(selection, 7)
+                        composer.g0(clearAction)
+                    }
+                    composer.q(false)
+                    h0.l1_2.c(noneSelected, clearAction as () -> Unit, ChipContents.clearLabel, null, false, null, null,
+                        null, null, composer, 432, 4088)
+                    val date = second as LocalDate
+                    val dayState = first as MutableState<Any?>
+                    for (status in DayStatus.entries) {
+                        val isSelected = selection.value == status
+                        composer.W(-1625570892)
+                        // Each status gets its own action, rebuilt when composer.f(status) is true
+                        // or nothing is stored yet.
+                        val statusChanged = composer.f(status)
+                        var selectAction = composer.M()
+                        if (statusChanged || selectAction === empty) {
+                            selectAction = SelectAction(status, 10, selection)
+                            composer.g0(selectAction)
+                        }
+                        composer.q(false)
+                        val label = s0.f_2.b(1058048534, ContentLambda(status, month, date, dayState, 2), composer)
+                        h0.l1_2.c(isSelected, selectAction as () -> Unit, label, null, false, null,
+                            l4_2.a(d1.v_2.b(0.22f, d1.l0_2.d(status.color)), composer), null, null, composer, 384, 3832)
+                    }
+                }
+            }
+
+            1 -> {
+                // Row: leading button, a column with the month title and the company names, trailing button
+                val composer = composerArg as k0.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    val summary = first as PeriodSummary
+                    val calculator = second as ShiftCalculator
+                    val rowPolicy = s.a1_2.b(s.i_2.a, w0.b_2.o, composer, 48)
+                    val rowHash = composer.P
+                    val rowLocals = composer.m()
+                    val rowModifier = w0.a_2.c(composer, w0.l_2.a)
+                    val constructor = v1.j_2.b
+                    composer.a0()
+                    if (composer.O) {
+                        composer.l(constructor)
+                    } else {
+                        composer.j0()
+                    }
+                    val setPolicy = v1.j_2.f
+                    k0.d_2.R(rowPolicy, composer, setPolicy)
+                    val setLocals = v1.j_2.e
+                    k0.d_2.R(rowLocals, composer, setLocals)
+                    val setHash = v1.j_2.g
+                    if (composer.O || composer.M() != rowHash) {
+                        c.b_2.p(rowHash, composer, rowHash, setHash)
+                    }
+                    val setModifier = v1.j_2.d
+                    k0.d_2.R(rowModifier, composer, setModifier)
+
+                    composer.W(-777594685)
+                    // Both button actions are cached against selection. A different selection
+                    // object makes composer.f true and a new StepAction is stored (kind 1 here,
+                    // kind 2 for the trailing button).
+                    val leadingChanged = composer.f(selection)
+                    var leadingAction = composer.M()
+                    if (leadingChanged || leadingAction === empty) {
+                        leadingAction = StepAction(selection, 1)
+                        composer.g0(leadingAction)
+                    }
+                    composer.q(false)
+                    f6_2.g(leadingAction as () -> Unit, null, false, null, NavIcons.leading, composer, 196608, 30)
+
+                    // The weight is the constant 1.0, so this check always passes and never
+                    // throws.
+                    if (!(1.0f > 0.0)) {
+                        throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+                    }
+                    // Only the column takes the weight, so it fills the space left between the two
+                    // buttons.
+                    val weight = LayoutWeightElement(1.0f, true)
+                    val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.r, composer, 48)
+                    val columnHash = composer.P
+                    val columnLocals = composer.m()
+                    val columnModifier = w0.a_2.c(composer, weight)
+                    composer.a0()
+                    if (composer.O) {
+                        composer.l(constructor)
+                    } else {
+                        composer.j0()
+                    }
+                    // The column reuses the row's constructor and setter references, applied in
+                    // the same order as for the row.
+                    k0.d_2.R(columnPolicy, composer, setPolicy)
+                    k0.d_2.R(columnLocals, composer, setLocals)
+                    if (composer.O || composer.M() != columnHash) {
+                        c.b_2.p(columnHash, composer, columnHash, setHash)
+                    }
+                    k0.d_2.R(columnModifier, composer, setModifier)
+
+                    val monthText = DateFormats.monthTitle(month.year, month.monthValue)
+                    val titleStyle = (composer.k(u8.a) as t8).f
+                    p7.b(monthText, null, 0L, 0L, null, 0L, p2.i_2(3), 0L, 0, false, 0, 0, titleStyle, composer, 0, 0,
+                        65022)
+
+                    // Yields one company per day, in the order of summary.days, before filtering.
+                    val companies = summary.days.map { calculator.jobAt(it.record.date).company }
+                    val companyNames = n5.k_2.o0(companies.filter { !h6.h_2.s0(it) })
+                    // W and q(false) sit outside the if, so they run whether or not the company
+                    // line is shown.
+                    composer.W(-1358477326)
+                    if (!companyNames.isEmpty()) {
+                        // Names are joined with an arrow: two names A and B give "🏢 A → B". With
+                        // no names left, no line is shown.
+                        val companyLine = "🏢 " + companyNames.joinToString(" → ")
+                        val lineStyle = (composer.k(u8.a) as t8).l
+                        p7.b(companyLine, null, (composer.k(h0.t1_2.a) as h0.r1_2).a, 0L, null, 0L, null, 0L, 0, false,
+                            0, 0, lineStyle, composer, 0, 0, 65530)
+                    }
+                    composer.q(false)
+                    // Closes the column, so the trailing button that follows is placed in the row.
+                    composer.q(true)
+
+                    composer.W(-777573789)
+                    val trailingChanged = composer.f(selection)
+                    var trailingAction = composer.M()
+                    if (trailingChanged || trailingAction === empty) {
+                        trailingAction = StepAction(selection, 2)
+                        composer.g0(trailingAction)
+                    }
+                    composer.q(false)
+                    f6_2.g(trailingAction as () -> Unit, null, false, null, NavIcons.trailing, composer, 196608, 30)
+                    composer.q(true)
+                }
+            }
+
+            else -> {
+                // Covers kind 2 and any kind other than 0 and 1. The content is ContentLambda kind
+                // 4 wrapped in a SectionCard.
+                val composer = composerArg as k0.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    val summary = first as PeriodSummary
+                    val date = second as LocalDate
+                    FormComponents.SectionCard(null, 0L, null,
+                        s0.f_2.b(1484704140, ContentLambda(summary, month, date, selection, 4), composer), composer,
+                        3072, 7)
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,73 @@
+package app.shift;
+
+import java.util.Comparator;
+
+import app.data.Shift;
+import app.layout.TreeNode;
+import app.semantics.NodeEntry;
+import app.util.IoUtils;
+
+/**
+ * kind picks the tie-breaker and the type delegate must have; kind 3 comes from the one-argument
+ * constructor.
+ */
+public final class ChainedComparator implements Comparator {
+    public final int kind;
+    public final Object delegate;
+
+    public ChainedComparator(Object delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final int compare(Object obj, Object other) {
+        switch (this.kind) {
+            case 0:
+                int ret = ((ChainedComparator) this.delegate).compare(obj, other);
+                if (ret == 0) {
+                    // Equal under the delegate, so title order decides.
+                    return IoUtils.compareValues(((ShiftItem) obj).title, ((ShiftItem) other).title);
+                }
+                return ret;
+            case 1:
+                int ret1 = ((NameMatchComparator) this.delegate).compare(obj, other);
+                if (ret1 == 0) {
+                    // Operands are reversed so active items sort before inactive ones on a tie.
+                    return IoUtils.compareValues(Boolean.valueOf(((ShiftItem) other).active), Boolean.valueOf(((ShiftItem) obj).active));
+                }
+                return ret1;
+            case 2:
+                // Minutes from each value until the shift start, wrapping around midnight.
+                int intValue = ((Number) other).intValue();
+                Shift shift = (Shift) this.delegate;
+                int start = shift.start;
+                // Operands are reversed, so the larger gap sorts first. With start 480, value 500
+                // gives 1420 and 420 gives 60, so 500 precedes 420 and values run forward from the
+                // start around midnight.
+                return IoUtils.compareValues(Integer.valueOf(Math.floorMod(start - intValue, 1440)), Integer.valueOf(Math.floorMod(start - ((Number) obj).intValue(), 1440)));
+            case 3:
+                int ret2 = ((Comparator) this.delegate).compare(obj, other);
+                if (ret2 == 0) {
+                    // Equal under the wrapped comparator, so node order decides.
+                    return TreeNode.COMPARATOR.compare(((NodeEntry) obj).node, ((NodeEntry) other).node);
+                }
+                return ret2;
+            default:
+                int ret3 = ((ChainedComparator) this.delegate).compare(obj, other);
+                if (ret3 == 0) {
+                    // The id, ascending, is the last tie-breaker.
+                    return IoUtils.compareValues(Integer.valueOf(((NodeEntry) obj).id), Integer.valueOf(((NodeEntry) other).id));
+                }
+                return ret3;
+        }
+    }
+
+    /**
+     * Wraps any comparator as kind 3, breaking its ties by node order.
+     */
+    public ChainedComparator(Comparator comparator) {
+        this.kind = 3;
+        this.delegate = comparator;
+    }
+}

@@ -1,0 +1,8 @@
+package app.shift;
+
+public final class EmptySentinel extends app.ui.ShiftScreensKt {
+    /**
+     * Single shared instance with no fields; compare it by identity.
+     */
+    public static final EmptySentinel INSTANCE = new EmptySentinel();
+}

@@ -1,0 +1,23 @@
+package app.shift
+
+import app.data.DayRecord
+import app.data.Settings2
+
+/**
+ * Any kind other than 0 to 9 writes pushEnabled. Only kind 0 expects a DayRecord.
+ */
+class FlagUpdater(private val kind: Int, private val value: Boolean) : (Any?) -> Any? {
+  override fun invoke(o: Any?): Any? = when (kind) {
+    0 -> (o as DayRecord).copy(alarmOff = value)
+    1 -> (o as Settings2).copy(askEvening = value)
+    2 -> (o as Settings2).copy(alarmEnabled = value)
+    3 -> (o as Settings2).copy(showNotes = value)
+    4 -> (o as Settings2).copy(snoozeEnabled = value)
+    5 -> (o as Settings2).copy(calendarSync = value)
+    6 -> (o as Settings2).copy(darkMode = value)
+    7 -> (o as Settings2).copy(alarmVibrate = value)
+    8 -> (o as Settings2).copy(setupDone = value)
+    9 -> (o as Settings2).copy(autoReminder = value)
+    else -> (o as Settings2).copy(pushEnabled = value)
+  }
+}

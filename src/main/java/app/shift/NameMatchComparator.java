@@ -1,0 +1,36 @@
+package app.shift;
+
+import java.util.Comparator;
+
+import app.text.StringUtils;
+import app.util.IoUtils;
+
+/**
+ * Breaks ties of the primary order by putting items whose label equals name, ignoring case, before
+ * the others.
+ */
+public final class NameMatchComparator implements Comparator {
+    public final ShiftOrderComparator primary;
+    public final String name;
+
+    public NameMatchComparator(ShiftOrderComparator shiftOrderComparator, String name) {
+        this.primary = shiftOrderComparator;
+        this.name = name;
+    }
+
+    @Override
+    public final int compare(Object obj, Object other) {
+        int ret = primary.compare(obj, other);
+        if (ret != 0) {
+            return ret;
+        }
+        ShiftItem sb = (ShiftItem) other;
+        String name = this.name;
+        boolean bsb_name = !StringUtils.isBlank(name) && sb.label.equalsIgnoreCase(name);
+        ShiftItem sa = (ShiftItem) obj;
+        boolean bsa_name = !StringUtils.isBlank(name) && sa.label.equalsIgnoreCase(name);
+        // Operands are reversed so a matching label sorts first; a blank name leaves every tie
+        // equal.
+        return IoUtils.compareValues(bsb_name, bsa_name);
+    }
+}

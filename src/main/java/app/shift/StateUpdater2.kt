@@ -1,0 +1,94 @@
+package app.shift
+
+import app.account.UserInfo
+import app.data.AppMode
+import app.data.CalculationMethod
+import app.data.Choice
+import app.data.Employment
+import app.data.Item
+import app.data.Settings2
+import app.data.ShiftStore
+import app.leave.ui.InputFilterFunction
+
+/**
+ * The payload type depends on kind. obj is Settings2, except for kind 5, where it is a Boolean,
+ * and kind 6, where it is a String.
+ */
+class StateUpdater2(private val payload: Any?, private val kind: Int) : Function1<Any?, Any> {
+    override fun invoke(obj: Any?): Any {
+        when (kind) {
+            0 -> {
+                val user = payload as UserInfo
+                val settings = obj as Settings2
+                var name = settings.firstName
+                // Only blank names are filled, so names already entered are kept. The email,
+                // however, is always overwritten and onboarding is marked complete.
+                if (name.isBlank()) {
+                    // boş ad önce verilen addan, yoksa görünen addan doldurulur
+                    name = user.givenName ?: user.displayName ?: ""
+                }
+                var lastName = settings.lastName
+                if (lastName.isBlank()) {
+                    val familyName = user.familyName
+                    lastName = if (familyName != null) familyName else ""
+                }
+                return settings.copy(
+                    firstName = name,
+                    lastName = lastName,
+                    email = user.email,
+                    onboardingComplete = true
+                )
+            }
+
+            1 -> {
+                val method = payload as CalculationMethod
+                val settings = obj as Settings2
+                return settings.copy(calculationMethod = method)
+            }
+
+            2 -> {
+                val mode = payload as AppMode
+                val settings = obj as Settings2
+                return settings.copy(mode = mode)
+            }
+
+            3 -> {
+                val employment = payload as Employment
+                val settings = obj as Settings2
+                return settings.copy(employment = employment)
+            }
+
+            4 -> {
+                val item = payload as Item
+                val settings = obj as Settings2
+                // Only the pattern changes; weekly and cycle are kept.
+                return settings.copy(
+                    shiftConfig = settings.shiftConfig.copy(pattern = item)
+                )
+            }
+
+            5 -> {
+                val permission = payload as IzinDurum
+                val granted = obj as Boolean
+                // The permission result goes to the store as an action; the settings are not
+                // returned.
+                ShiftStore.dispatch(InputFilterFunction(granted, permission))
+                return Unit
+            }
+
+            6 -> {
+                val onChange = payload as (Any?)-> Any
+                val text = obj as String
+                // Input longer than 24 characters is cut to its first 24 before being passed on.
+                onChange(text.take(24))
+                return Unit
+            }
+
+            else -> {
+                val choice = payload as Choice
+                val settings = obj as Settings2
+                return settings.copy(lastSync = choice)
+            }
+        }
+    }
+}

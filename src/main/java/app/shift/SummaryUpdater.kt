@@ -1,0 +1,31 @@
+package app.shift
+
+import app.data.Settings2
+
+/** [source] içindeki iki oran değerini ayarlara aktarır. */
+class SummaryUpdater(private val source: LoadCoroutine, private val kind: Int) : Function1<Any?, Any> {
+    /**
+     * Both kinds copy the same two rates. They are read from source when invoked, not when
+     * constructed, and every other settings field is kept.
+     */
+    override fun invoke(obj: Any?): Any {
+        val settings = obj as Settings2
+        return when (kind) {
+            0 -> {
+                val values = source
+                settings.copy(
+                    dailyRate = values.dailyRate,
+                    overtimeRate = values.overtimeRate
+                )
+            }
+
+            else -> {
+                val values = source
+                settings.copy(
+                    dailyRate = values.dailyRate,
+                    overtimeRate = values.overtimeRate
+                )
+            }
+        }
+    }
+}

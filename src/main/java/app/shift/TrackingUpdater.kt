@@ -1,0 +1,17 @@
+package app.shift
+
+import app.data.SnoozeState
+
+/** Son soru zamanını verilen değerle günceller. */
+class TrackingUpdater(
+    private val elapsed: Long
+) : Function1<Any?, Any> {
+    /**
+     * Only lastQuestionTime is replaced; all other snooze fields are kept.
+     */
+    override fun invoke(obj: Any?): Any {
+        val elapsed = this.elapsed
+        val state = obj as SnoozeState
+        return state.copy(lastQuestionTime = elapsed)
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.data.CalendarAccount
+import app.sync.CalendarSyncTask
+import app.util.runWithProgress
+import kotlinx.coroutines.CoroutineScope
+
+class ActionLambda(
+    private val state: MutableState<Boolean>,
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val resultState: MutableState<String>,
+    private val progressState: MutableState<Boolean>
+) : (CalendarAccount, CharArray) -> Unit {
+    /**
+     * The flag is cleared before the sync is started, so whatever it gates is already off while
+     * progress is shown.
+     */
+    override fun invoke(takvim: CalendarAccount, parola: CharArray) {
+        state.value = false
+        runWithProgress(scope, progressState, CalendarSyncTask(context, takvim, parola, scope, resultState))
+    }
+}

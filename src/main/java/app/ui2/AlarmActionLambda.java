@@ -1,0 +1,41 @@
+package app.ui2;
+
+import app.ui.ShiftScreensKt;
+import com.norratec.mesai.sistem.AlarmServisi;
+import com.norratec.mesai.ui.AlarmAktivitesi;
+
+public final class AlarmActionLambda implements z5.a_2 {
+    public final int actionType;
+    public final AlarmAktivitesi activity;
+
+    public AlarmActionLambda(AlarmAktivitesi activity, int actionType) {
+        this.actionType = actionType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int actionType = this.actionType;
+        m5.m_2 done = m5.m_2.a;
+        AlarmAktivitesi activity = this.activity;
+        // Only actionType 0 snoozes. Every other value, including unknown ones, closes the alarm.
+        switch (actionType) {
+            case 0: {
+                // Alarmi ertele ve pencereyi kapat
+                l6.b0_2 state = AlarmServisi.alarmState;
+                // The action is sent before finish(), so sendAlarmAction still receives an
+                // unfinished activity.
+                ShiftScreensKt.sendAlarmAction(activity, "ertele");
+                activity.finish();
+                return done;
+            }
+            default: {
+                // Alarmi kapat ve pencereyi kapat
+                l6.b0_2 state = AlarmServisi.alarmState;
+                ShiftScreensKt.sendAlarmAction(activity, "kapat");
+                activity.finish();
+                return done;
+            }
+        }
+    }
+}

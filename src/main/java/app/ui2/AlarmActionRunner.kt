@@ -1,0 +1,126 @@
+package app.ui2
+
+import android.content.Context
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.data.DayRecord
+import app.data.DayStatus
+import app.data.Shift
+import app.data.ShiftStore
+import app.screens.SelectionState
+import app.screens.SettingsUpdate
+import app.shift.AlarmScheduler
+import app.shift.FlagUpdater
+import com.norratec.mesai.sistem.AlarmServisi
+import com.norratec.mesai.sistem.TakipServisi
+import com.norratec.mesai.ui.AlarmAktivitesi
+import h0.p8
+import java.time.LocalDate
+import java.time.LocalDateTime
+
+// The index selects which action runs on the two captured values
+class AlarmActionRunner(
+    private val component1: Any?,
+    private val index: Int,
+    private val component2: Any?
+) : () -> Unit {
+    /**
+     * Each branch casts both values to its own types, so a mismatched pair throws on the cast;
+     * generic casts check only the erased class.
+     */
+    override fun invoke() {
+        when (index) {
+            0 -> {
+                val activity = component1 as AlarmAktivitesi
+                val date = component2 as LocalDate?
+// Mesai  store ve alarm planlayıcısı çağrısı: Kayıt güncellemesi sonrası yan etkiler bu noktada tetiklenir.
+                ShiftStore.updateDay(date!!, FlagUpdater(0, true))
+                AlarmScheduler.rescheduleAll(activity)
+                AlarmServisi.sendAlarmAction(activity, "kapat")
+                activity.finish()
+            }
+            1 -> {
+                val expanded = component1 as DetailSelection
+                val detay = component2 as MutableState<DetailSelection?>
+                detay.value = expanded
+            }
+            2 -> {
+                val sonSecilenGun = component1 as () -> Unit
+                val isSubmitting = component2 as MutableState<AnswerValue>
+                // Runs the callback only while the answer is still YOK.
+                if (isSubmitting.value == AnswerValue.YOK) sonSecilenGun()
+            }
+            3 -> {
+                val hesap = component1 as (Int) -> Unit
+                val saat = component2 as p8
+                // Passes f() * 60 + g(); for f() = 8 and g() = 30 that is 510.
+                hesap(saat.f() * 60 + saat.g())
+            }
+            4 -> {
+                val record = component1 as (Any?) -> Unit
+                record(component2)
+            }
+            5 -> {
+                val context = component1 as Context
+                val gosterimAktif = component2 as MutableState<Boolean>
+// Mesai  store ve alarm planlayıcısı çağrısı: Kayıt güncellemesi sonrası yan etkiler bu noktada tetiklenir.
+                synchronized(ShiftStore) {
+                    ShiftStore.records.value = emptyList()
+                    ShiftStore.writeFile("kayitlar.json", "[]")
+                }
+                // Alarms are rescheduled and the service is started only after the records are
+                // cleared.
+                AlarmScheduler.rescheduleAll(context)
+                TakipServisi.start(context)
+                gosterimAktif.value = false
+            }
+            6 -> {
+                val context = component1 as Context
+                val date = (component2 as DayRecord).date
+// Mesai  store ve alarm planlayıcısı çağrısı: Kayıt güncellemesi sonrası yan etkiler bu noktada tetiklenir.
+                ShiftStore.updateDay(date, FlagUpdater(0, false))
+                AlarmScheduler.rescheduleAll(context)
+            }
+            7 -> {
+                val fallback = component1 as LocalDateTime
+                val duzeltilmisKayitTemini = component2 as MutableState<LocalDateTime?>
+                duzeltilmisKayitTemini.value = fallback
+            }
+            8 -> {
+                val context = component1 as Context
+                val date = component2 as LocalDate
+                AlarmScheduler.cancelDayAlarms(context, date)
+            }
+            9 -> {
+                val onInfo = component1 as (Any?) -> Unit
+                val shift = component2 as Shift
+                onInfo(shift.date)
+            }
+            10 -> {
+                val onConfirm = component1 as DayStatus
+                val statusState = component2 as MutableState<DayStatus?>
+                statusState.value = onConfirm
+            }
+            11 -> {
+                val selection = component1 as SelectionState
+                val simulationDay = component2 as MutableState<Int?>
+                // Takes the first selected element, or null when nothing is selected; a non-Int
+                // element throws.
+                simulationDay.value = selection.selected.firstOrNull() as Int?
+            }
+            else -> {
+                val onClock = component1 as Context
+                val countState = component2 as MutableIntState
+                // The counter stops at 4. Starting from 0, calls one through four raise it, and
+                // every call after that applies settings update 2 and restarts the service.
+                if (countState.intValue < 4) {
+                    countState.intValue = countState.intValue + 1
+                } else {
+                    ShiftStore.updateSettings(SettingsUpdate(2))
+                    AlarmScheduler.rescheduleAll(onClock)
+                    TakipServisi.start(onClock)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui2;
+
+import app.data.BreakRecord;
+import app.shift2.ShiftHelper;
+import k0.z0_2;
+
+import java.util.List;
+
+/**
+ * The two states hold different types per action. Action 0 uses a String and a MainTab, action 1 a
+ * List and a Number, and the default a Boolean and a list. Callers must pass states that match the
+ * action.
+ */
+public final class Break implements z5.a_2 {
+    public final int action;
+    public final z0_2 breakState;
+    public final z0_2 timeState;
+
+    public Break(z0_2 breakState, z0_2 timeState, int action) {
+        this.action = action;
+        this.breakState = breakState;
+        this.timeState = timeState;
+    }
+
+    @Override
+    public final Object invoke() {
+        z0_2 breakState = this.breakState;
+        z0_2 timeState = this.timeState;
+        switch (this.action) {
+            case 0: {
+                // Acik alt ekran varsa kapat, yoksa Bugun sekmesine don
+                Object secilenGun = breakState.getValue();
+                if ((String) secilenGun != null) {
+                    breakState.setValue(null);
+                } else {
+                    MainTab bugun = MainTab.BUGUN;
+                    timeState.setValue(bugun);
+                }
+                return m5.m_2.a;
+            }
+            case 1: {
+                // Son molanin ardindan 15 dakikalik yeni bir cay molasi ekle
+                Object editBreaks = breakState.getValue();
+                BreakRecord son = (BreakRecord) n5.k_2.y0((List) editBreaks);
+                // Without a last record, the base is timeState + 60.
+                int baslangic = son != null ? son.start :
+                    ((Number) timeState.getValue()).intValue() + 60;
+                Object editBreaksValue = breakState.getValue();
+                int offset = 60;
+                if (!((List) editBreaksValue).isEmpty()) offset = 240;
+                // floorMod keeps the start in 0..1439. For example, a last start of 1380 with
+                // breaks present gives 1620, which wraps to 180. With no breaks and timeState 480,
+                // the start is 600.
+                int baslangic2 = Math.floorMod(baslangic + offset, 1440);
+                List yeni = n5.k_2.B0((List) breakState.getValue(),
+                    new BreakRecord("Çay molası", baslangic2, 15, false, true));
+                breakState.setValue(yeni);
+                return m5.m_2.a;
+            }
+            default: {
+                // Durumu tersine cevir ve listeyi bosalt
+                breakState.setValue(!ShiftHelper.booleanValue(breakState));
+                n5.u_2 bos = n5.u_2.e;
+                timeState.setValue(bos);
+                return m5.m_2.a;
+            }
+        }
+    }
+}

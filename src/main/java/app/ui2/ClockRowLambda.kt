@@ -1,0 +1,244 @@
+package app.ui2
+
+import androidx.compose.foundation.layout.LayoutWeightElement
+import app.data.Settings2
+import app.overtime.ui.CalculationHelp
+import app.overtime.ui.MenuEntries
+import app.overtime.ui.TextChangeHandler
+import app.profile.ProfilePhoto
+import h0.f6_2
+import h0.g5_2
+import h0.p7
+import h0.r1_2
+import h0.t1_2
+import h0.t8
+import h0.u5_2
+import h0.u8
+import k0.p_2
+import k0.z0_2
+import s.a1_2
+import java.time.LocalDate
+import java.time.Period
+
+/** Composable bodies that read [state]; [kind] selects which one runs. */
+class ClockRowLambda(
+    val state: z0_2<*>,
+    val kind: Int,
+) : Function2<p_2, Int, Unit> {
+    /**
+     * Each kind reads state.value as a different type: kind 1 as Settings2, kind 3 as String, and
+     * any kind other than 0 to 3 as Boolean. A state holding another type makes that branch throw
+     * ClassCastException. Kind 0 passes state on to ClockRowContent without reading it.
+     */
+    override fun invoke(composer: p_2, changed: Int) {
+        val empty = k0.l_2.a
+        val modifierCompanion = w0.l_2.a
+        when (kind) {
+            0 -> {
+                // Every branch has the same guard: when the low two bits of changed equal 2 and
+                // composer.D() is true, composer.R() runs and nothing else does.
+                if ((changed and 3) == 2 && composer.D()) {
+                    composer.R()
+                } else {
+                    g5_2.a(null, (composer.k(t1_2.a) as r1_2).J, 0L, 0.0f, null,
+                        s0.f_2.b(-1850333574, ClockRowContent(state, 0), composer), composer, 196608)
+                }
+            }
+            1 -> {
+                if ((changed and 3) == 2 && composer.D()) {
+                    composer.R()
+                } else {
+                    // Row: photo, spacer, then a weighted column with name, details and the edit label
+                    val centerVertically = w0.b_2.o
+                    val rowPolicy = a1_2.b(s.i_2.a, centerVertically, composer, 48)
+                    val rowKeyHash = composer.P
+                    val rowLocals = composer.m()
+                    val rowModifier = w0.a_2.c(composer, modifierCompanion)
+                    val nodeFactory = v1.j_2.b
+                    composer.a0()
+                    // composer.O picks between composer.l(nodeFactory) and composer.j0(). The
+                    // column below repeats the same choice.
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    val setMeasurePolicy = v1.j_2.f
+                    k0.d_2.R(rowPolicy, composer, setMeasurePolicy)
+                    val setLocals = v1.j_2.e
+                    k0.d_2.R(rowLocals, composer, setLocals)
+                    val setKeyHash = v1.j_2.g
+                    // The key hash is written only when composer.O is true or composer.M() differs
+                    // from rowKeyHash.
+                    if (composer.O || composer.M() != rowKeyHash) {
+                        c.b_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                    }
+                    val setModifier = v1.j_2.d
+                    k0.d_2.R(rowModifier, composer, setModifier)
+                    ProfilePhoto.photo(56, null, null, composer, 6, 6)
+                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.p(modifierCompanion, 14f))
+                    if (!(1.0f > 0.0)) {
+                        throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+                    }
+                    // Weight 1 with fill true gives the text column the width left after the 56
+                    // photo and the 14 spacer, so long names and details stay beside the photo.
+                    val bodyFlex = LayoutWeightElement(1.0f, true)
+                    val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
+                    val columnKeyHash = composer.P
+                    val columnLocals = composer.m()
+                    val columnModifier = w0.a_2.c(composer, bodyFlex)
+                    composer.a0()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    k0.d_2.R(columnPolicy, composer, setMeasurePolicy)
+                    k0.d_2.R(columnLocals, composer, setLocals)
+                    if (composer.O || composer.M() != columnKeyHash) {
+                        c.b_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    }
+                    k0.d_2.R(columnModifier, composer, setModifier)
+                    // Blank parts are dropped before joining, so there is no stray space. First
+                    // name "Ada" with a blank last name gives "Ada". When both are blank the title
+                    // falls back to the fixed prompt.
+                    val fullName = listOf((state.value as Settings2).firstName, (state.value as Settings2).lastName)
+                        .filter { !it.isBlank() }
+                        .joinToString(" ")
+                    val title = if (fullName.isBlank()) "Profilini doldur" else fullName
+                    val typography = u8.a
+                    p7.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.k(typography) as t8).h, composer, 0, 0, 65534)
+                    val email = (state.value as Settings2).email
+                    // A blank email becomes null so listOfNotNull leaves it out of the details
+                    // line.
+                    val shownEmail = if (email.isBlank()) null else email
+                    val birthDate = (state.value as Settings2).birthDate
+                    // Period.between counts whole years only. One day before the 24th birthday
+                    // this gives 23. With no birth date the age is left out.
+                    val age = if (birthDate != null) "${Period.between(birthDate, LocalDate.now()).years} yaş" else null
+                    val job = (state.value as Settings2).job
+                    // Only the present parts are joined with " · ". An email and an age with no
+                    // job gives "email · 23 yaş". When all three are missing the placeholder text
+                    // is shown instead.
+                    val details = listOfNotNull(shownEmail, age, job?.title).joinToString(" · ")
+                    val subtitle = if (details.isBlank()) "Fotoğraf, ad soyad, doğum tarihi…" else details
+                    val subtitleStyle = (composer.k(typography) as t8).l
+                    val colorScheme = t1_2.a
+                    p7.b(subtitle, null, (composer.k(colorScheme) as r1_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        subtitleStyle, composer, 0, 0, 65530)
+                    // The column was opened after the row, so this first q(true) matches the
+                    // column's a0() and the second matches the row's.
+                    composer.q(true)
+                    p7.b("Düzenle ›", null, (composer.k(colorScheme) as r1_2).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.k(typography) as t8).m, composer, 6, 0, 65530)
+                    composer.q(true)
+                }
+            }
+            2 -> {
+                if ((changed and 3) == 2 && composer.D()) {
+                    composer.R()
+                } else {
+                    composer.W(585131421)
+                    // A new ClockRowActions is built and passed to composer.g0 only when
+                    // composer.M() returns k0.l_2.a. Otherwise the returned object is used as the
+                    // click handler. The W/q(false) pair brackets this lookup.
+                    var cached = composer.M()
+                    if (cached === empty) {
+                        cached = ClockRowActions(state, 20)
+                        composer.g0(cached)
+                    }
+                    val onClick = cached as Function0<*>
+                    composer.q(false)
+                    f6_2.i(onClick, null, false, null, null, null, MenuEntries.icon, composer, 805306374, 510)
+                }
+            }
+            3 -> {
+                if ((changed and 3) == 2 && composer.D()) {
+                    composer.R()
+                } else {
+                    val value = state.value as String
+                    composer.W(-1471686878)
+                    // Same lookup as in kind 2: TextChangeHandler(state, 21) is created only when
+                    // composer.M() returns k0.l_2.a.
+                    var cached = composer.M()
+                    if (cached === empty) {
+                        cached = TextChangeHandler(state, 21)
+                        composer.g0(cached)
+                    }
+                    val onValueChange = cached as Function1<*, *>
+                    composer.q(false)
+                    u5_2.a(value, onValueChange, null, false, null, null, null, false, null, null, null, true, 0, 0,
+                        y.e_2.b(14), null, composer, 48, 12582912, 6160380)
+                }
+            }
+            else -> {
+                if ((changed and 3) == 2 && composer.D()) {
+                    composer.R()
+                } else {
+                    val animatedModifier = androidx.compose.animation.b_2.a()
+                    val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
+                    val keyHash = composer.P
+                    val locals = composer.m()
+                    val columnModifier = w0.a_2.c(composer, animatedModifier)
+                    val nodeFactory = v1.j_2.b
+                    composer.a0()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    k0.d_2.R(columnPolicy, composer, v1.j_2.f)
+                    k0.d_2.R(locals, composer, v1.j_2.e)
+                    val setKeyHash = v1.j_2.g
+                    if (composer.O || composer.M() != keyHash) {
+                        c.b_2.p(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    k0.d_2.R(columnModifier, composer, v1.j_2.d)
+                    val typography = u8.a
+                    p7.b("Nasıl hesaplanıyor?", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.k(typography) as t8).h, composer, 6, 0, 65534)
+                    val helpKey = CalculationHelp.key
+                    // The two branches open their groups with different W numbers, and each closes
+                    // its own group with q(false) before the column's q(true).
+                    if (state.value as Boolean) {
+                        composer.W(848742067)
+                        s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifierCompanion, 8f))
+                        // Expanded: one bullet line per rule
+                        for (note in listOf(
+                            "Mesai usul\u00fc (Ayarlar \u203a \u00c7al\u0131\u015fma): \"G\u00fcnl\u00fck\" se\u00e7iliyse planl\u0131 vardiyan\u0131n net s\u00fcresi normal, a\u015fan her dakika mesaidir; izin g\u00fcn\u00fcnde (\u00f6r. Pazar) \u00e7al\u0131\u015fman\u0131n tamam\u0131 mesaidir. \"Haftal\u0131k\" se\u00e7iliyse \u0130\u015f Kanunu'na g\u00f6re hesaplan\u0131r. \u0130kisi farkl\u0131ysa yasal sonu\u00e7 ayr\u0131ca g\u00f6sterilir.",
+                            "Yemek molas\u0131 ve (i\u015faretlediysen) \u00e7ay molalar\u0131 vardiyadaki saatlerine g\u00f6re d\u00fc\u015f\u00fcl\u00fcr; mesai s\u00fcrerken saya\u00e7 d\u00fc\u015f\u00fclen molada durur. G\u00fcn d\u00fczenlerken toplam molay\u0131 elle de girebilirsin.",
+                            "Maa\u015f, her g\u00fcn i\u00e7in o g\u00fcn\u00fcn i\u015f yeri ve d\u00f6nemindeki maa\u015fla hesaplan\u0131r (zam ya da i\u015f de\u011fi\u015fikli\u011fi ay i\u00e7inde olsa da).",
+                            "Haftal\u0131k \u00e7al\u0131\u015fma s\u00fcresi en \u00e7ok 45 saattir (\u0130\u015f Kanunu m.63). Pazartesi\u2013Pazar haftas\u0131nda 45 saati a\u015fan her saat fazla mesaidir ve saat \u00fccretinin %50 fazlas\u0131yla \u00f6denir (m.41).",
+                            "S\u00f6zle\u015fmendeki haftal\u0131k s\u00fcre 45'ten azsa, o s\u00fcre ile 45 saat aras\u0131 \"fazla s\u00fcrelerle \u00e7al\u0131\u015fma\"d\u0131r: %25 fazlas\u0131.",
+                            "Saat \u00fccreti = ayl\u0131k br\u00fct \u00f7 225 (30 g\u00fcn \u00d7 7,5 saat). Ayarlardan saatlik \u00fccreti do\u011frudan da girebilirsin.",
+                            "Gece (20:00\u201306:00) a\u011f\u0131rl\u0131kl\u0131 \u00e7al\u0131\u015fmada g\u00fcnl\u00fck 7,5 saati a\u015fan k\u0131s\u0131m fazla mesai say\u0131l\u0131r (m.69).",
+                            "Resmi tatil/bayramda \u00e7al\u0131\u015f\u0131rsan \u00e7al\u0131\u015ft\u0131\u011f\u0131n her g\u00fcn i\u00e7in ayr\u0131ca bir g\u00fcnl\u00fck \u00fccret al\u0131rs\u0131n (m.47). Arifede 13:00'ten sonra \u00e7al\u0131\u015fma yar\u0131m g\u00fcn say\u0131l\u0131r.",
+                            "Ara dinlenme (m.68): 4 saate kadar 15 dk, 7,5 saate kadar 30 dk, daha uzun i\u015flerde 1 saat. Mola girmezsen vardiyadaki mola ya da yasal s\u00fcre d\u00fc\u015f\u00fcl\u00fcr.",
+                            "Y\u0131ll\u0131k fazla mesai en \u00e7ok 270 saat, g\u00fcnl\u00fck \u00e7al\u0131\u015fma en \u00e7ok 11 saattir.",
+                            "Y\u0131ll\u0131k izin (m.53): 1\u20135 y\u0131l 14, 5\u201315 y\u0131l 20, 15 y\u0131l ve \u00fczeri 26 i\u015f g\u00fcn\u00fc; 18 ya\u015f ve alt\u0131 ile 50 ya\u015f ve \u00fcst\u00fcne en az 20 g\u00fcn.",
+                            "Br\u00fct kazan\u00e7: ayl\u0131k maa\u015fta br\u00fct \u00f7 30 \u00d7 \u00fccretli g\u00fcn (tam ay 30 g\u00fcn; i\u015fe giri\u015f/\u00e7\u0131k\u0131\u015f ay\u0131nda ve i\u00e7inde bulunulan ayda ge\u00e7en g\u00fcn kadar). \u00dccretsiz izin, rapor (SGK ayr\u0131ca \u00f6der) ve ayarlara g\u00f6re mazeret g\u00fcnleri d\u00fc\u015f\u00fcl\u00fcr. Yaln\u0131z saatlik \u00fccret girildiyse normal saatler \u00d7 saat \u00fccreti.",
+                            "Tutarlar br\u00fctt\u00fcr, vergi/SGK kesintileri d\u00fc\u015f\u00fclmemi\u015ftir. Hesaplar bilgi ama\u00e7l\u0131d\u0131r; hukuki g\u00f6r\u00fc\u015f de\u011fildir. Kendi tuttu\u011fun puantaj, uyu\u015fmazl\u0131kta yard\u0131mc\u0131 delil olabilir.",
+                        )) {
+                            // Each rule becomes its own bulleted text line with the same style and
+                            // vertical padding.
+                            val line = "\u2022 $note"
+                            val lineStyle = (composer.k(u8.a) as t8).l
+                            p7.b(line, androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, 3f, 1), 0L, 0L,
+                                null, 0L, null, 0L, 0, false, 0, 0, lineStyle, composer, 48, 0, 65532)
+                        }
+                        composer.q(false)
+                    } else {
+                        composer.W(851328955)
+                        val hintStyle = (composer.k(typography) as t8).l
+                        p7.b("Dokun: İş Kanunu kuralları ve varsayımlar", null,
+                            (composer.k(t1_2.a) as r1_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer,
+                            6, 0, 65530)
+                        composer.q(false)
+                    }
+                    composer.q(true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package app.ui2
+
+import h0.g5_2
+import h0.l1_2
+import h0.p7
+import h0.r1_2
+import h0.t1_2
+
+import app.leave.ui.FormComponents
+import app.leave.ui.TextContent
+import app.overtime.ui.ListRemoveAtAction
+import app.overtime.ui.ValueUpdateAction
+import app.overtime.ui.SetupWarningContent
+
+import java.time.LocalDate
+
+import k0.l2_2
+import k0.z0_2
+
+import s.c1_2
+import s.k0_2
+import app.shift2.ShiftHelper
+import app.mesai.util2.ScheduleUtils
+
+/**
+ * Shared lambda for option rows. caseIndex picks the body, and state is read through .value with a
+ * per-case cast: Tab, a minute count, a LocalDate, or whatever ShiftHelper.isBulkEditing accepts.
+ */
+class OptionsLambda(
+    @JvmField val state: z0_2,
+    @JvmField val caseIndex: Int
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    override fun invoke(
+        o: Any?,
+        o1: Any?,
+        o2: Any?
+    ): Any? {
+        when (caseIndex) {
+            0 -> {
+                val rowScope = o as c1_2
+                val composer = o1 as k0.p_2
+                var intValue = (o2 as Number).toInt()
+                // When neither bit of 6 is set, 4 or 2 is added depending on composer.f(rowScope).
+                // The skip test below then needs the masked value to equal 18.
+                if ((intValue and 6) == 0) {
+                    intValue = intValue or (if (composer.f(rowScope)) 4 else 2)
+                }
+                if ((intValue and 0x13) == 18 && composer.D()) {
+                    composer.R()
+                } else {
+                    for (tab in Tab.entries) {
+                        val selectedState: l2_2 = state
+                        // Exactly one tab is selected per pass, the one equal to the state's
+                        // current value.
+                        val selected = (selectedState.value as Tab) == tab
+                        composer.W(-320559159)
+                        // The non-short-circuit or evaluates both composer.f calls every time, so
+                        // the cached action is rebuilt if either the state object or the tab
+                        // changes.
+                        val needsUpdate = composer.f(selectedState) or composer.f(tab)
+                        var remembered = composer.M()
+                        if (needsUpdate || remembered == k0.l_2.a) {
+                            remembered = TabSelectAction(tab, 1, selectedState)
+                            composer.g0(remembered)
+                        }
+                        val onClick = remembered as () -> Unit
+                        composer.q(false)
+                        g5_2.b(rowScope, selected, onClick, s0.f_2.b(133911033, TabItemContent(tab, 0), composer), null, false,
+                            s0.f_2.b(-1457852458, TabItemContent(tab, 1), composer), false, null, composer,
+                            (intValue and 0xe) or 0x180c00)
+                    }
+                }
+                return Unit
+            }
+            1 -> {
+                o as k0_2
+                val composer = o1 as k0.p_2
+                val intValue = (o2 as Number).toInt()
+                if ((intValue and 17) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    // A stored value outside this list, such as 10, leaves every chip unselected.
+                    val iterator = listOf(0, 15, 30, 45, 60, 90, 120).iterator()
+                    while (iterator.hasNext()) {
+                        val minutes = (iterator.next() as Number).toInt()
+                        val minutesState = state
+                        val selected = (minutesState.value as Number).toInt() == minutes
+                        composer.W(313795519)
+                        // The cached action is rebuilt only when composer.d(minutes) reports a
+                        // change. minutesState is not part of the check.
+                        val changedMinutes = composer.d(minutes)
+                        var remembered = composer.M()
+                        if (changedMinutes || remembered == k0.l_2.a) {
+                            remembered = ListRemoveAtAction(minutes, minutesState, 2)
+                            composer.g0(remembered)
+                        }
+                        val onClick = remembered as () -> Unit
+                        composer.q(false)
+                        l1_2.c(selected, onClick, s0.f_2.b(598256116, SetupWarningContent(minutes, 2), composer), null, false, null, null,
+                            null, null, composer, 384, 4088)
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                o as k0_2
+                val composer = o1 as k0.p_2
+                val intValue = (o2 as Number).toInt()
+                if ((intValue and 17) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    // Each pair holds a minute value and its label. A stored value not listed
+                    // here, such as 45, leaves no chip selected.
+                    val options = listOf(
+                        Pair(0, "Yok"),
+                        Pair(30, "+30 dk"),
+                        Pair(60, "+1 sa"),
+                        Pair(90, "+1,5 sa"),
+                        Pair(120, "+2 sa"),
+                        Pair(180, "+3 sa"),
+                        Pair(240, "+4 sa")
+                    )
+                    for (option in options) {
+                        val minutes = (option.first as Number).toInt()
+                        val label = option.second as String
+                        val minutesState = state
+                        val selected = (minutesState.value as Number).toInt() == minutes
+                        composer.W(313915843)
+                        // As above, only the minute value is checked before reusing the cached
+                        // action.
+                        val changedMinutes = composer.d(minutes)
+                        var remembered = composer.M()
+                        if (changedMinutes || remembered == k0.l_2.a) {
+                            remembered = ListRemoveAtAction(minutes, minutesState, 3)
+                            composer.g0(remembered)
+                        }
+                        val onClick = remembered as () -> Unit
+                        composer.q(false)
+                        l1_2.c(selected, onClick, s0.f_2.b(-339665754, TextContent(label, 5), composer), null, false, null, null, null,
+                            null, composer, 384, 4088)
+                    }
+                }
+                return Unit
+            }
+            3 -> {
+                o as c1_2
+                val composer = o1 as k0.p_2
+                val intValue = (o2 as Number).toInt()
+                if ((intValue and 17) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    // state.value must be a LocalDate here and in the two cases below, or the cast
+                    // throws.
+                    p7.b("Geçerlilik: " + ScheduleUtils.formatDate(state.value as LocalDate),
+                        null, 0L, 0L, null, 0L, null, 0L, 0, false,
+                        0, 0, null, composer, 0, 0, 131070)
+                }
+                return Unit
+            }
+            4 -> {
+                o as c1_2
+                val composer = o1 as k0.p_2
+                val intValue = (o2 as Number).toInt()
+                if ((intValue and 17) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    p7.b("Eski işte son gün: " + ScheduleUtils.formatDate(state.value as LocalDate),
+                        null, 0L, 0L, null, 0L, null, 0L, 0, false,
+                        0, 0, null, composer, 0, 0, 131070)
+                }
+                return Unit
+            }
+            5 -> {
+                o as c1_2
+                val composer = o1 as k0.p_2
+                val intValue = (o2 as Number).toInt()
+                if ((intValue and 17) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    p7.b("Yeni işe giriş: " + ScheduleUtils.formatDate(state.value as LocalDate),
+                        null, 0L, 0L, null, 0L, null, 0L, 0, false,
+                        0, 0, null, composer, 0, 0, 131070)
+                }
+                return Unit
+            }
+            6 -> {
+                o as androidx.compose.foundation.lazy.a_2
+                val composer = o1 as k0.p_2
+                val intValue = (o2 as Number).toInt()
+                if ((intValue and 17) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    val color = (composer.k(t1_2.a) as r1_2).G
+                    composer.W(-916683662)
+                    var remembered = composer.M()
+                    val empty = k0.l_2.a
+                    val valueState = state
+                    // Built only while the slot still equals k0.l_2.a. After that the first action
+                    // is kept regardless of valueState.
+                    if (remembered == empty) {
+                        remembered = ValueUpdateAction(valueState, 3)
+                        composer.g0(remembered)
+                    }
+                    val onClick = remembered as () -> Unit
+                    composer.q(false)
+                    FormComponents.IconActionButton(null, color, onClick, s0.f_2.b(1025120807, StateContent(valueState, 4), composer), composer, 3456, 1)
+                }
+                return Unit
+            }
+            else -> {
+                o as c1_2
+                val composer = o1 as k0.p_2
+                val intValue = (o2 as Number).toInt()
+                if ((intValue and 17) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    // The label flips between the two texts based only on
+                    // ShiftHelper.isBulkEditing(state).
+                    p7.b(if (ShiftHelper.isBulkEditing(state)) "Bitti" else "Toplu düzenle",
+                        null, 0L, 0L, null, 0L, null, 0L, 0, false,
+                        0, 0, null, composer, 0, 0, 131070)
+                }
+                return Unit
+            }
+        }
+    }
+}

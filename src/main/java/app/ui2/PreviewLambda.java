@@ -1,0 +1,53 @@
+package app.ui2;
+
+import app.mesai.util.MesaiUtils;
+import app.theme.TextStyleDefault;
+
+/**
+ * Index 0 draws MainScreen directly; any other index draws it inside TextStyleDefault.Theme.
+ */
+public final class PreviewLambda implements z5.e_2 {
+
+    public static final PreviewLambda firstInstance;
+    public static final PreviewLambda secondInstance;
+
+    public final int index;
+
+    public PreviewLambda(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        int index = this.index;
+        k0.p_2 p0v = (k0.p_2) p0;
+        switch (index) {
+            case 0: {
+                // Ana ekran
+                if (((((Number) p1).intValue() & 3) == 2) && p0v.D()) {
+                    p0v.R();
+                } else {
+                    MesaiUtils.MainScreen(0, p0v);
+                }
+                return m5.m_2.a;
+            }
+            default: {
+                // Uygulama temasi icinde ana ekran
+                if (((((Number) p1).intValue() & 3) == 2) && p0v.D()) {
+                    p0v.R();
+                } else {
+                    // TextValueChangeAction.firstLambda wraps firstInstance, so this themed
+                    // preview renders the index 0 content.
+                    TextStyleDefault.Theme(false, TextValueChangeAction.firstLambda, p0v, 48, 1);
+                }
+                return m5.m_2.a;
+            }
+        }
+    }
+
+    static {
+        // TextValueChangeAction reads these instances during its own class init.
+        firstInstance = new PreviewLambda(0);
+        secondInstance = new PreviewLambda(1);
+    }
+}

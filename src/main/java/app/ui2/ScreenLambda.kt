@@ -1,0 +1,428 @@
+package app.ui2
+
+import app.data.AppState
+import app.data.DayNames
+import app.data.Rotation
+import app.data.ShiftNote
+import app.leave.ui.FormComponents
+import app.mesai.util2.ScheduleUtils
+import app.model.ShiftCalculator
+import app.overtime.ui.ReportComposables
+import app.overtime.ui.StringEventAction
+import app.shift2.ShiftHelper
+import app.ui.HomeComposables
+import h0.p7
+import h0.r1_2
+import h0.t1_2
+import h0.t8
+import h0.u8
+import java.time.LocalDate
+import java.time.LocalDateTime
+import k0.l2_2
+import k0.z0_2
+import s.c1_2
+import s.k0_2
+import s.v0_2
+
+/**
+ * Each instance runs one body chosen by caseIndex and casts state and extra to the types that body
+ * needs. Case 0 is the tabbed screen content, 1 the company and note text, 2 the day details, 3
+ * the rotation chips, 4 the 14-day strip, and any other index the sign-in button label. A
+ * mismatched type throws ClassCastException when the lambda is invoked.
+ */
+class ScreenLambda(
+    @JvmField val state: Any?,
+    @JvmField val caseIndex: Int,
+    @JvmField val extra: Any?
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Reorders the arguments into the primary constructor and narrows state to z0_2. Case 0 also
+     * requires extra to be a z0_2, which this overload does not enforce.
+     */
+    constructor(extra: Any?, state: z0_2, caseIndex: Int) : this(state, caseIndex, extra)
+
+    override fun invoke(
+        scope: Any?,
+        composerArg: Any?,
+        changed: Any?
+    ): Any? {
+        when (caseIndex) {
+            0 -> {
+                val padding = scope as v0_2
+                val composer = composerArg as k0.p_2
+                val changedFlags = (changed as Number).toInt()
+                // If neither bit of 6 is set in the incoming flags, 4 or 2 is added depending on
+                // composer.f(padding). For example, changedFlags 16 with composer.f false gives
+                // 18.
+                val flags = if ((changedFlags and 6) == 0) changedFlags or (if (composer.f(padding)) 4 else 2) else changedFlags
+                // The body is skipped only when the masked flags equal 18 (bits 16 and 2 set, bit
+                // 1 clear) and composer.D() is true. In that case composer.R() is the only call
+                // made.
+                if ((flags and 0x13) == 18 && composer.D()) {
+                    composer.R()
+                } else {
+                    val modifier = androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.c, padding)
+                    val targetState = this.state as z0_2
+                    val tabState = extra as z0_2
+                    val measurePolicy = s.n_2.e(w0.b_2.e, false)
+                    val compositeKeyHash = composer.P
+                    val localMap = composer.m()
+                    val materialized = w0.a_2.c(composer, modifier)
+                    val nodeFactory = v1.j_2.b
+                    composer.a0()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    k0.d_2.R(measurePolicy, composer, v1.j_2.f)
+                    k0.d_2.R(localMap, composer, v1.j_2.e)
+                    val setKeyHash = v1.j_2.g
+                    // The key hash is written again only on the composer.O path or when the slot
+                    // read from composer.M() differs from compositeKeyHash.
+                    if (composer.O || composer.M() != compositeKeyHash) {
+                        c.b_2.p(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                    }
+                    k0.d_2.R(materialized, composer, v1.j_2.d)
+                    // Only ordinals 0 to 3 are handled. Any higher ordinal closes its W group with
+                    // q(false) and then throws, so adding a Tab entry needs a branch here.
+                    val ordinal = (tabState.value as Tab).ordinal
+                    val empty = k0.l_2.a
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2) {
+                                if (ordinal != 3) {
+                                    // Every composer.W in this dispatch is matched by exactly one
+                                    // composer.q(false) on the same path; keep the pairs balanced
+                                    // when adding branches.
+                                    composer.W(-1417063193)
+                                    composer.q(false)
+                                    throw a2.e_2()
+                                }
+                                composer.W(-1417054527)
+                                composer.W(-1417053840)
+                                val changedFirst = composer.f(targetState)
+                                var rememberedFirst = composer.M()
+                                // The cached action is reused unless composer.f(targetState)
+                                // reports a change or the slot still equals k0.l_2.a. The same
+                                // pattern applies to the two actions below, with StateAction cases
+                                // 8, 9 and 10.
+                                if (changedFirst || rememberedFirst == empty) {
+                                    rememberedFirst = StateAction(targetState, 8)
+                                    composer.g0(rememberedFirst)
+                                }
+                                val firstAction = rememberedFirst as () -> Unit
+                                composer.q(false)
+                                composer.W(-1417052914)
+                                val changedSecond = composer.f(targetState)
+                                var rememberedSecond = composer.M()
+                                if (changedSecond || rememberedSecond == empty) {
+                                    rememberedSecond = StateAction(targetState, 9)
+                                    composer.g0(rememberedSecond)
+                                }
+                                val secondAction = rememberedSecond as () -> Unit
+                                composer.q(false)
+                                composer.W(-1417052017)
+                                val changedThird = composer.f(targetState)
+                                var rememberedThird = composer.M()
+                                if (changedThird || rememberedThird == empty) {
+                                    rememberedThird = StateAction(targetState, 10)
+                                    composer.g0(rememberedThird)
+                                }
+                                val thirdAction = rememberedThird as () -> Unit
+                                composer.q(false)
+                                ScheduleUtils.ScheduleScreen(firstAction, secondAction, thirdAction, composer, 0)
+                                composer.q(false)
+                            } else {
+                                composer.W(-1417056118)
+                                ReportComposables.ReportScreen(0, composer)
+                                composer.q(false)
+                            }
+                        } else {
+                            composer.W(-1417057589)
+                            ShiftHelper.ShiftsScreen(0, composer)
+                            composer.q(false)
+                        }
+                    } else {
+                        composer.W(-1417062007)
+                        composer.W(-1417061392)
+                        val changedFirst = composer.f(targetState)
+                        var rememberedFirst = composer.M()
+                        if (changedFirst || rememberedFirst == empty) {
+                            rememberedFirst = StateAction(targetState, 5)
+                            composer.g0(rememberedFirst)
+                        }
+                        val firstAction = rememberedFirst as () -> Unit
+                        composer.q(false)
+                        composer.W(-1417060394)
+                        // This action is keyed on tabState and built from tabState, while the
+                        // other two Home actions use targetState.
+                        val changedSecond = composer.f(tabState)
+                        var rememberedSecond = composer.M()
+                        if (changedSecond || rememberedSecond == empty) {
+                            rememberedSecond = StateAction(tabState, 6)
+                            composer.g0(rememberedSecond)
+                        }
+                        val secondAction = rememberedSecond as () -> Unit
+                        composer.q(false)
+                        composer.W(-1417059249)
+                        val changedThird = composer.f(targetState)
+                        var rememberedThird = composer.M()
+                        if (changedThird || rememberedThird == empty) {
+                            rememberedThird = StateAction(targetState, 7)
+                            composer.g0(rememberedThird)
+                        }
+                        val thirdAction = rememberedThird as () -> Unit
+                        composer.q(false)
+                        HomeComposables.HomeScreen(firstAction, secondAction, thirdAction, composer, 0)
+                        composer.q(false)
+                    }
+                    // This q(true) closes the node opened by composer.a0() above, after whichever
+                    // screen branch ran.
+                    composer.q(true)
+                }
+            }
+            1 -> {
+                scope as k0_2
+                val composer = composerArg as k0.p_2
+                val changedFlags = (changed as Number).toInt()
+                val company = this.state as String
+                if ((changedFlags and 0x11) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    composer.W(-1015846963)
+                    // The company line is emitted only when h6.h_2.s0(company) returns false. The
+                    // W/q(false) pair surrounds the check either way.
+                    if (!h6.h_2.s0(company)) {
+                        FormComponents.InfoText("\ud83c\udfe2 " + company, (composer.k(t1_2.a) as r1_2).a, null, composer, 0)
+                    }
+                    composer.q(false)
+                    // A null note emits nothing further.
+                    val note = extra as ShiftNote?
+                    if (note != null) {
+                        FormComponents.InfoText(
+                            c.b_2.i(note.text, if (note.afterOnePm) " (13:00'ten sonra)" else ""),
+                            d1.l0_2.d(4289743825L),
+                            null,
+                            composer,
+                            48
+                        )
+                    }
+                }
+            }
+            2 -> {
+                scope as androidx.compose.foundation.lazy.a_2
+                val composer = composerArg as k0.p_2
+                val changedFlags = (changed as Number).toInt()
+                if ((changedFlags and 0x11) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    HomeComposables.DayDetails(this.state as ShiftCalculator, extra as LocalDateTime, composer, 0)
+                }
+            }
+            3 -> {
+                scope as k0_2
+                val composer = composerArg as k0.p_2
+                val changedFlags = (changed as Number).toInt()
+                if ((changedFlags and 0x11) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    // Rotation codes are rendered in list order, one chip each, and an empty list
+                    // renders no chips.
+                    val codes: Iterable<*> = (extra as Rotation).codes
+                    val appState: l2_2 = this.state as z0_2
+                    codes.forEachIndexed { index, item ->
+                        val position = index + 1
+                        val code = item as String
+                        // When no shift type matches the code, the color falls back to the theme's
+                        // r1_2.A value below.
+                        val shiftType = (appState.value as AppState).shiftType(code)
+                        val boxedColor: d1.v_2?
+                        if (shiftType != null) {
+                            val argb = d1.l0_2.d(shiftType.colorArgb)
+                            boxedColor = d1.v_2(argb)
+                        } else {
+                            boxedColor = null
+                        }
+                        composer.W(-939782702)
+                        val color: Long
+                        if (boxedColor == null) {
+                            color = (composer.k(t1_2.a) as r1_2).A
+                        } else {
+                            color = boxedColor.a
+                        }
+                        composer.q(false)
+                        val sizeModifier = androidx.compose.foundation.layout.c_2.p(w0.l_2.a, 58f)
+                        val cornerRadius = 12f
+                        // One color feeds both the fill (0.15f) and the border (0.6f) calls, so
+                        // both follow the shift type.
+                        val chipModifier = n.l_2.p(
+                            androidx.compose.foundation.a_2.b(
+                                HomeComposables.z(sizeModifier, y.e_2.b(cornerRadius)),
+                                d1.v_2.b(0.15f, color),
+                                d1.l0_2.a_3
+                            ),
+                            1f,
+                            d1.v_2.b(0.6f, color),
+                            y.e_2.b(cornerRadius)
+                        )
+                        composer.W(-200844382)
+                        // The non-short-circuit or makes both composer.f(code) and
+                        // composer.d(index) run on every pass. Changing it to || would skip the
+                        // second call whenever the first one returns true.
+                        val needsUpdate = composer.f(code) or composer.d(index)
+                        var remembered = composer.M()
+                        if (needsUpdate || remembered == k0.l_2.a) {
+                            // The click action captures index and code, so it is rebuilt when
+                            // either changes.
+                            remembered = StringEventAction(index, 1, code)
+                            composer.g0(remembered)
+                        }
+                        val onClick = remembered as () -> Unit
+                        composer.q(false)
+                        val paddedModifier = androidx.compose.foundation.layout.a_2.k(
+                            androidx.compose.foundation.a_2.e(chipModifier, false, null, onClick, 7),
+                            0f,
+                            6f,
+                            1
+                        )
+                        val horizontalAlignment = w0.b_2.r
+                        val measurePolicy = s.p_2.a(s.i_2.c, horizontalAlignment, composer, 48)
+                        val compositeKeyHash = composer.P
+                        val localMap = composer.m()
+                        val materialized = w0.a_2.c(composer, paddedModifier)
+                        val nodeFactory = v1.j_2.b
+                        composer.a0()
+                        if (composer.O) {
+                            composer.l(nodeFactory)
+                        } else {
+                            composer.j0()
+                        }
+                        k0.d_2.R(measurePolicy, composer, v1.j_2.f)
+                        k0.d_2.R(localMap, composer, v1.j_2.e)
+                        val setKeyHash = v1.j_2.g
+                        if (composer.O || composer.M() != compositeKeyHash) {
+                            c.b_2.p(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                        }
+                        k0.d_2.R(materialized, composer, v1.j_2.d)
+                        val positionText = position.toString()
+                        val typographyLocal = u8.a
+                        val positionStyle = (composer.k(typographyLocal) as t8).o
+                        p7.b(positionText, null, (composer.k(t1_2.a) as r1_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            positionStyle, composer, 0, 0, 65530)
+                        // The type is looked up again from the current appState.value. A code
+                        // without a type is labelled with the fixed İzin text instead of a name.
+                        val labelType = (appState.value as AppState).shiftType(code)
+                        val name = labelType?.name ?: "\u0130zin"
+                        val shortName = h6.h_2.B0(6, name)
+                        val nameStyle = (composer.k(typographyLocal) as t8).n
+                        p7.b(shortName, null, color, 0L, j2.k_2.j, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer,
+                            196608, 0, 65498)
+                        // Closes the per-chip node opened by composer.a0(), once per loop
+                        // iteration.
+                        composer.q(true)
+                    }
+                }
+            }
+            4 -> {
+                scope as k0_2
+                val composer = composerArg as k0.p_2
+                val changedFlags = (changed as Number).toInt()
+                if ((changedFlags and 0x11) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    // Offsets run from 0 to 13, so the strip covers 14 consecutive days starting
+                    // at the state date itself.
+                    for (dayOffset in 0 until 14) {
+                        val date = (this.state as LocalDate).plusDays(dayOffset.toLong())
+                        val calculator = extra as ShiftCalculator
+                        // A date with no shift type uses the theme's r1_2.B color and the dash
+                        // label below.
+                        val shiftType = calculator.shiftFor(date)
+                        val boxedColor: d1.v_2?
+                        if (shiftType != null) {
+                            val argb = d1.l0_2.d(shiftType.colorArgb)
+                            boxedColor = d1.v_2(argb)
+                        } else {
+                            boxedColor = null
+                        }
+                        composer.W(-586692756)
+                        val color: Long
+                        if (boxedColor == null) {
+                            color = (composer.k(t1_2.a) as r1_2).B
+                        } else {
+                            color = boxedColor.a
+                        }
+                        composer.q(false)
+                        val cellModifier = androidx.compose.foundation.layout.a_2.k(
+                            androidx.compose.foundation.a_2.b(
+                                HomeComposables.z(androidx.compose.foundation.layout.c_2.p(w0.l_2.a, 44f), y.e_2.b(10f)),
+                                d1.v_2.b(0.14f, color),
+                                d1.l0_2.a_3
+                            ),
+                            0f,
+                            4f,
+                            1
+                        )
+                        val horizontalAlignment = w0.b_2.r
+                        val measurePolicy = s.p_2.a(s.i_2.c, horizontalAlignment, composer, 48)
+                        val compositeKeyHash = composer.P
+                        val localMap = composer.m()
+                        val materialized = w0.a_2.c(composer, cellModifier)
+                        val nodeFactory = v1.j_2.b
+                        composer.a0()
+                        if (composer.O) {
+                            composer.l(nodeFactory)
+                        } else {
+                            composer.j0()
+                        }
+                        k0.d_2.R(measurePolicy, composer, v1.j_2.f)
+                        k0.d_2.R(localMap, composer, v1.j_2.e)
+                        val setKeyHash = v1.j_2.g
+                        if (composer.O || composer.M() != compositeKeyHash) {
+                            c.b_2.p(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                        }
+                        k0.d_2.R(materialized, composer, v1.j_2.d)
+                        // Day names are indexed from Monday (DayOfWeek value 1)
+                        val dayName = DayNames.shortNames[date.dayOfWeek.value - 1] as String
+                        val typographyLocal = u8.a
+                        p7.b(dayName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            (composer.k(typographyLocal) as t8).o, composer, 0, 0, 65534)
+                        p7.b(date.dayOfMonth.toString(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            (composer.k(typographyLocal) as t8).m, composer, 0, 0, 65534)
+                        val name = shiftType?.name
+                        val shortName: String
+                        if (name != null) {
+                            shortName = h6.h_2.B0(4, name)
+                        } else {
+                            shortName = "\u2014"
+                        }
+                        p7.b(shortName, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            (composer.k(typographyLocal) as t8).o, composer, 0, 0, 65530)
+                        composer.q(true)
+                    }
+                }
+            }
+            else -> {
+                scope as c1_2
+                val composer = composerArg as k0.p_2
+                val changedFlags = (changed as Number).toInt()
+                if ((changedFlags and 0x11) == 16 && composer.D()) {
+                    composer.R()
+                } else {
+                    // isSignedIn is checked first, so the refresh label wins even while the z0_2
+                    // flag is true. The connecting label only shows for a signed-out state.
+                    p7.b(
+                        if (((extra as l2_2).value as AppState).isSignedIn) "Foto\u011fraf\u0131/ad\u0131 yenile"
+                        else if ((this.state as z0_2).value as Boolean) "Ba\u011flan\u0131yor\u2026"
+                        else "Google ile ba\u011flan",
+                        null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                        0, 0, 131070
+                    )
+                }
+            }
+        }
+        return Unit
+    }
+}

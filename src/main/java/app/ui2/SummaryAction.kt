@@ -1,0 +1,40 @@
+package app.ui2
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.data.ShiftStore
+import app.model.TimeFormatter
+import app.shift.AlarmScheduler
+import java.time.LocalDate
+import java.time.LocalDateTime
+
+class SummaryAction(
+    private val alarmEnabled: Boolean,
+    private val date: LocalDate,
+    private val context: Context,
+    private val lateWarning: MutableState<Boolean>,
+    private val isSubmitting: MutableState<String?>,
+    private val sontesisUzerindenDevamEt: MutableState<AnswerValue>
+) : () -> Unit {
+    override fun invoke() {
+        if (!alarmEnabled) {
+            // Seconds and nanos are dropped so the grace check compares whole minutes.
+            val now = LocalDateTime.now().withSecond(0).withNano(0)
+            if (AlarmScheduler.isPastGrace(date, now)) {
+                // Past the grace period, only the warning is raised; rescheduling, the message and
+                // the EVET answer are skipped.
+                lateWarning.value = true
+                return
+            }
+        }
+        if (!alarmEnabled) {
+            AlarmScheduler.rescheduleDay(context, date)
+        }
+        // The clock note is added only when a saved start minute exists; otherwise it is an empty
+        // string.
+        val saved = ShiftStore.getRecord(date)?.startMinute
+        val saatNotu = saved?.let { "\nGiriş ${TimeFormatter.minutesToClock(it)} olarak yazıldı." }.orEmpty()
+        isSubmitting.value = "İyi çalışmalar!$saatNotu"
+        sontesisUzerindenDevamEt.value = AnswerValue.EVET
+    }
+}
