@@ -10,4 +10,16 @@ data class WorkPattern(
     val weekly: List<String?> = listOf("v1","v1","v1","v1","v1",null,null),
     val cycle: List<String?> = emptyList(),
     val cycleStart: LocalDate = LocalDate.now(),
-)
+) {
+    // Other names the callers use for these fields (map M4 §2c, M2 §2c-2, M3 §2c).
+    val tip: PatternKind get() = type
+    val kind: PatternKind get() = type
+    val atama: List<String?> get() = weekly
+    val selections: List<String?> get() = weekly
+    val dongu: List<String?> get() = cycle
+    val codes: List<String?> get() = cycle
+
+    fun copy(yanıt: PatternKind, atama: List<String?>): WorkPattern = copy(type = yanıt, weekly = atama)
+    fun copy(dongu: List<String?>): WorkPattern = copy(cycle = dongu)
+    fun copy(pattern: PatternKind): WorkPattern = copy(type = pattern)
+}

@@ -45,6 +45,10 @@ object CryptoUtils {
 
     fun b64decode(s: String): ByteArray = Base64.decode(s, Base64.NO_WRAP)
 
+    /** The names CalendarSync uses. */
+    fun base64Encode(b: ByteArray): String = b64encode(b)
+    fun base64Decode(s: String): ByteArray = b64decode(s)
+
     fun decryptAesGcm(anahtar: ByteArray, b64: String): ByteArray {
         val data = b64decode(b64)
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")

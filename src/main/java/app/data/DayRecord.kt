@@ -18,4 +18,43 @@ data class DayRecord(
      * Builds an empty record: every optional field null, note blank, flags off.
      */
     constructor(dateKey: LocalDate) : this(dateKey, null, null)
+
+    // Other names the callers use for these fields (map M4 §2c).
+    val date: LocalDate get() = dateKey
+    val status: DayStatus? get() = statusCode
+    val checkInMinute: Int? get() = start
+    val clockIn: Int? get() = start
+    val clockInMinutes: Int? get() = start
+    val startMinute: Int? get() = start
+    val checkOut: Int? get() = end
+    val clockOut: Int? get() = end
+    val clockOutMinutes: Int? get() = end
+    val cikis: Int? get() = end
+    val autoMarked: Boolean get() = autoEnd
+    /** The day's own alarm minutes. */
+    val singleDayMinutes: List<Int> get() = extraAlarms
+
+    /** copy with the status given, under the callers' names for the times and the auto flag. */
+    fun copy(
+        status: DayStatus?,
+        clockIn: Int? = start,
+        clockOut: Int? = end,
+        note: String = this.note,
+        autoMarked: Boolean = autoEnd,
+    ): DayRecord = copy(statusCode = status, start = clockIn, end = clockOut, note = note, autoEnd = autoMarked)
+
+    /** copy under the other names only (none of them is a field name). */
+    fun copy(
+        entryMode: DayStatus? = statusCode,
+        clockIn: Int? = start,
+        checkInMinute: Int? = clockIn,
+        overtimeStart: Int? = checkInMinute,
+        clockOut: Int? = end,
+        checkOut: Int? = clockOut,
+        overtimeEnd: Int? = checkOut,
+        autoMarked: Boolean = autoEnd,
+        hadOvertime: Boolean = autoMarked,
+        isFriday: Boolean = hadOvertime,
+        alarmOn: Boolean = !alarmOff,
+    ): DayRecord = copy(statusCode = entryMode, start = overtimeStart, end = overtimeEnd, autoEnd = isFriday, alarmOff = !alarmOn)
 }

@@ -9,4 +9,6 @@ data class BreakRecord(
     val durationMin: Int,
     val deducted: Boolean,
     val remind: Boolean = false,
-)
+) {
+    val duration: Int get() = durationMin
+}

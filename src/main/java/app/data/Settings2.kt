@@ -81,6 +81,83 @@ data class Settings2(
      */
     fun findShift(s: String?) = shifts.firstOrNull { it.shiftId == s }
 
+    // Other names the callers use for these fields (map M4 §2c, M2 §2c-2, M3 §2c).
+    val tarifeler: List<Shift> get() = shifts
+    fun shiftById(id: String?) = findShift(id)
+    fun shiftType(code: String?) = findShift(code)
+    val otomatikCikis: Boolean get() = autoExit
+    val akşamCikisHatirlatmasi: Boolean get() = askEvening
+    val akşamCikisMinuti: Int get() = eveningMinutes
+    val askBeforeShift: Boolean get() = askWhenLocked
+    val trackingEnabled: Boolean get() = askWhenLocked
+    val askLeadMinutes: Int get() = questionLeadMinutes
+    val googleAccount: String get() = email
+    val isLinked: Boolean get() = googleLinked
+    val isSignedIn: Boolean get() = googleLinked
+    val mode: AppMode get() = soundType
+    val calculationMethod: CalculationMethod get() = overtimeMethod
+    val shiftConfig: WorkPattern get() = layout
+    val schedule: WorkPattern get() = layout
+    val jobs: List<Employment> get() = history
+    val employmentStart: LocalDate? get() = hireDate
+    val startDate: LocalDate? get() = hireDate
+    val currentWorkplaceStart: LocalDate? get() = hireDate
+    val employmentEnd: LocalDate? get() = quitDate
+    val leaveDate: LocalDate? get() = quitDate
+    val currentWorkplaceEnd: LocalDate? get() = quitDate
+    val companyName: String get() = company
+    val businessName: String get() = company
+    val workplaceName: String get() = company
+    val currentWorkplaceName: String get() = company
+    val currentWorkplaceId: String get() = employeeId
+    val grossSalary: Double? get() = grossMonthly
+    val currentSalary: Double? get() = grossMonthly
+    val wageSince: LocalDate? get() = settingStartDate
+    val salaryDate: LocalDate? get() = settingStartDate
+    val weeklyHours: Double get() = weeklyContractHours
+    val businessId: Long get() = photoVersion
+    /** The workplace a day belongs to, as the report lists it. */
+    val label: String get() = company
+
+    /** copy under the other names of these fields (none of them is a field name). */
+    fun copy(
+        tarifeler: List<Shift> = shifts,
+        profilFotoZamani: Long = photoVersion,
+        timestamp: Long = profilFotoZamani,
+        flag: Boolean = googleLinked,
+        selection: Long? = calendarId,
+        selectionDetail: String? = calendarAccount,
+        calculationMethod: CalculationMethod = overtimeMethod,
+        mode: AppMode = soundType,
+        shiftConfig: WorkPattern = layout,
+        eveningTriggerMinutes: Int = eveningMinutes,
+        reminderMinutes: Int = questionLeadMinutes,
+        selectedPresetUri: String? = soundUri,
+        selectedPresetName: String? = soundName,
+        workplace: String = company,
+        workplaceId: String = employeeId,
+        employmentStart: LocalDate? = hireDate,
+        employmentEnd: LocalDate? = quitDate,
+        rateStart: LocalDate? = settingStartDate,
+        cashPort: Double? = grossMonthly,
+        bonus: Double? = hourlyWage,
+        alarmVibrate: Boolean = vibration,
+        autoReminder: Boolean = excuseDeducted,
+        pushEnabled: Boolean = reportDeducted,
+        disconnectMinutes: Int = snoozeMinutes,
+        lastSync: Choice? = gender,
+        employment: EntryMode = entryMode,
+    ): Settings2 = copy(
+        shifts = tarifeler, photoVersion = timestamp, googleLinked = flag, calendarId = selection,
+        calendarAccount = selectionDetail, overtimeMethod = calculationMethod, soundType = mode,
+        layout = shiftConfig, eveningMinutes = eveningTriggerMinutes, questionLeadMinutes = reminderMinutes,
+        soundUri = selectedPresetUri, soundName = selectedPresetName, company = workplace,
+        employeeId = workplaceId, hireDate = employmentStart, quitDate = employmentEnd,
+        settingStartDate = rateStart, grossMonthly = cashPort, hourlyWage = bonus, vibration = alarmVibrate,
+        excuseDeducted = autoReminder, reportDeducted = pushEnabled, snoozeMinutes = disconnectMinutes,
+        gender = lastSync, entryMode = employment,
+    )
+
     /**
      * Labels differ from the property names, so log searches must use these labels.
      */

@@ -61,6 +61,28 @@ data class Shift(
         }
     }.sortedBy { it.start }
 
+    // Other names the callers use for these members (map M4 §2c, M2 §2c-2, M3 §2c).
+    val id: String get() = shiftId
+    val baslangic: Int get() = start
+    val startMinute: Int get() = start
+    val startMinutes: Int get() = start
+    val startTime: Int get() = start
+    val endTime: Int get() = end
+    val bitis: Int get() = endMinute
+    val nobetAlarmlari: List<Int> get() = extraAlarms
+    val allAlarmMinutes: List<Int> get() = alarmTimes
+    val netMinutes: Int get() = netWorkMinutes
+    val dailyOvertime: Int get() = overtimeMinutes
+    val mealBreakStart: Int get() = breakStartMinute
+    val colorArgb: Long get() = color
+    @JvmName("endMinuteFun") fun getEndMinute(): Int = endMinute
+    @JvmName("netWorkMinutesFun") fun getNetWorkMinutes(): Int = netWorkMinutes
+    fun normalMinutes(): Int = netWorkMinutes
+    fun normalDuration(): Int = netWorkMinutes
+    fun durationMinutes(): Int = duration
+    fun getBreaks(): List<ScheduleItem> = buildBreaks()
+    fun copy(nobetAlarmlari: List<Int>): Shift = copy(extraAlarms = nobetAlarmlari)
+
     override fun toString(): String =
         "Vardiya(id=$shiftId, ad=$name, renk=$color, bas=$start, bit=$end, molaDk=$breakMinutes" +
             ", alarmAcik=$alarmOn, alarmDk=$alarmMinutes, molaBas=$breakStart, ekAlarmlar=$extraAlarms" +

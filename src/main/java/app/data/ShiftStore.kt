@@ -127,6 +127,26 @@ object ShiftStore {
         writeFile("kayitlar.json", ScheduleUtils.holidaysToJson(updated).toString())
     }
 
+    // The names the callers use for the members above (map M4 §2b/§2c, M2 §2c-2, M3 §2c). The
+    // updaters take any function, so the lambda-group classes ((Any?) -> Any?) can be passed.
+    @JvmName("currentSettings") fun getSettings(): Settings = settings
+    @JvmName("currentRecords") fun getRecords(): Map<LocalDate, DayRecord> = records
+    @JvmName("currentLiveStatus") fun getLiveStatus(): SnoozeState = liveStatus
+    fun current(): Settings = settings
+    fun dayFor(dateKey: LocalDate): DayRecord? = getRecord(dateKey)
+    val host: ShiftStore get() = this
+    fun exportBackup(): String = exportJson()
+
+    fun updateSettings(change: (Settings) -> Any?) = updateSetting { change(it) as Settings }
+    fun dispatch(change: (Settings) -> Any?) = updateSettings(change)
+    fun updateDay(dateKey: LocalDate, change: (DayRecord) -> Any?) = updateRecord(dateKey) { change(it) as DayRecord }
+    @JvmName("updateLiveStatusAny")
+    fun updateLiveStatus(change: (SnoozeState) -> Any?) = updateLiveStatus { s: SnoozeState -> change(s) as SnoozeState }
+    @JvmName("updateRecordAny")
+    fun updateRecord(dateKey: LocalDate, change: (DayRecord) -> Any?) = updateDay(dateKey, change)
+    fun setGender(choice: Choice?) = updateSetting { it.copy(gender = choice) }
+    fun saveAll(settings: Settings, absences: Map<LocalDate, DayRecord>) = saveAll(settings, HashMap(absences))
+
     @Synchronized
     fun deleteRecord(dateKey: LocalDate) {
         val updated = recordsState.value.toMutableMap()

@@ -10,6 +10,18 @@ data class SnoozeState(
     val overtimeDate: LocalDate?,
     val finishDate: LocalDate?
 ) {
+    // Other names the callers use for these fields (map M4 §2c).
+    val anchorDate: LocalDate? get() = overtimeDate
+    val calisiyorKayitId: LocalDate? get() = overtimeDate
+    val muteUntilMillis: Long? get() = muteMinutes
+    val lastQuestionTimeMillis: Long get() = lastQuestionTime
+
+    fun copy(lastQuestionTimeMillis: Long): SnoozeState = copy(lastQuestionTime = lastQuestionTimeMillis)
+    /** Clears or sets the snooze (time and date together). */
+    fun copy(shiftAlarm: Long?, breakAlarm: LocalDate?): SnoozeState = copy(snoozeTime = shiftAlarm, snoozeDate = breakAlarm)
+    fun copy(message: LocalDate? = overtimeDate, snooze: LocalDate? = finishDate): SnoozeState =
+        copy(overtimeDate = message, finishDate = snooze)
+
     /**
      * Log output uses these labels rather than the property names, so log searches need these
      * labels.

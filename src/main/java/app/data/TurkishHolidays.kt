@@ -86,7 +86,7 @@ object TurkishHolidays {
                         .getOrNull()?.takeIf { it.year == year }?.let { ks.add(it) }
                 }
                 Triple(rs, ks, true)
-            }.getOrElse { Triple(emptyList(), emptyList(), true) }
+            }.getOrElse { Triple(emptyList<LocalDate>(), emptyList<LocalDate>(), true) }
 
         for (start in ramazan) {
             add(start.minusDays(1), arifeAdi("Ramazan"), true, tahmini)

@@ -17,4 +17,18 @@ data class JobSettings(
     val weeklyHours: Double,
     val shifts: List<ShiftType>,
     val pattern: WorkPattern,
-)
+) {
+    // Other names the callers use for these fields (map M4 §2c, M3 §2c).
+    val validFrom: LocalDate get() = from
+    val validTo: LocalDate get() = to
+    val validUntil: LocalDate get() = to
+    val workplaceId: String get() = id
+    val name: String get() = company
+    val monthlySalary: Double? get() = gross
+    val salary: Double? get() = gross
+    val hourlyWage: Double? get() = hourly
+    val overtimeMultiplier: Double get() = weeklyHours
+    val employmentStart: LocalDate? get() = startDate
+    val employmentEnd: LocalDate? get() = endDate
+    val layout: WorkPattern get() = pattern
+}

@@ -14,7 +14,7 @@ class ActiveShift(
     clockIn: LocalDateTime?,
     clockOut: LocalDateTime?
 ) {
-    val date: LocalDate = date
+    @JvmField val date: LocalDate = date
     val shift: Shift? = shift
     val mode: DayType = mode
     val shiftStart: LocalDateTime? = shiftStart

@@ -31,6 +31,12 @@ data class DayCalculation(
     val regularMinutes: Int
         get() = (netMinutes - overtimeMinutes - excessMinutes).coerceAtLeast(0)
 
+    // Other names the callers use for these fields (map M4 §2c, M2 §2c-2).
+    val extendedMinutes: Int get() = excessMinutes
+    val additionalOvertimeMinutes: Int get() = legalOvertimeMinutes
+    val record: DayEntry get() = entry
+    val day: DayEntry get() = entry
+
     /**
      * Uses Turkish labels, and regularMinutes is not printed because it is not a constructor
      * property.

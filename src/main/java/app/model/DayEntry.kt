@@ -22,6 +22,8 @@ data class DayEntry(
     val isDefault: Boolean,
     val isOutside: Boolean
 ) {
+    val id: LocalDate get() = date
+
     /**
      * Turkish labels replace the default data-class output.
      */

@@ -73,6 +73,22 @@ class PeriodSummary(
         return (overtimePay ?: 0.0) + (extraPay ?: 0.0) + (holidayPay ?: 0.0)
     }
 
+    // Other names the callers use for these members (map M2 §2c-2).
+    val entries: ArrayList<DayCalculation> get() = days
+    val payment: Payment? get() = basicSalary
+    val salary: Payment? get() = basicSalary
+    val extendedMinutes: Int get() = extraMinutes
+    val holidayDays: Double get() = holidayMultiplier
+    val overtimeMode: CalculationMethod get() = method
+    val lawOvertimeMinutes: Int get() = legalOvertimeMinutes
+    val lawOvertimePay: Double? get() = legalOvertimePay
+    val hourlyWage: Double? get() = hourlyRate
+    val extendedPay: Double? get() = extraPay
+    fun normalMinutes(): Int = regularMinutes()
+    fun grossTotal(): Double? = totalPay()
+    fun extrasTotal(): Double? = extraPayTotal()
+    fun daysOver11h(): Int = countMarkedDays()
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PeriodSummary) return false

@@ -23,7 +23,6 @@ import app.data.Shift
 import app.data.ShiftStore
 import app.data.WorkPattern
 import app.overtime.ui.SettingsStateUpdater
-import com.norratec.mesai.sistem.AlarmServisi
 import java.time.DayOfWeek
 import java.time.LocalDate
 
@@ -163,7 +162,6 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
             14 -> {
                 // The result is a copy with both the shift alarm and the break alarm cleared, and
                 // every other AlarmState field is kept.
-                AlarmServisi.state
                 (p1 as AlarmState).copy(shiftAlarm = null, breakAlarm = null)
             }
             15 -> (p1 as AlarmState).copy(message = null)
@@ -218,7 +216,7 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 // The string argument is handed to ShiftStore.update inside a kind-0
                 // SettingsStateUpdater, and the branch returns Unit because it runs only for this
                 // effect.
-                ShiftStore.update(SettingsStateUpdater(p1 as String, 0))
+                ShiftStore.updateSettings(SettingsStateUpdater(p1 as String, 0))
                 Unit
             }
             else -> {

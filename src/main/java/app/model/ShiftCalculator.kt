@@ -7,6 +7,7 @@ import app.data.Settings
 import app.data.Shift
 import app.data.TurkishHolidays
 import app.schedule.BackupKey
+import app.schedule.time
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -42,11 +43,11 @@ class ShiftCalculator(
         // Entries are keyed by the snapshot's validFrom and are never cleared for this instance.
         return shiftCache.getOrPut(snap.validFrom) {
             current.copy(
-                company = snap.company, jobTitle = snap.jobTitle,
+                company = snap.company, employeeId = snap.id,
                 shifts = snap.shifts, layout = snap.layout,
-                hourlyWage = snap.hourlyWage, monthlySalary = snap.monthlySalary,
-                overtimeMultiplier = snap.overtimeMultiplier,
-                employmentStart = snap.employmentStart, employmentEnd = snap.employmentEnd,
+                hourlyWage = snap.hourlyWage, grossMonthly = snap.monthlySalary,
+                weeklyContractHours = snap.overtimeMultiplier,
+                hireDate = snap.employmentStart, quitDate = snap.employmentEnd,
             )
         }
     }
@@ -58,8 +59,8 @@ class ShiftCalculator(
         val key = when (pattern.type) {
             // Monday is index 0; a weekly list shorter than seven leaves the missing days without
             // a shift.
-            LayoutType.FIXED -> pattern.weekly.getOrNull(t.dayOfWeek.value - 1)
-            LayoutType.CYCLIC -> {
+            LayoutType.HAFTALIK -> pattern.weekly.getOrNull(t.dayOfWeek.value - 1)
+            LayoutType.DONGU -> {
                 if (cycle.isEmpty()) null else {
                     val d = ChronoUnit.DAYS.between(pattern.cycleStart, t)
                     // floorMod keeps dates before cycleStart in range: with a cycle of 3, one day
@@ -95,7 +96,7 @@ class ShiftCalculator(
                 dayStart.plusMinutes(minutes.toLong())
             }
             if (clockOut != null && !time.isBefore(clockOut)) continue
-            val end = shift?.let { dayStart.plusMinutes(it.end.toLong()) }
+            val end = shift?.let { dayStart.plusMinutes(it.endMinute.toLong()) }
                 ?: clockOut ?: clockIn.plusMinutes(defaultDurationMinutes)
             val overtimeEnd = clockOut
                 ?: shift?.takeIf { it.overtimeMinutes > 0 }?.let { shiftStartAt(day, it) }
@@ -116,7 +117,7 @@ class ShiftCalculator(
             if (!settings.askBeforeShift) continue
             val shift = resolveShift(day) ?: continue
             val start = shiftBoundaryAt(day, shift)
-            val end = startOfDay(day).plusMinutes(shift.end.toLong())
+            val end = startOfDay(day).plusMinutes(shift.endMinute.toLong())
             if (!time.isBefore(start.minusMinutes(settings.askLeadMinutes.toLong())) && time.isBefore(end)) {
                 return ActiveShift(day, shift, DayType.SORU, start, end, null, null)
             }
@@ -186,7 +187,7 @@ class ShiftCalculator(
             s.findShift(override.shiftId)?.let { return it }
         }
         // A recorded status that does not count as work leaves the day without a shift.
-        if (override?.status != null && !override.status.countsAsWork) return null
+        if (override?.statusCode != null && !override.statusCode.countsAsWork) return null
         val base = shiftForDate(t)
         if (base != null) {
             val holiday = TurkishHolidays.holidayFor(t)
@@ -199,7 +200,19 @@ class ShiftCalculator(
         return null
     }
 
+    // Other names the callers use for these members (map M4 §2c, M2 §2c-2, M3 §2c).
+    val records: Map<LocalDate, DayRecord> get() = dayOverrides
+    fun findActiveShift(time: LocalDateTime): ActiveShift? = activeShiftAt(time)
+    fun shiftFor(t: LocalDate): Shift? = resolveShift(t)
+    fun resolve(t: LocalDate): Settings = effectiveSettings(t)
+    fun jobAt(t: LocalDate): Settings = effectiveSettings(t)
+
     companion object {
+        fun minutes(t: LocalDate, now: LocalDateTime): Int = minutesSinceStartOfDay(t, now)
+        fun shiftEndAt(t: LocalDate, shift: Shift): LocalDateTime = shiftStartAt(t, shift)
+        @JvmName("nextTransitionOf")
+        fun findNextTransition(planner: ShiftCalculator, now: LocalDateTime): BackupKey? = planner.findNextTransition(now)
+
         fun minutesSinceStartOfDay(t: LocalDate, now: LocalDateTime): Int =
             Duration.between(startOfDay(t), now).toMinutes().toInt()
 

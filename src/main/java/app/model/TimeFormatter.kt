@@ -107,6 +107,19 @@ object TimeFormatter {
         return NumberFormat.getNumberInstance(turkishLocale).format(d)
     }
 
+    // Other names the callers use for these functions (map M4 §2c, M2 §2c-2, M3 §2c).
+    fun tarihEtiketi(bugun: LocalDate, an: LocalDateTime): String = formatRelativeDate(bugun, an)
+    fun formatDayMonth(bugun: LocalDate, an: LocalDateTime): String = formatRelativeDate(bugun, an)
+    fun formatDateTime(an: LocalDateTime): String = formatRelativeDate(LocalDate.now(), an)
+    fun formatDateLabel(t: LocalDate): String = formatWeekdayDate(t)
+    fun formatTime(minutes: Int): String = formatMinutesOfDay(minutes)
+    fun formatTime(time: LocalDateTime, an: LocalDateTime): String = formatDuration(time, an)
+    fun formatClockText(minutes: Int): String = formatMinutesOfDay(minutes)
+    fun minutesToClock(minutes: Int): String = formatMinutesOfDay(minutes)
+    fun formatDuration(minutes: Int): String = formatMinutes(minutes)
+    fun formatMoney(amount: Double?): String = formatCurrency(amount)
+    fun formatMonth(t: LocalDate): String = TurkishNames.monthNames[t.monthValue - 1]
+
     /** Dakika süresini insan-dostu biçime çevirir: "45 dk", "2 sa", "1 sa 15 dk". */
     fun formatMinutes(minutes: Int): String {
         val h = minutes / 60

@@ -6,7 +6,6 @@ import app.data.AppMode
 import app.data.DayStatus
 import app.data.Settings2
 import app.data.ShiftStore
-import app.overtime.ui.StateUpdater
 import app.ui.sendAlarmAction
 import com.norratec.mesai.ui.AlarmAktivitesi as AlarmActivity
 import java.time.LocalDate
@@ -47,7 +46,7 @@ class ActionHandler private constructor(
         when (kind) {
             0 -> {
                 val date = secondary as LocalDate
-                val updater = primary as StateUpdater
+                val updater = primary as (Settings2) -> Any?
                 val settings = obj as Settings2
                 val start = settings.settingStartDate ?: settings.startDate
                 val result: Settings2

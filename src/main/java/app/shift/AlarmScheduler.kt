@@ -63,7 +63,7 @@ object AlarmScheduler {
             error("Google hesabı alınamadı")
         }
         val account = GoogleIdTokenCredential.createFrom(credential.data)
-        ShiftStore.updateSettings { it.copy(googleHesabi = account.id, googleAdi = account.displayName) }
+        ShiftStore.updateSettings(StateUpdater2(account, 0))
         // Runs on the IO dispatcher. The inner runCatching keeps a failed photo download from
         // failing the sign-in.
         account.profilePictureUri?.let { uri ->
@@ -132,8 +132,8 @@ object AlarmScheduler {
         val minute = alarmMinute ?: ShiftCalculator.minutes(date, now).let {
             if (shift == null || ShiftStore.getSettings().entryMode != EntryMode.PLAN || it > shift.baslangic + 15) it else shift.baslangic
         }
-        ShiftStore.updateRecord(date) { it.copy(checkInMinute = minute) }
-        ShiftStore.updateLiveStatus { it.copy(shiftStartAlarmFallback = false) }
+        ShiftStore.updateRecord(date, ModelUpdater(minute, 4))
+        ShiftStore.updateLiveStatus { it.copy(snoozeTime = null, snoozeDate = null) }
         val notifications = NotificationManagerCompat.from(ctx)
         val notificationId = 3
         notifications.cancel(notificationId)
@@ -149,7 +149,7 @@ object AlarmScheduler {
     }
 
     fun updateDayStatus(ctx: Context, date: LocalDate, status: DayStatus) {
-        ShiftStore.updateRecord(date) { it.copy(status = status) }
+        ShiftStore.updateRecord(date, ModeUpdater(status, 0))
         val notifications = NotificationManagerCompat.from(ctx)
         listOf(3, 4, 5).forEach(notifications::cancel)
         // The running alarm is closed only when it belongs to this date.
@@ -176,16 +176,22 @@ object AlarmScheduler {
 
     fun snoozeCancelAll(ctx: Context, date: LocalDate) {
         val shift = createPlanner().resolveShift(date)
-        // Stores the planned end, or null when no shift resolves.
-        ShiftStore.updateRecord(date) { it.copy(checkOut = shift?.bitis) }
+        // Marks the day worked from the shift's start to its end; with no shift the times stay empty.
+        ShiftStore.updateRecord(date, StateTransform(shift, 0))
         val notifications = NotificationManagerCompat.from(ctx)
         listOf(4, 3).forEach(notifications::cancel)
         ref(ctx)
     }
 
+    /** "Evet, tam gün": [snoozeCancelAll]. */
+    fun cancelDayAlarms(ctx: Context, date: LocalDate) = snoozeCancelAll(ctx, date)
+
+    /** "İşteyim" (EVET): girişi şimdi yazar, [rescheduleDay]. */
+    fun confirmWorkday(ctx: Context, date: LocalDate) = rescheduleDay(ctx, date)
+
     /** 10 saniye sonrasına tek seferlik test alarmı kurar; vardiya alarmlarına dokunmaz. */
     fun scheduleTestAlarm(ctx: Context) {
-        val am = ctx.getSystemService(AlarmManager::class.java)
+        val am = ctx.getSystemService(AlarmManager::class.java)!!
         val action = "com.norratec.mesai.ALARM_DENE"
         // Request code 105 keeps the test alarm apart from the shift alarm on 100.
         val intent = intent(105, ctx, action, LocalDate.now())
@@ -218,9 +224,9 @@ object AlarmScheduler {
             // End 17:00 closes normally at 17:30. On the overtime day, the record closes at 01:00
             // the next day instead.
             if (!isOvertimeDay && settings.otomatikCikis && !now.isBefore(shiftEnd.plusMinutes(30))) {
-                ShiftStore.updateRecord(date) { it.copy(checkOut = shift.bitis, hadOvertime = false) }
+                ShiftStore.updateRecord(date, StateTransform(shift, 1))
             } else if (isOvertimeDay && !now.isBefore(shiftEnd.plusHours(8))) {
-                ShiftStore.updateRecord(date) { it.copy(checkOut = shift.bitis, hadOvertime = true) }
+                ShiftStore.updateRecord(date, StateTransform(shift, 2))
                 ShiftStore.updateLiveStatus { it.copy(overtimeDate = null) }
             } else continue
             cancelled = true
@@ -255,7 +261,7 @@ object AlarmScheduler {
         // Reloads the store before every run. The method is synchronized, so two callers cannot
         // interleave cancelling and setting the same request codes.
         ShiftStore.load(ctx)
-        val am = ctx.getSystemService(AlarmManager::class.java)
+        val am = ctx.getSystemService(AlarmManager::class.java)!!
         val settings = ShiftStore.getSettings()
         // Unlike createPlanner(), this planner gets null instead of the live overtime date.
         val planner = ShiftCalculator(settings, ShiftStore.getRecords(), null)
@@ -396,7 +402,7 @@ object AlarmScheduler {
         try {
             // canScheduleExactAlarms exists only from API 31. Below that, exact alarms need no
             // check.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ctx.getSystemService(AlarmManager::class.java).canScheduleExactAlarms()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ctx.getSystemService(AlarmManager::class.java)!!.canScheduleExactAlarms()) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, fireAt, pendingIntent)
             } else alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, fireAt, pendingIntent)
         } catch (_: SecurityException) {

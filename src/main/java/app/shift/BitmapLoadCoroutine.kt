@@ -21,9 +21,3 @@ suspend fun loadBitmap(input: Uri,helper: AlarmScheduler, host: Activity) = runC
     bmp?.let { helper.saveProfilePhoto(host, it) }
 }
 
-/** Launches the two jobs side by side in [scope]. */
-fun loadAvatar(scope: CoroutineScope, state: p1.a0_2, first: z.p0_2, second: d0.s0_2) {
-    // Both jobs are launched at once, and neither waits for the other.
-    scope.launch(block = z.x_2(state, first, null, 0) as suspend CoroutineScope.() -> Unit)
-    scope.launch(block = a0.b_2(state, second, null, 25) as suspend CoroutineScope.() -> Unit)
-}

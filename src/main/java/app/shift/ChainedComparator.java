@@ -3,8 +3,6 @@ package app.shift;
 import java.util.Comparator;
 
 import app.data.Shift;
-import app.layout.TreeNode;
-import app.semantics.NodeEntry;
 import app.util.IoUtils;
 
 /**
@@ -37,29 +35,15 @@ public final class ChainedComparator implements Comparator {
                     return IoUtils.compareValues(Boolean.valueOf(((ShiftItem) other).active), Boolean.valueOf(((ShiftItem) obj).active));
                 }
                 return ret1;
-            case 2:
+            default:
                 // Minutes from each value until the shift start, wrapping around midnight.
                 int intValue = ((Number) other).intValue();
                 Shift shift = (Shift) this.delegate;
-                int start = shift.start;
+                int start = shift.getStart();
                 // Operands are reversed, so the larger gap sorts first. With start 480, value 500
                 // gives 1420 and 420 gives 60, so 500 precedes 420 and values run forward from the
                 // start around midnight.
                 return IoUtils.compareValues(Integer.valueOf(Math.floorMod(start - intValue, 1440)), Integer.valueOf(Math.floorMod(start - ((Number) obj).intValue(), 1440)));
-            case 3:
-                int ret2 = ((Comparator) this.delegate).compare(obj, other);
-                if (ret2 == 0) {
-                    // Equal under the wrapped comparator, so node order decides.
-                    return TreeNode.COMPARATOR.compare(((NodeEntry) obj).node, ((NodeEntry) other).node);
-                }
-                return ret2;
-            default:
-                int ret3 = ((ChainedComparator) this.delegate).compare(obj, other);
-                if (ret3 == 0) {
-                    // The id, ascending, is the last tie-breaker.
-                    return IoUtils.compareValues(Integer.valueOf(((NodeEntry) obj).id), Integer.valueOf(((NodeEntry) other).id));
-                }
-                return ret3;
         }
     }
 

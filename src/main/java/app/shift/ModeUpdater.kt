@@ -8,6 +8,6 @@ class ModeUpdater(private val mode: DayStatus, private val kind: Int) :
   override fun invoke(o: Any?): Any? = when (kind) {
     // Kind 0 keeps the note. Every other kind also clears it.
     0 -> (o as DayRecord).copy(status = mode, clockIn = null, clockOut = null, autoMarked = false)
-    else -> (o as DayRecord).copy(status = mode, clockIn = null, clockOut = null, note = null, autoMarked = false)
+    else -> (o as DayRecord).copy(status = mode, clockIn = null, clockOut = null, note = "", autoMarked = false)
   }
 }

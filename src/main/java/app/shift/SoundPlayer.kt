@@ -8,6 +8,7 @@ import android.os.Looper
 import com.norratec.mesai.R
 
 object SoundPlayer {
+  @JvmStatic
   fun stopPlayer() {
     // Clears a pending delayed callback so a timer from an earlier sound cannot act on the new
     // one.

@@ -53,7 +53,7 @@ class StateUpdater2(private val payload: Any?, private val kind: Int) : Function
             }
 
             3 -> {
-                val employment = payload as Employment
+                val employment = payload as app.data.EntryMode
                 val settings = obj as Settings2
                 return settings.copy(employment = employment)
             }

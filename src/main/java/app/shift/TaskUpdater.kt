@@ -8,7 +8,7 @@ import app.data.Shift
 class TaskUpdater(private val task: Shift, private val position: Int, private val kind: Int) : (Any?) -> Any? {
   override fun invoke(o: Any?): Any? = when (kind) {
     // Clock-out is the task end minute plus position.
-    0 -> (o as DayRecord).copy(status = DayStatus.CALISTI, clockIn = task.start, clockOut = task.endMinute + position, note = null, autoMarked = false)
+    0 -> (o as DayRecord).copy(status = DayStatus.CALISTI, clockIn = task.start, clockOut = task.endMinute + position, note = "", autoMarked = false)
     1 -> (o as Settings2).copy(shifts = (o as Settings2).shifts.map { s ->
       var out = s
       if (s.shiftId == task.shiftId) {

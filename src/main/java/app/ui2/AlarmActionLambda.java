@@ -16,13 +16,13 @@ public final class AlarmActionLambda implements z5.a_2 {
     @Override
     public final Object invoke() {
         int actionType = this.actionType;
-        m5.m_2 done = m5.m_2.a;
+        kotlin.Unit done = m5.m_2.a;
         AlarmAktivitesi activity = this.activity;
         // Only actionType 0 snoozes. Every other value, including unknown ones, closes the alarm.
         switch (actionType) {
             case 0: {
                 // Alarmi ertele ve pencereyi kapat
-                l6.b0_2 state = AlarmServisi.alarmState;
+                kotlinx.coroutines.flow.MutableStateFlow state = AlarmServisi.alarmState;
                 // The action is sent before finish(), so sendAlarmAction still receives an
                 // unfinished activity.
                 ShiftScreensKt.sendAlarmAction(activity, "ertele");
@@ -31,7 +31,7 @@ public final class AlarmActionLambda implements z5.a_2 {
             }
             default: {
                 // Alarmi kapat ve pencereyi kapat
-                l6.b0_2 state = AlarmServisi.alarmState;
+                kotlinx.coroutines.flow.MutableStateFlow state = AlarmServisi.alarmState;
                 ShiftScreensKt.sendAlarmAction(activity, "kapat");
                 activity.finish();
                 return done;

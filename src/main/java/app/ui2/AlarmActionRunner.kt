@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // TimePickerState (h0.p8, h0.q8)
+
 package app.ui2
 
 import android.content.Context
@@ -15,6 +17,8 @@ import com.norratec.mesai.sistem.AlarmServisi
 import com.norratec.mesai.sistem.TakipServisi
 import com.norratec.mesai.ui.AlarmAktivitesi
 import h0.p8
+import h0.f
+import h0.g
 import java.time.LocalDate
 import java.time.LocalDateTime
 

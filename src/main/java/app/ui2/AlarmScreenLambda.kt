@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.shift.AlarmDayCallback
+import app.shift.ActionHandler as AlarmDayCallback
 import app.theme.AppTheme
 import app.ui.ShiftAlarmCard
 import com.norratec.mesai.ui.AlarmAktivitesi

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.data.BreakRecord;
 import app.shift2.ShiftHelper;
-import k0.z0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public final class Break implements z5.a_2 {
     public final int action;
-    public final z0_2 breakState;
-    public final z0_2 timeState;
+    public final MutableState breakState;
+    public final MutableState timeState;
 
-    public Break(z0_2 breakState, z0_2 timeState, int action) {
+    public Break(MutableState breakState, MutableState timeState, int action) {
         this.action = action;
         this.breakState = breakState;
         this.timeState = timeState;
@@ -24,8 +24,8 @@ public final class Break implements z5.a_2 {
 
     @Override
     public final Object invoke() {
-        z0_2 breakState = this.breakState;
-        z0_2 timeState = this.timeState;
+        MutableState breakState = this.breakState;
+        MutableState timeState = this.timeState;
         switch (this.action) {
             case 0: {
                 // Acik alt ekran varsa kapat, yoksa Bugun sekmesine don
@@ -60,7 +60,7 @@ public final class Break implements z5.a_2 {
             default: {
                 // Durumu tersine cevir ve listeyi bosalt
                 breakState.setValue(!ShiftHelper.booleanValue(breakState));
-                n5.u_2 bos = n5.u_2.e;
+                java.util.Set bos = n5.u_2.e;
                 timeState.setValue(bos);
                 return m5.m_2.a;
             }

@@ -1,8 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui2
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.data.Settings2
-import app.overtime.ui.CalculationHelp
 import app.overtime.ui.MenuEntries
 import app.overtime.ui.TextChangeHandler
 import app.profile.ProfilePhoto
@@ -14,11 +14,18 @@ import h0.t1_2
 import h0.t8
 import h0.u5_2
 import h0.u8
+import h0.J
+import h0.a
+import h0.h
+import h0.l
+import h0.m
+import h0.s
 import k0.p_2
 import k0.z0_2
 import s.a1_2
 import java.time.LocalDate
 import java.time.Period
+import k0.*
 
 /** Composable bodies that read [state]; [kind] selects which one runs. */
 class ClockRowLambda(
@@ -117,11 +124,11 @@ class ClockRowLambda(
                     // Period.between counts whole years only. One day before the 24th birthday
                     // this gives 23. With no birth date the age is left out.
                     val age = if (birthDate != null) "${Period.between(birthDate, LocalDate.now()).years} yaş" else null
-                    val job = (state.value as Settings2).job
+                    val job = (state.value as Settings2).jobTitle.ifBlank { null }
                     // Only the present parts are joined with " · ". An email and an age with no
                     // job gives "email · 23 yaş". When all three are missing the placeholder text
                     // is shown instead.
-                    val details = listOfNotNull(shownEmail, age, job?.title).joinToString(" · ")
+                    val details = listOfNotNull(shownEmail, age, job).joinToString(" · ")
                     val subtitle = if (details.isBlank()) "Fotoğraf, ad soyad, doğum tarihi…" else details
                     val subtitleStyle = (composer.k(typography) as t8).l
                     val colorScheme = t1_2.a
@@ -198,7 +205,6 @@ class ClockRowLambda(
                     val typography = u8.a
                     p7.b("Nasıl hesaplanıyor?", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.k(typography) as t8).h, composer, 6, 0, 65534)
-                    val helpKey = CalculationHelp.key
                     // The two branches open their groups with different W numbers, and each closes
                     // its own group with q(false) before the column's q(true).
                     if (state.value as Boolean) {

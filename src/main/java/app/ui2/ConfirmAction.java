@@ -1,16 +1,16 @@
 package app.ui2;
 
-import k0.z0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One class backs many handlers, and action picks the fixed value written to dialogState. Indices
  * are positional, so renumbering a case changes behaviour for every creator using that number.
  */
 public final class ConfirmAction implements z5.a_2 {
-    public final z0_2 dialogState;
+    public final MutableState dialogState;
     public final int action;
 
-    public ConfirmAction(z0_2 dialogState, int action) {
+    public ConfirmAction(MutableState dialogState, int action) {
         this.action = action;
         this.dialogState = dialogState;
     }

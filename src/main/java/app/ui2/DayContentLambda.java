@@ -45,7 +45,7 @@ public final class DayContentLambda implements z5.e_2 {
     public final Object invoke(Object $composer, Object $changed) {
         // $changed is unboxed but its value is not used. Each child call gets its own mask from
         // V(1). A non-Integer $changed throws ClassCastException.
-        k0.p_2 it = (k0.p_2) $composer;
+        androidx.compose.runtime.Composer it = (androidx.compose.runtime.Composer) $composer;
         ((Integer) $changed).intValue();
         if (kind == 1) {
             // These casts hold only for objects built by the constructor that matches kind. A
@@ -56,7 +56,7 @@ public final class DayContentLambda implements z5.e_2 {
             ShiftHelper.DayCell(calc, date, secilen, flags, isFlag, errorTextResource, it, $dirty);
         } else {
             String calculator = (String) target;
-            z5.a_2 onTarihSec = (z5.a_2) callback;
+            kotlin.jvm.functions.Function0 onTarihSec = (kotlin.jvm.functions.Function0) callback;
             int $dirty = k0.d_2.V(1);
             ShiftScreensKt.DayCard(date, calculator, isFlag, flags, errorTextResource, onTarihSec, it, $dirty);
         }

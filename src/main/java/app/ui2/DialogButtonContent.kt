@@ -4,6 +4,7 @@ import app.data.SettingsRepository
 import h0.p7
 import k0.p_2
 import s.c1_2
+import k0.*
 
 /** Button labels for dialogs; [kind] selects the label. */
 class DialogButtonContent(val kind: Int) : Function3<c1_2, p_2, Int, Unit> {
@@ -57,5 +58,16 @@ class DialogButtonContent(val kind: Int) : Function3<c1_2, p_2, Int, Unit> {
 
         @JvmField
         val askLater = DialogButtonContent(8)
+
+        // The names DayClickLambda.java (alarm card) and ButtonSet.java (question screen) use.
+        @JvmField val firstDayContent = close
+        @JvmField val secondDayContent = snooze
+        @JvmField val thirdDayContent = notGoingToday
+        @JvmField val fourthDayContent = backDimmed
+        @JvmField val backTextButton = back
+        @JvmField val confirmWorkingButton = cancel
+        @JvmField val yesWorkingButton = yesAtWork
+        @JvmField val noWorkingButton = no
+        @JvmField val laterButton = askLater
     }
 }

@@ -1,11 +1,11 @@
 package app.ui2;
 
-import k0.d1_2;
+import androidx.compose.runtime.MutableIntState;
 
 public abstract class DialogCounter {
 
     /**
      * Created once at class load and shared by every reader of initialState.
      */
-    public static final d1_2 initialState = k0.d_2.I(0);
+    public static final MutableIntState initialState = k0.d_2.I(0);
 }

@@ -20,7 +20,7 @@ public final class DismissLambda implements z5.a_2 {
     @Override
     public final Object invoke() {
         int action = this.action;
-        m5.m_2 done = m5.m_2.a;
+        kotlin.Unit done = m5.m_2.a;
         switch (action) {
             case 0: return k0.d_2.J(MainTab.BUGUN, t0_2.j);
             case 1: return k0.d_2.J(null, t0_2.j);

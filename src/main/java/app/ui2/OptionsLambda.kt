@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package app.ui2
 
 import h0.g5_2
@@ -5,6 +7,7 @@ import h0.l1_2
 import h0.p7
 import h0.r1_2
 import h0.t1_2
+import h0.G
 
 import app.leave.ui.FormComponents
 import app.leave.ui.TextContent
@@ -21,13 +24,14 @@ import s.c1_2
 import s.k0_2
 import app.shift2.ShiftHelper
 import app.mesai.util2.ScheduleUtils
+import k0.*
 
 /**
  * Shared lambda for option rows. caseIndex picks the body, and state is read through .value with a
  * per-case cast: Tab, a minute count, a LocalDate, or whatever ShiftHelper.isBulkEditing accepts.
  */
 class OptionsLambda(
-    @JvmField val state: z0_2,
+    @JvmField val state: z0_2<*>,
     @JvmField val caseIndex: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -50,7 +54,7 @@ class OptionsLambda(
                     composer.R()
                 } else {
                     for (tab in Tab.entries) {
-                        val selectedState: l2_2 = state
+                        val selectedState: l2_2<*> = state
                         // Exactly one tab is selected per pass, the one equal to the state's
                         // current value.
                         val selected = (selectedState.value as Tab) == tab

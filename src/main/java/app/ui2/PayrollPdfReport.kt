@@ -56,7 +56,7 @@ fun createReportPdf(
     baslik: String,
     fileName: String
 ): File {
-    val s = ShiftStore.settings.value
+    val s = ShiftStore.settings
     val rate = period.hourlyRate
     val legalOvertime = period.overtimeMinutes
 
@@ -160,7 +160,7 @@ fun createReportPdf(
     }
     if (leaveCounts.isNotEmpty()) {
         val leaveTxt = leaveCounts.entries
-            .joinToString { "${it.value} ${it.key.label}" }
+            .joinToString { "${it.value} ${(it.key as DayStatus).label}" }
         canvas!!.drawText(
             "İzin/devamsızlık: $leaveTxt", MARGIN, y,
             Paint(Paint.ANTI_ALIAS_FLAG).apply { textStyle(8.5f, COLOR_MUTED) }
@@ -367,7 +367,7 @@ private fun drawFooter(canvas: Canvas, pageNum: Int) {
 }
 
 fun sharePdf(context: Context, file: File, periodLabel: String) {
-    val uri = FileProvider.d(context, file, context.packageName + ".dosya")
+    val uri = FileProvider.getUriForFile(context, context.packageName + ".dosya", file)
     val intent = Intent(Intent.ACTION_SEND).apply {
         type = "application/pdf"
         putExtra(Intent.EXTRA_STREAM, uri)

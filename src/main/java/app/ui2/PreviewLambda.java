@@ -20,12 +20,12 @@ public final class PreviewLambda implements z5.e_2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int index = this.index;
-        k0.p_2 p0v = (k0.p_2) p0;
+        androidx.compose.runtime.Composer p0v = (androidx.compose.runtime.Composer) p0;
         switch (index) {
             case 0: {
                 // Ana ekran
-                if (((((Number) p1).intValue() & 3) == 2) && p0v.D()) {
-                    p0v.R();
+                if (((((Number) p1).intValue() & 3) == 2) && p0v.getSkipping()) {
+                    p0v.skipToGroupEnd();
                 } else {
                     MesaiUtils.MainScreen(0, p0v);
                 }
@@ -33,8 +33,8 @@ public final class PreviewLambda implements z5.e_2 {
             }
             default: {
                 // Uygulama temasi icinde ana ekran
-                if (((((Number) p1).intValue() & 3) == 2) && p0v.D()) {
-                    p0v.R();
+                if (((((Number) p1).intValue() & 3) == 2) && p0v.getSkipping()) {
+                    p0v.skipToGroupEnd();
                 } else {
                     // TextValueChangeAction.firstLambda wraps firstInstance, so this themed
                     // preview renders the index 0 content.

@@ -7,23 +7,23 @@ import app.model.ScheduleTemplateFunction;
 
 import java.time.LocalDate;
 
-import k0.z0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class QuestionScreen implements z5.e_2 {
-    public final z0_2 answerState; // AnswerValue
-    public final z0_2 routeState;  // String
+    public final MutableState answerState; // AnswerValue
+    public final MutableState routeState;  // String
     public final boolean isLast;
     public final String title;
     public final Context context;
     public final LocalDate selectedDate;
-    public final z0_2 notEditState;
+    public final MutableState notEditState;
     public final String message;
     public final z5.a_2 onTamamla;
     public final Shift theme;
-    public final z0_2 raporEditState;
+    public final MutableState raporEditState;
 
     public QuestionScreen(Context context, String title, String message, LocalDate selectedDate,
-                          z0_2 answerState, z0_2 routeState, z0_2 notEditState, z0_2 raporEditState,
+                          MutableState answerState, MutableState routeState, MutableState notEditState, MutableState raporEditState,
                           Shift theme, z5.a_2 onTamamla, boolean isLast) {
         this.answerState = answerState;
         this.routeState = routeState;
@@ -40,27 +40,27 @@ public final class QuestionScreen implements z5.e_2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        k0.p_2 it = (k0.p_2) $composer;
+        androidx.compose.runtime.Composer it = (androidx.compose.runtime.Composer) $composer;
         // When the low two bits of $changed are 2 and D() returns true, only R() runs and nothing
         // below is emitted.
-        if ((((Number) $changed).intValue() & 3) == 2 && it.D()) {
-            it.R();
+        if ((((Number) $changed).intValue() & 3) == 2 && it.getSkipping()) {
+            it.skipToGroupEnd();
         } else {
-            z0_2 answerState = this.answerState;
+            MutableState answerState = this.answerState;
             // Cevap verildiyse sonuc ekrani, yoksa mevcut rota gosterilir
             String route = (AnswerValue) answerState.getValue() != AnswerValue.YOK
                     ? "sonuc" : (String) routeState.getValue();
 
-            it.W(-907746793);
-            Object rememberedValue = it.M();
+            it.startReplaceGroup(-907746793);
+            Object rememberedValue = it.rememberedValue();
             // The callback is created only when M() yields k0.l_2.a, then stored with g0. Later
             // passes reuse that one instance instead of building a new one each time.
             if (rememberedValue == k0.l_2.a) {
                 rememberedValue = new ScheduleTemplateFunction(22);
-                it.g0(rememberedValue);
+                it.updateRememberedValue(rememberedValue);
             }
-            z5.c_2 onCevapDegisti = (z5.c_2) rememberedValue;
-            it.q(false);
+            kotlin.jvm.functions.Function1 onCevapDegisti = (kotlin.jvm.functions.Function1) rememberedValue;
+            it.endReplaceGroup();
 
             // StatusContent receives the same state objects, so it works on the very values read
             // above.

@@ -14,7 +14,7 @@ public final class ResultsScreenLambda implements z5.e_2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int mode = this.mode;
-        k0.p_2 p0v = (k0.p_2) p0;
+        androidx.compose.runtime.Composer p0v = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).intValue();
         // Yeniden cizimde ana ekrani ayni bayraklarla tekrar cagirir
         switch (mode) {

@@ -11,7 +11,7 @@ class SaveResultAction(
     private val context: Context,
     private val date: LocalDate,
     private val dateLabel: String,
-    private val activityAlarmi: MutableState<String?>,
+    private val activityAlarmi: MutableState<String>,
     private val dateText: MutableState<AnswerValue>
 ) : (DayStatus) -> Unit {
     override fun invoke(status: DayStatus) {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package app.ui2
 
 import app.data.AppState
@@ -16,6 +18,13 @@ import h0.r1_2
 import h0.t1_2
 import h0.t8
 import h0.u8
+import h0.A
+import h0.B
+import h0.a
+import h0.m
+import h0.n
+import h0.o
+import h0.s
 import java.time.LocalDate
 import java.time.LocalDateTime
 import k0.l2_2
@@ -23,6 +32,7 @@ import k0.z0_2
 import s.c1_2
 import s.k0_2
 import s.v0_2
+import k0.*
 
 /**
  * Each instance runs one body chosen by caseIndex and casts state and extra to the types that body
@@ -40,7 +50,7 @@ class ScreenLambda(
      * Reorders the arguments into the primary constructor and narrows state to z0_2. Case 0 also
      * requires extra to be a z0_2, which this overload does not enforce.
      */
-    constructor(extra: Any?, state: z0_2, caseIndex: Int) : this(state, caseIndex, extra)
+    constructor(extra: Any?, state: z0_2<*>, caseIndex: Int) : this(state, caseIndex, extra)
 
     override fun invoke(
         scope: Any?,
@@ -63,8 +73,8 @@ class ScreenLambda(
                     composer.R()
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.c, padding)
-                    val targetState = this.state as z0_2
-                    val tabState = extra as z0_2
+                    val targetState = this.state as z0_2<Any?>
+                    val tabState = extra as z0_2<Any?>
                     val measurePolicy = s.n_2.e(w0.b_2.e, false)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()
@@ -231,10 +241,10 @@ class ScreenLambda(
                     // Rotation codes are rendered in list order, one chip each, and an empty list
                     // renders no chips.
                     val codes: Iterable<*> = (extra as Rotation).codes
-                    val appState: l2_2 = this.state as z0_2
+                    val appState: l2_2<*> = this.state as z0_2<Any?>
                     codes.forEachIndexed { index, item ->
                         val position = index + 1
-                        val code = item as String
+                        val code = item as String?
                         // When no shift type matches the code, the color falls back to the theme's
                         // r1_2.A value below.
                         val shiftType = (appState.value as AppState).shiftType(code)
@@ -414,8 +424,8 @@ class ScreenLambda(
                     // isSignedIn is checked first, so the refresh label wins even while the z0_2
                     // flag is true. The connecting label only shows for a signed-out state.
                     p7.b(
-                        if (((extra as l2_2).value as AppState).isSignedIn) "Foto\u011fraf\u0131/ad\u0131 yenile"
-                        else if ((this.state as z0_2).value as Boolean) "Ba\u011flan\u0131yor\u2026"
+                        if (((extra as l2_2<*>).value as AppState).isSignedIn) "Foto\u011fraf\u0131/ad\u0131 yenile"
+                        else if ((this.state as z0_2<Any?>).value as Boolean) "Ba\u011flan\u0131yor\u2026"
                         else "Google ile ba\u011flan",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                         0, 0, 131070

@@ -49,9 +49,9 @@ class StatusContent(
     private val kind: String,
     private val date: LocalDate,
     private val messageState: MutableState<String>,
-    private val answerState: MutableState<AnswerValue?>,
+    private val answerState: MutableState<AnswerValue>,
     private val snoozeState: MutableState<Boolean>,
-    private val questionState: MutableState<AnswerValue?>,
+    private val questionState: MutableState<Boolean>,
     private val timeRange: Shift?,
     private val onConfirm: () -> Unit,
     private val isTrial: Boolean

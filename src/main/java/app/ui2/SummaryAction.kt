@@ -13,7 +13,7 @@ class SummaryAction(
     private val date: LocalDate,
     private val context: Context,
     private val lateWarning: MutableState<Boolean>,
-    private val isSubmitting: MutableState<String?>,
+    private val isSubmitting: MutableState<String>,
     private val sontesisUzerindenDevamEt: MutableState<AnswerValue>
 ) : () -> Unit {
     override fun invoke() {

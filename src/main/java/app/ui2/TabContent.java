@@ -7,7 +7,7 @@ import f4.h_2;
 import h0.p7;
 import h0.q4_2;
 import j1.e_2;
-import j1.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import j1.h0_2;
 import j1.k_2;
 import j1.x_2;
@@ -30,20 +30,20 @@ public final class TabContent implements z5.e_2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int action = this.action;
-        m5.m_2 done = m5.m_2.a;
+        kotlin.Unit done = m5.m_2.a;
         MainTab tab = this.tab;
         switch (action) {
             case 0: {
                 // Sekme ikonu
-                k0.p_2 c = (k0.p_2) p0;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p0;
                 // With the low two bits of p1 equal to 2 and D() true, only R() runs.
-                if ((((Number) p1).intValue() & 3) == 2 && c.D()) {
-                    c.R();
+                if ((((Number) p1).intValue() & 3) == 2 && c.getSkipping()) {
+                    c.skipToGroupEnd();
                 } else {
                     // Icons are chosen by MainTab ordinal, so reordering MainTab constants swaps
                     // icons. Ordinals above 3 reach the throw below.
                     int ordinal = tab.ordinal();
-                    f_2 ikon;
+                    ImageVector ikon;
                     if (ordinal == 0) {
                         // Home
                         ikon = p4.a_2.d;
@@ -165,9 +165,9 @@ public final class TabContent implements z5.e_2 {
             }
             default: {
                 // Sekme etiketi
-                k0.p_2 c = (k0.p_2) p0;
-                if ((((Number) p1).intValue() & 3) == 2 && c.D()) {
-                    c.R();
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 3) == 2 && c.getSkipping()) {
+                    c.skipToGroupEnd();
                 } else {
                     // Only tab.label varies between tabs; every other argument is fixed.
                     p7.b(tab.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);

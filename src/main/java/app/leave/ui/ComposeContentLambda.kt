@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // DatePickerState (app.widgets.MillisSupplier)
+
 package app.leave.ui
 
 import app.data.DayStatus
@@ -13,6 +15,7 @@ import app.shift.PermissionStatus
 import app.widgets.DatePickerView
 import app.widgets.MillisSupplier
 import app.widgets.StyledText
+import app.runtime.*
 
 /**
  * One class serves several composable bodies. kind picks the body, and data must be the type that

@@ -49,6 +49,17 @@ import app.model.TimeFormatter
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
+import h0.plain.B
+import h0.plain.J
+import h0.plain.a
+import h0.plain.f
+import h0.plain.j
+import h0.plain.l
+import h0.plain.n
+import h0.plain.o
+import h0.plain.r
+import h0.plain.s
+import j2.*
 
 private val CardContentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
 

@@ -3,6 +3,7 @@ package app.leave.ui
 import app.functions.ButtonContent
 import app.runtime.UiComposer
 import app.widgets.StyledText
+import app.runtime.*
 
 /**
  * Only kind is stored, so instances hold no other state. Kinds 0 and 2 render the same label, and

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // TimePickerState (h0.p8, h0.q8)
+
 package app.leave.ui
 
 import android.content.Context
@@ -47,7 +49,7 @@ internal fun ConfirmButton(onConfirm: Function1<*, *>, state: h0.p8) {
 @Composable
 internal fun ContextActionButton(context: Context, state: MutableState<*>) {
     val onClick = remember(context) { DayClickLambda(context, 5, state) }
-    TextButton(onClick = onClick, content = MenuEntries.contextActionLabel)
+    TextButton(onClick = onClick, content = MenuEntries.contextActionLabel as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
 }
 
 /** Shows the time and marks it when it only applies to the given day. */

@@ -5,4 +5,10 @@ package app.mesai.util2
  * Members are grouped by the part that uses them.
  */
 object CustomScreens {
+    // --- part U-SET1 (İşim) ---
+    /** Which date dialog of the new-job form is open (CounterAction). */
+    @JvmStatic
+    fun updateCounter(state: androidx.compose.runtime.MutableIntState, value: Int) {
+        state.intValue = value
+    }
 }

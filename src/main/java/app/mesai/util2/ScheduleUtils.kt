@@ -5,4 +5,75 @@ package app.mesai.util2
  * Members are grouped by the part that uses them.
  */
 object ScheduleUtils {
+    // --- part U-ALARM (question screen) ---
+
+    /** The intent that opens the question screen (SoruAktivitesi) for [date]. */
+    @JvmStatic
+    @JvmOverloads
+    fun buildQuestionIntent(
+        ctx: android.content.Context, date: java.time.LocalDate, source: String, isExceptional: Boolean,
+        notificationId: Int = 0,
+    ): android.content.Intent =
+        com.norratec.mesai.ui.SoruAktivitesi.buildIntent(ctx, date, source, isExceptional, notificationId)
+
+
+    // --- part B (core): the JSON of the store files and of the backup (app.data.StoreJson) ---
+
+    @JvmStatic fun settingsToJson(s: app.data.Settings2): org.json.JSONObject = app.data.StoreJson.settingsToJson(s)
+    @JvmStatic fun parseSettings(o: org.json.JSONObject): app.data.Settings2 = app.data.StoreJson.parseSettings(o)
+    @JvmStatic fun settingsFromJson(o: org.json.JSONObject): app.data.Settings2 = parseSettings(o)
+    @JvmStatic fun holidaysToJson(records: Map<java.time.LocalDate, app.data.DayRecord>): org.json.JSONArray =
+        app.data.StoreJson.recordsToJson(records)
+    @JvmStatic fun recordsToJson(records: Map<java.time.LocalDate, app.data.DayRecord>): org.json.JSONArray =
+        holidaysToJson(records)
+    @JvmStatic fun parseHolidayMap(a: org.json.JSONArray): Map<java.time.LocalDate, app.data.DayRecord> =
+        app.data.StoreJson.parseRecords(a)
+    @JvmStatic fun recordsFromJson(a: org.json.JSONArray): Map<java.time.LocalDate, app.data.DayRecord> = parseHolidayMap(a)
+    @JvmStatic fun postponeToJson(s: app.data.SnoozeState): org.json.JSONObject = app.data.StoreJson.liveToJson(s)
+    @JvmStatic fun parsePostpone(o: org.json.JSONObject): app.data.SnoozeState = app.data.StoreJson.parseLive(o)
+
+    // --- part U-SET1 (İşim, work history) ---
+    /** "15 Mayıs 2024"; a missing date gives "—". */
+    @JvmStatic
+    fun formatDate(date: java.time.LocalDate?): String =
+        if (date == null) "—" else app.model.TimeFormatter.formatDate(date) + " " + date.year
+
+    /** Time worked between two dates: "2 yıl 3 ay", "5 ay", "12 gün". */
+    @JvmStatic
+    fun formatPeriod(start: java.time.LocalDate, end: java.time.LocalDate): String {
+        val p = java.time.Period.between(start, end)
+        return listOfNotNull(
+            if (p.years > 0) "${p.years} yıl" else null,
+            if (p.months > 0) "${p.months} ay" else null,
+        ).joinToString(" ").ifEmpty { "${p.days} gün" }
+    }
+
+    @JvmStatic
+    fun formatDuration(start: java.time.LocalDate, end: java.time.LocalDate): String = formatPeriod(start, end)
+
+    /** Start or refresh the tracking service after a settings change (= TakipServisi.start). */
+    @JvmStatic
+    fun ensureTrackingRunning(ctx: android.content.Context) = com.norratec.mesai.sistem.TakipServisi.start(ctx)
+
+    @JvmStatic
+    fun startTracking(ctx: android.content.Context) = ensureTrackingRunning(ctx)
+
+    // --- part U-MAIN (main screen) ---
+    /** The settings tab in compiled form (ScreenLambda case 0): [app.ui.ShiftScreensKt.SettingsScreen]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun ScheduleScreen(
+        onLeaves: () -> Unit, onLayout: () -> Unit, onProfile: () -> Unit,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
+            app.ui.ShiftScreensKt.SettingsScreen(onLeaves, onLayout, onProfile)
+        }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
+    // --- part C (tracking) ---
+    /** Asks the day's question now ([tracking.askWorkQuestion]). */
+    @JvmStatic
+    fun showQuestionOverlay(ctx: android.content.Context, active: app.model.ActiveShift) = tracking.askWorkQuestion(ctx, active)
 }

@@ -14,9 +14,19 @@ import h0.f6_2
 import h0.p7
 import h0.t8
 import h0.u8
+import h0.a
+import h0.h
+import h0.k
+import h0.l
+import h0.n
+import h0.o
+import h0.s
+import h0.w
 import app.ui2.DismissLambda
 import app.ui2.ScreenLambda
 import java.time.LocalDate
+import k0.*
+import n5.g
 
 /**
  * Composable lambda with three variants: a save button (0), the Google account section (1)
@@ -42,9 +52,9 @@ class AccountContentLambda : z5.e_2 {
      * 2.
      */
     @JvmField val third: Any
-    @JvmField val firstState: k0.z0_2
-    @JvmField val secondState: k0.z0_2
-    @JvmField val thirdState: k0.z0_2
+    @JvmField val firstState: k0.z0_2<*>
+    @JvmField val secondState: k0.z0_2<*>
+    @JvmField val thirdState: k0.z0_2<*>
     /**
      * Holds the fourth state for variants 0 and 1, and the day-to-calculation map for variant 2.
      */
@@ -58,10 +68,10 @@ class AccountContentLambda : z5.e_2 {
         context: Context,
         second: Any,
         third: Any,
-        firstState: k0.z0_2,
-        secondState: k0.z0_2,
-        thirdState: k0.z0_2,
-        fourthState: k0.z0_2,
+        firstState: k0.z0_2<*>,
+        secondState: k0.z0_2<*>,
+        thirdState: k0.z0_2<*>,
+        fourthState: k0.z0_2<*>,
         variant: Int
     ) {
         this.variant = variant
@@ -93,11 +103,11 @@ class AccountContentLambda : z5.e_2 {
                     composer.R()
                 } else {
                     composer.W(-396741917)
-                    val changed = composer.h(first as Context) or composer.f(second as z5.a_2) or composer.f(third as z5.a_2)
+                    val changed = composer.h(first as Context) or composer.f(second as () -> Unit) or composer.f(third as () -> Unit)
                     val context = first as Context
-                    val firstAction = second as z5.a_2
-                    val secondAction = third as z5.a_2
-                    val fourthState = extra as k0.z0_2
+                    val firstAction = second as () -> Unit
+                    val secondAction = third as () -> Unit
+                    val fourthState = extra as k0.z0_2<Any?>
                     var remembered = composer.M()
                     // A new SaveAction is built when any of the three compared inputs changed or
                     // nothing is stored yet. The four states are passed in but are not compared,
@@ -107,7 +117,7 @@ class AccountContentLambda : z5.e_2 {
                         composer.g0(saveAction)
                         remembered = saveAction
                     }
-                    val onClick = remembered as z5.a_2
+                    val onClick = remembered as () -> Unit
                     composer.q(false)
                     f6_2.i(onClick, null, false, null, null, null, SaveButtonContent.content, composer, 805306368, 510)
                 }
@@ -119,9 +129,9 @@ class AccountContentLambda : z5.e_2 {
                     composer.R()
                 } else {
                     val context = first as Context
-                    val accountState = second as k0.l2_2
+                    val accountState = second as k0.l2_2<*>
                     val scope = third as n6.d_2
-                    val fourthState = extra as k0.z0_2
+                    val fourthState = extra as k0.z0_2<Any?>
                     val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
                     val columnHash = composer.P
                     val columnLocals = composer.m()
@@ -197,7 +207,7 @@ class AccountContentLambda : z5.e_2 {
                         composer.g0(signInAction)
                         remembered = signInAction
                     }
-                    val onSignIn = remembered as z5.a_2
+                    val onSignIn = remembered as () -> Unit
                     composer.q(false)
                     f6_2.b(onSignIn, null, signInEnabled, null, null, null, null, null,
                         s0.f_2.b(2090305806, ScreenLambda(accountState, linkState, 5), composer), composer, 805306368, 506)
@@ -212,7 +222,7 @@ class AccountContentLambda : z5.e_2 {
                             rememberedAction = DismissLambda(10)
                             composer.g0(rememberedAction)
                         }
-                        val onLinkedClick = rememberedAction as z5.a_2
+                        val onLinkedClick = rememberedAction as () -> Unit
                         composer.q(false)
                         f6_2.h(onLinkedClick, null, false, null, null, null, null, LinkedAccountButtonContent.content, composer, 805306374, 510)
                     }
@@ -379,9 +389,9 @@ class AccountContentLambda : z5.e_2 {
                                 val calculation = calculations[day]
                                 // A day with no entry in the calculations map shows a count of 0.
                                 val count = if (calculation != null) calculation.count else 0
-                                val selectionModeState: k0.l2_2 = firstState
+                                val selectionModeState: k0.z0_2<*> = firstState
                                 val selectionMode = selectionModeState.value as Boolean
-                                val selectedDaysState: k0.l2_2 = secondState
+                                val selectedDaysState: k0.z0_2<*> = secondState
                                 // A day counts as selected only while selection mode is on. A day
                                 // left in the set after selection mode is turned off is not drawn
                                 // as selected.
@@ -396,7 +406,7 @@ class AccountContentLambda : z5.e_2 {
                                     composer.g0(dayAction)
                                     remembered = dayAction
                                 }
-                                val onDayClick = remembered as z5.a_2
+                                val onDayClick = remembered as () -> Unit
                                 composer.q(false)
                                 DayCells.dayCell(calculator, day, today, count, isSelected, onDayClick, composer, 0)
                             }
@@ -424,9 +434,9 @@ class AccountContentLambda : z5.e_2 {
         calculator: ShiftCalculator,
         today: LocalDate,
         calculations: LinkedHashMap<LocalDate, DayCalculation>,
-        selectionModeState: k0.z0_2,
-        selectedDaysState: k0.z0_2,
-        thirdState: k0.z0_2
+        selectionModeState: k0.z0_2<*>,
+        selectedDaysState: k0.z0_2<*>,
+        thirdState: k0.z0_2<*>
     ) {
         this.variant = 2
         this.first = month

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import w0.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Function2 that takes a Composer and calls one screen function chosen by mode. The second
@@ -111,7 +111,7 @@ public final class ActionInvoker implements Function2 {
       default: {
          Composer composer = (Composer)composerObject;
          int flags = d_2.V(7);
-         o_2 modifier = (o_2)this.third;
+         Modifier modifier = (Modifier)this.third;
          String secondText = (String)this.second;
          String firstText = (String)this.first;
          ShiftHelper.LabeledText(firstText, secondText, modifier, composer, flags);

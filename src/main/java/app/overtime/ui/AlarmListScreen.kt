@@ -46,6 +46,8 @@ class AlarmListScreen(
 ) : (Composer, Int) -> Unit {
     @OptIn(ExperimentalLayoutApi::class)
     override fun invoke(composer: Composer, changed: Int): Unit {
+        // The card is composable content run on the given composer.
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
         Column {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
@@ -130,5 +132,8 @@ class AlarmListScreen(
                 }
             }
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, changed)
     }
 }

@@ -2,15 +2,16 @@ package app.overtime.ui;
 
 import android.content.Context;
 import h0.f6_2;
+import androidx.compose.material3.TimePickerState;
 import h0.p8;
 import h0.q8;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import k0.l_2;
-import k0.p_2;
-import k0.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import m5.Unit;
-import z5.Function0;
+import kotlin.jvm.functions.Function0;
 import z5.Function2;
 
 /**
@@ -18,15 +19,15 @@ import z5.Function2;
  * built from the same date-time.
  */
 public final class BackupDialogContent implements Function2 {
-    public final p8 theme;
+    public final TimePickerState theme;
     public final LocalDateTime dateTime;
     public final Context context;
     public final LocalDate date;
     public final boolean enabled;
     public final Function0 onClick;
-    public final z0_2 state;
+    public final MutableState state;
 
-    public BackupDialogContent(q8 theme, LocalDateTime dateTime, Context context, LocalDate date, boolean enabled, Function0 onClick, z0_2 state) {
+    public BackupDialogContent(TimePickerState theme, LocalDateTime dateTime, Context context, LocalDate date, boolean enabled, Function0 onClick, MutableState state) {
         this.theme = theme;
         this.dateTime = dateTime;
         this.context = context;
@@ -38,28 +39,28 @@ public final class BackupDialogContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.D()) {
-            composer.W(1099419609);
-            boolean themeChanged = composer.h(this.theme) | composer.h(this.dateTime);
-            boolean contextChanged = themeChanged | composer.h(this.context);
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+            composer.startReplaceGroup(1099419609);
+            boolean themeChanged = composer.changedInstance(this.theme) | composer.changedInstance(this.dateTime);
+            boolean contextChanged = themeChanged | composer.changedInstance(this.context);
             // state is not part of this check. A new state alone keeps the cached handler, which
             // still holds the earlier state.
-            boolean dateChanged = contextChanged | composer.h(this.date) | composer.g(this.enabled);
-            boolean anyChanged = dateChanged | composer.f(this.onClick);
-            Object remembered = composer.M();
+            boolean dateChanged = contextChanged | composer.changedInstance(this.date) | composer.changed(this.enabled);
+            boolean anyChanged = dateChanged | composer.changed(this.onClick);
+            Object remembered = composer.rememberedValue();
             // The handler is rebuilt when a tracked input changed or when M() returns the l_2.a
             // marker.
             if (anyChanged || remembered == l_2.a) {
                 AlarmSaveAction clickHandler = new AlarmSaveAction(this.theme, this.dateTime, this.context, this.date, this.enabled, this.onClick, this.state);
-                composer.g0(clickHandler);
+                composer.updateRememberedValue(clickHandler);
                 remembered = clickHandler;
             }
             Function0 action = (Function0) remembered;
-            composer.q(false);
+            composer.endReplaceGroup();
             f6_2.i(action, null, false, null, null, null, s0.f_2.b(1311970643, new EntryDialogLabel(this.dateTime, 0), composer), composer, 805306368, 510);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -10,9 +10,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import m5.h_2;
+import kotlin.Result;
 import m5.i_2;
-import text.ComposeNodeHelpers;
+import app.helpers.ComposeNodeHelpers;
 
 /**
  * Coroutine body that shows a long Toast with the result. Kind 0 reports a backup, and every other
@@ -83,7 +83,7 @@ public final class BackupResultToastJob extends SuspendLambda implements Functio
 
       Toast.makeText(this.context, (CharSequence)message, Toast.LENGTH_LONG).show();
       // Alarms are rescheduled only after a successful restore
-      if (!(serializable instanceof h_2)) {
+      if (!(serializable instanceof Result.Failure)) {
          AlarmScheduler.sharedInstance.rescheduleAll(this.context);
       }
 

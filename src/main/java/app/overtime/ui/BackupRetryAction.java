@@ -2,9 +2,9 @@ package app.overtime.ui;
 
 import android.content.Context;
 import app.mesai.util2.ScheduleUtils;
-import k0.z0_2;
+import androidx.compose.runtime.MutableState;
 import m5.Unit;
-import n6.d_2;
+import kotlinx.coroutines.CoroutineScope;
 import z5.Function0;
 
 /**
@@ -13,12 +13,12 @@ import z5.Function0;
  */
 public final class BackupRetryAction implements Function0 {
     public final int kind;
-    public final z0_2 loading;
+    public final MutableState loading;
     public final Context context;
-    public final d_2 repository;
-    public final z0_2 resultState;
+    public final CoroutineScope repository;
+    public final MutableState resultState;
 
-    public BackupRetryAction(z0_2 state, Context context, d_2 repository, z0_2 resultState, int kind) {
+    public BackupRetryAction(MutableState state, Context context, CoroutineScope repository, MutableState resultState, int kind) {
         this.kind = kind;
         this.loading = state;
         this.context = context;
@@ -34,7 +34,7 @@ public final class BackupRetryAction implements Function0 {
             case 0:
                 // The state is set to null before the task is built, in both branches.
                 this.loading.setValue(null);
-                d_2 repo = this.repository;
+                CoroutineScope repo = this.repository;
                 CalendarBackupTask task = new CalendarBackupTask(this.context, repo, 1);
                 ScheduleUtils.showAndDismiss(repo, this.resultState, task);
                 break;

@@ -9,7 +9,7 @@ import app.data.ShiftModelDtoSet
 class BreakEditor private constructor(
     val mode: Int,
     val index: Int,
-    val value: String
+    val value: String?
 ) : (ShiftModelDtoSet) -> ShiftModelDtoSet {
 
     /**
@@ -20,7 +20,7 @@ class BreakEditor private constructor(
     /**
      * (String, Int) advances the cycle entry, with value as the current shift id.
      */
-    constructor(value: String, index: Int) : this(1, index, value)
+    constructor(value: String?, index: Int) : this(1, index, value)
 
     override fun invoke(s: ShiftModelDtoSet): ShiftModelDtoSet {
         return when (mode) {

@@ -9,7 +9,7 @@ import app.shift.AlarmScheduler;
 import app.shift2.ShiftHelper;
 import com.norratec.mesai.sistem.TakipServisi;
 import java.time.LocalDate;
-import k0.z0_2;
+import androidx.compose.runtime.MutableState;
 import m5.Unit;
 import z5.Function0;
 
@@ -20,17 +20,17 @@ public final class CalendarSyncAction implements Function0 {
     public final LocalDate date;
     public final Context context;
     public final Function0 onDone;
-    public final z0_2 mode;
-    public final z0_2 startTime;
-    public final z0_2 endTime;
+    public final MutableState mode;
+    public final MutableState startTime;
+    public final MutableState endTime;
     public final DayRecord entries;
-    public final z0_2 dayList;
-    public final z0_2 reminderState;
-    public final z0_2 backupState;
-    public final z0_2 syncState;
-    public final z0_2 statusState;
+    public final MutableState dayList;
+    public final MutableState reminderState;
+    public final MutableState backupState;
+    public final MutableState syncState;
+    public final MutableState statusState;
 
-    public CalendarSyncAction(LocalDate date, Context context, Function0 onDone, z0_2 mode, z0_2 startTime, z0_2 endTime, DayRecord entries, z0_2 dayList, z0_2 reminderState, z0_2 backupState, z0_2 syncState, z0_2 statusState) {
+    public CalendarSyncAction(LocalDate date, Context context, Function0 onDone, MutableState mode, MutableState startTime, MutableState endTime, DayRecord entries, MutableState dayList, MutableState reminderState, MutableState backupState, MutableState syncState, MutableState statusState) {
         this.date = date;
         this.context = context;
         this.onDone = onDone;
@@ -50,15 +50,15 @@ public final class CalendarSyncAction implements Function0 {
         LocalDate localDate = this.date;
         Context context = this.context;
         Function0 action = this.onDone;
-        z0_2 state = this.mode;
-        z0_2 state2 = this.startTime;
-        z0_2 state3 = this.endTime;
+        MutableState state = this.mode;
+        MutableState state2 = this.endTime;
+        MutableState state3 = this.startTime;
         DayRecord dayRecord = this.entries;
-        z0_2 state4 = this.dayList;
+        MutableState state4 = this.dayList;
 
         boolean worked = state.getValue() == DayStatus.CALISTI;
-        // Both minute values are reduced mod 1440 before they are compared. If the start value is
-        // not after the end value, it moves a day ahead. For example, 60 vs 1320 gives 1500, 480
+        // Both minute values are reduced mod 1440 before they are compared. If the end value is
+        // not after the start value, it moves a day ahead. For example, 60 vs 1320 gives 1500, 480
         // vs 480 gives 1920, and 1320 vs 60 stays 1320.
         int countState = ShiftHelper.getCountState(state2) % 1440;
         // Shift the minute value into the next day when it does not exceed the other one

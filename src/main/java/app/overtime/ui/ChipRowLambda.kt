@@ -6,6 +6,7 @@ import app.data.DayStatus
 import app.leave.ui.ContextAction
 import app.leave.ui.LabelLambda
 import app.leave.ui.TextLambda
+import k0.*
 
 class ChipRowLambda(
     private val kind: Int,

@@ -20,7 +20,7 @@ public final class ComposableBlock implements z5.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int mode = this.mode;
-        k0.p_2 composer = (k0.p_2) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         Integer changed = (Integer) object2;
         // Only mode 0 derives the key from index. Modes 1 and above pass a fixed 49 and hand index
         // to IndexedActionSlot as data.

@@ -27,7 +27,7 @@ public final class ComposableParamAction implements z5.Function2 {
             case 0: {
                 z5.Function0 first = (z5.Function0) this.first;
                 z5.Function0 second = (z5.Function0) this.second;
-                k0.p_2 composer = (k0.p_2) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 ((Integer) object2).intValue();
                 // flags | 1 always sets the low bit: flags 0 gives 1, and flags 6 gives 7.
                 app.mesai.util2.CustomScreens.ActionPair(first, second, composer, k0.d_2.V(flags | 1));
@@ -36,7 +36,7 @@ public final class ComposableParamAction implements z5.Function2 {
             case 1: {
                 z5.Function0 first = (z5.Function0) this.first;
                 z5.Function0 second = (z5.Function0) this.second;
-                k0.p_2 composer = (k0.p_2) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 ((Integer) object2).intValue();
                 app.mesai.util2.CustomScreens.ActionPairEditor(first, second, composer, k0.d_2.V(flags | 1));
                 break;
@@ -44,7 +44,7 @@ public final class ComposableParamAction implements z5.Function2 {
             default: {
                 String first = (String) this.first;
                 String second = (String) this.second;
-                k0.p_2 composer = (k0.p_2) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 ((Integer) object2).getClass();
                 // first and second go to WeightedTextRow in the same order they were given to the
                 // constructor.

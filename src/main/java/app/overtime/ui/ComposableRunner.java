@@ -2,8 +2,8 @@ package app.overtime.ui;
 
 import app.mesai.util.MesaiUtils;
 import app.shift2.ShiftHelper;
-import k0.p_2;
-import m5.Function;
+import androidx.compose.runtime.Composer;
+import kotlin.Function;
 import m5.Unit;
 import z5.Function0;
 import z5.Function2;
@@ -31,28 +31,28 @@ public final class ComposableRunner implements Function2 {
             case 0:
                 Function0 action = (Function0) content;
 
-                p_2 composer1 = (p_2) composer;
+                Composer composer1 = (Composer) composer;
                 ((Integer) changed).getClass();
                 MesaiUtils.SettingsScreen(action, composer1, k0.d_2.V(1));
                 break;
             case 1:
                 Function0 action2 = (Function0) content;
 
-                p_2 composer2 = (p_2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
                 ReminderScreensKt.TopBar(action2, composer2, k0.d_2.V(1));
                 break;
             case 2:
                 Function0 action3 = (Function0) content;
 
-                p_2 composer3 = (p_2) composer;
+                Composer composer3 = (Composer) composer;
                 ((Integer) changed).getClass();
                 MesaiUtils.ProfileScreen(action3, composer3, k0.d_2.V(1));
                 break;
             default:
                 c_2 onSelect = (c_2) content;
 
-                p_2 composer4 = (p_2) composer;
+                Composer composer4 = (Composer) composer;
                 ((Integer) changed).getClass();
                 int changedFlags = k0.d_2.V(1);
                 ShiftHelper.ShiftTypeGrid(onSelect, composer4, changedFlags);

@@ -23,7 +23,7 @@ public final class ComposableTripleAction implements z5.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int mode = this.mode;
-        k0.p_2 composer = (k0.p_2) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // Mode 0 draws ThreeActionRow. Every other mode draws SettingsScreen, which receives
         // first, second and third in the same positions.

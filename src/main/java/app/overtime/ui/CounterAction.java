@@ -6,9 +6,9 @@ package app.overtime.ui;
  */
 public final class CounterAction implements z5.Function0 {
     public final int mode;
-    public final k0.d1_2 counter;
+    public final androidx.compose.runtime.MutableIntState counter;
 
-    public CounterAction(k0.d1_2 counter, int mode) {
+    public CounterAction(androidx.compose.runtime.MutableIntState counter, int mode) {
         this.mode = mode;
         this.counter = counter;
     }
@@ -31,11 +31,11 @@ public final class CounterAction implements z5.Function0 {
             // Mode 4 passes the result of g() minus one to h, and higher modes pass g() plus one.
             // No lower or upper bound is applied here.
             case 4: {
-                this.counter.h(this.counter.g() - 1);
+                this.counter.setIntValue(this.counter.getIntValue() - 1);
                 break;
             }
             default: {
-                this.counter.h(this.counter.g() + 1);
+                this.counter.setIntValue(this.counter.getIntValue() + 1);
                 break;
             }
         }

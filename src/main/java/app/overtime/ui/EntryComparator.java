@@ -38,10 +38,10 @@ public final class EntryComparator implements Comparator {
                 return l_2.r(startDate, localDate2);
             default:
                 DayRecord dayRecord = (DayRecord) a;
-                LocalDate localDate3 = dayRecord.date;
+                LocalDate localDate3 = dayRecord.getDate();
                 DayRecord dayRecord2 = (DayRecord) b;
 
-                LocalDate localDate4 = dayRecord2.date;
+                LocalDate localDate4 = dayRecord2.getDate();
                 // Dates are passed without a null check.
                 return l_2.r(localDate3, localDate4);
         }

@@ -4,7 +4,7 @@ package app.overtime.ui;
  * Turns a click into one store update. The target's type must match the mode, or the cast throws
  * ClassCastException.
  */
-public final class EventDispatchAction implements z5.Function0 {
+public final class EventDispatchAction implements z5.Function0<kotlin.Unit> {
     public final int mode;
     public final Object target;
 
@@ -14,7 +14,7 @@ public final class EventDispatchAction implements z5.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (mode) {
             case 0: {
                 app.data.Item item = (app.data.Item) this.target;
@@ -24,8 +24,8 @@ public final class EventDispatchAction implements z5.Function0 {
             default: {
                 // The template supplies its own update function, which is handed to the store
                 // unchanged.
-                app.model.Template template = (app.model.Template) this.target;
-                app.data.ShiftStore.INSTANCE.updateSettings(template.apply);
+                app.model.Sablon template = (app.model.Sablon) this.target;
+                app.data.ShiftStore.INSTANCE.updateSettings(template.getUygula());
                 break;
             }
         }

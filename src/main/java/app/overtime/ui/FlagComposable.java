@@ -18,7 +18,7 @@ public final class FlagComposable implements z5.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         ((Integer) object2).getClass();
-        app.mesai.util.MesaiUtils.PreviewScreen(k0.d_2.V(1), (k0.p_2) object, flag);
+        app.mesai.util.MesaiUtils.PreviewScreen(k0.d_2.V(1), (androidx.compose.runtime.Composer) object, flag);
         return m5.Unit.INSTANCE;
     }
 }

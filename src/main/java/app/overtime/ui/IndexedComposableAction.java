@@ -17,7 +17,7 @@ public final class IndexedComposableAction implements z5.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int mode = this.mode;
-        k0.p_2 composer = (k0.p_2) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // Every branch passes the same fixed key argument. Only the screen function differs.
         switch (mode) {

@@ -5,10 +5,10 @@ import java.time.LocalDate
 /**
  * Entry and exit dates may be null; list contents are untyped.
  */
-data class IsYeri(
+data class Workplace(
     val isId: String,
     val firma: String,
-    val giris: LocalDate?,
+    @JvmField val startDate: LocalDate?,
     val cikis: LocalDate?,
     val maaslar: List<Any?>,
     val guncel: Boolean,

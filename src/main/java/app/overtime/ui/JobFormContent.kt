@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.overtime.ui
 
 import android.content.Context
@@ -10,9 +11,14 @@ import h0.p7
 import h0.t8
 import h0.u5_2
 import h0.u8
-import helpers.ComposeNodeHelpers
+import h0.J
+import h0.g
+import h0.l
+import h0.s
+import app.helpers.ComposeNodeHelpers
 import java.time.LocalDate
 import app.ui2.OptionsLambda
+import k0.*
 
 /**
  * Mode 0 draws the form column. Any other mode wraps the same form, rebuilt with mode 0, in a

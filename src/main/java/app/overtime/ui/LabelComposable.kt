@@ -9,6 +9,10 @@ import h0.r1_2
 import h0.t1_2
 import h0.t8
 import h0.u8
+import h0.h
+import h0.l
+import h0.s
+import h0.w
 import k0.p_2
 import m5.m_2
 import s.b_2
@@ -16,6 +20,7 @@ import app.data.DayStatus
 import theme.ShiftColors
 import w0.l_2
 import z5.f_2
+import k0.*
 
 /** Button labels and list item content, picked by [index]. */
 class LabelComposable(@JvmField val index: Int) : f_2 {
@@ -94,8 +99,6 @@ class LabelComposable(@JvmField val index: Int) : f_2 {
                     // unknown index therefore shows this legend rather than failing. A new
                     // constant needs its own branch to avoid this.
                     ShiftHelper.SectionHeader(ShiftColors.workedColor, "Çalıştı", composer, 54)
-                    // Value is read but not used
-                    DayStatus.lifecycleInstance
                     ShiftHelper.SectionHeader(l0_2.d(4281303277L), "İzin", composer, 54)
                     ShiftHelper.SectionHeader(l0_2.d(4292901689L), "Rapor", composer, 54)
                     ShiftHelper.SectionHeader(l0_2.d(4289743825L), "Resmi tatil", composer, 54)

@@ -33,6 +33,10 @@ public abstract class ListTokens {
    public static final a_2 listTokenW;
    public static final a_2 listTokenX;
    public static final a_2 listTokenY;
+   // The "Yeni işe başladım" form (JobFormContent) reads its labels under these names.
+   public static final a_2 firmLabel;
+   public static final a_2 cancelLabel;
+   public static final a_2 saveLabel;
 
    static {
       // Each field keeps its own literal key. Swapping keys between fields changes what those
@@ -62,5 +66,8 @@ public abstract class ListTokens {
       listTokenW = new a_2(-1476231884, OvertimeDialogs.passwordRepeatLabel, false);
       listTokenX = new a_2(-1136193159, DialogButtonContent.CANCEL_6, false);
       listTokenY = new a_2(-983466249, DialogButtonContent.SETUP, false);
+      firmLabel = listTokenH;
+      cancelLabel = listTokenI;
+      saveLabel = listTokenJ;
    }
 }

@@ -31,4 +31,10 @@ public abstract class MenuEntries {
       menuEntryI = new a_2(1495276849, OvertimeDialogs.deleteAllConfirmText, false);
       menuEntryJ = new a_2(-1460927024, OvertimeDialogs.exitWarningText, false);
    }
+
+   /** ClockRowLambda kind 2's name for the dialog's "Vazgeç" label. */
+   public static final a_2 icon = menuEntryH;
+
+   /** WorkHistoryContent's name for the red "Sil" that confirms deleting all records. */
+   public static final a_2 contextActionLabel = menuEntryG;
 }

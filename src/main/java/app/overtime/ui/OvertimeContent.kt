@@ -47,7 +47,7 @@ internal fun OvertimeSummaryCard(
         )
         Spacer(Modifier.height(10.dp))
         Row(Modifier.fillMaxWidth()) {
-            StatCell("Çalışılan gün", s.days.toString(), Modifier.weight(1f))
+            StatCell("Çalışılan gün", s.workedDays.toString(), Modifier.weight(1f))
             StatCell("Normal", TimeFormatter.formatHours(s.normalMinutes()) + " sa", Modifier.weight(1f))
             StatCell(
                 "Mesai",

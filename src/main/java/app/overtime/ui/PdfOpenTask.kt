@@ -26,10 +26,10 @@ class PdfOpenTask(
             )
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(
-                    FileProvider.d(
+                    FileProvider.getUriForFile(
                         context,
-                        pdf,
-                        context.packageName + ".dosya"
+                        context.packageName + ".dosya",
+                        pdf
                     ),
                     "application/pdf"
                 )

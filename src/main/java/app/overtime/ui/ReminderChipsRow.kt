@@ -3,6 +3,7 @@ package app.overtime.ui
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import app.data.Shift
@@ -18,8 +19,8 @@ class ReminderChipsRow(
     private val startState: MutableState<Int>,
     private val endState: MutableState<Int>,
     private val target: Shift,
-) : (Any, Any, Any) -> Any {
-    override fun invoke(p1: Any, p2: Any, p3: Any): Any {
+) {
+    @Composable operator fun invoke(): Any {
         val options = listOf(
             Pair(0, "Yok"), Pair(30, "+30 dk"),
             Pair(60, "+1 sa"), Pair(90, "+1,5 sa"),

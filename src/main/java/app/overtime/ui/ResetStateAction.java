@@ -1,7 +1,7 @@
 package app.overtime.ui;
 
 import app.data.Shift;
-import k0.z0_2;
+import androidx.compose.runtime.MutableState;
 import m5.Unit;
 import z5.Function0;
 
@@ -13,12 +13,12 @@ public final class ResetStateAction implements Function0 {
     public final Shift result;
     public final int year;
     public final int month;
-    public final z0_2 yearState;
-    public final z0_2 monthState;
-    public final z0_2 flagState;
-    public final z0_2 doneState;
+    public final MutableState yearState;
+    public final MutableState monthState;
+    public final MutableState flagState;
+    public final MutableState doneState;
 
-    public ResetStateAction(Shift shift, int year, int month, z0_2 state, z0_2 state2, z0_2 state3, z0_2 state4) {
+    public ResetStateAction(Shift shift, int year, int month, MutableState state, MutableState state2, MutableState state3, MutableState state4) {
         this.result = shift;
         this.year = year;
         this.month = month;
@@ -30,7 +30,7 @@ public final class ResetStateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Integer start = result.start;
+        Integer start = result.getStart();
         yearState.setValue(start);
         // This is a plain sum, not a combined date. For example, year 2 and month 3 give 5.
         Integer sum = year + month;

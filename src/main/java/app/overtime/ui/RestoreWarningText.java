@@ -1,7 +1,7 @@
 package app.overtime.ui;
 
 import h0.p7;
-import k0.p_2;
+import androidx.compose.runtime.Composer;
 import m5.Unit;
 import z5.Function2;
 
@@ -19,14 +19,14 @@ public final class RestoreWarningText implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.D()) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             // A negative kind drops the count sentence.
             String prefix = this.kind >= 0 ? "Takvimde " + this.kind + " aylık kayıt içeren bir yedek bulundu. " : "";
             // The overwrite sentence appears only when kind is zero or more and enabled is false.
             p7.b(prefix + "Geri yüklersen telefondaki ayarlar ve gün kayıtları takvimdekiyle değiştirilir." + ((this.kind < 0 || this.enabled) ? "" : " \"Üzerine yaz\" dersen telefondaki veri takvime yazılır."), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

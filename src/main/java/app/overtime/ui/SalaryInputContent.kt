@@ -17,6 +17,8 @@ import h0.f6_2
 import h0.p7
 import h0.t1_2
 import h0.u8
+import h0.l
+import h0.s
 
 @Composable
 fun SalaryInputContent(
@@ -31,7 +33,7 @@ fun SalaryInputContent(
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         FormComponents.j("Aylık brüt maaş", monthlyGrossState.value, Modifier.fillMaxWidth(1.0f), "₺") { monthlyGrossState.value = it }
-        f6_2.i({ monthlyGrossState.value = "" }, content = SettingsLambdas.settingsLambdaE)
+        f6_2.i({ StateSetterAction(monthlyGrossState, 25).invoke() }, content = SettingsLambdas.settingsLambdaE)
         FormComponents.j("Saatlik brüt ücret (boş bırakılabilir)", hourlyWageState.value, Modifier.fillMaxWidth(1.0f), "₺") { hourlyWageState.value = it }
         // Saatlik ücret girilmemişse aylık brüt 225 saate bölünür
         val hw = run {
@@ -53,7 +55,7 @@ fun SalaryInputContent(
         if (!hideLeaveFields) {
             p7.b("Maaş, işe giriş tarihinden itibaren gün gün işler. İşten ayrılınca son iş gününü seç; sonrası için alarm, soru ve maaş durur.", color = t1_2.a.current.s, style = u8.a.current.l)
             Row(verticalAlignment = Alignment.CenterVertically) {
-                f6_2.i({ exemptionState.value = false }, Modifier.weight(1f), content = { DateButtonContent(reportState) })
+                f6_2.i({ exemptionState.value = true }, Modifier.weight(1f), content = { DateButtonContent(reportState, 1)(this) })
                 // The extra button appears only after a quit date has been saved.
                 if (reportState.value.quitDate != null) {
                     f6_2.i({ BackupUi.invokeDateEntryContent() }, content = SettingsLambdas.settingsLambdaF)
@@ -62,12 +64,12 @@ fun SalaryInputContent(
             run {
                 // Each toggle shows the saved value; changes go through UiActionHandler with ids 6
                 // and 7.
-                val z = reportState.value.manuallyApproved
+                val z = reportState.value.reportDeducted
                 FormComponents.a("Rapor günleri maaştan düşülsün", "Rapor süresince ödemeyi SGK yapar (geçici iş göremezlik)", z, UiActionHandler(6))
             }
 
             run {
-                val z = reportState.value.layout
+                val z = reportState.value.excuseDeducted
                 FormComponents.a("Mazeret izni maaştan düşülsün", "İşverenin mazeret iznini ücretsiz sayıyorsa aç", z, UiActionHandler(7))
             }
 

@@ -11,15 +11,15 @@ public final class SaveAction implements z5.Function0 {
     public final int mode;
     public final Object context;
     public final Object saveCallback;
-    public final k0.MutableState nameState;
-    public final k0.MutableState startState;
-    public final k0.MutableState endState;
-    public final k0.MutableState flagState;
+    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState startState;
+    public final androidx.compose.runtime.MutableState endState;
+    public final androidx.compose.runtime.MutableState flagState;
 
     /**
      * This constructor always selects mode 1, where saveCallback holds the repository argument.
      */
-    public SaveAction(Context context, n6.d_2 repository, k0.MutableState nameState, k0.MutableState startState, k0.MutableState endState, k0.MutableState flagState) {
+    public SaveAction(Context context, kotlinx.coroutines.CoroutineScope repository, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState startState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableState flagState) {
         this.mode = 1;
         this.context = context;
         this.saveCallback = repository;
@@ -35,15 +35,15 @@ public final class SaveAction implements z5.Function0 {
             // In mode 0, context holds the follow-up action, which runs only after the store
             // update has been queued.
             case 0: {
-                z5.Function0 action = (z5.Function0) this.context;
-                k0.MutableState saveCallback = (k0.MutableState) this.saveCallback;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.context;
+                androidx.compose.runtime.MutableState saveCallback = (androidx.compose.runtime.MutableState) this.saveCallback;
                 app.data.ShiftStore.INSTANCE.updateSettings(new app.shift.StateUpdater(nameState, startState, endState, flagState, saveCallback, 2));
                 action.invoke();
                 break;
             }
             case 1: {
                 Context context = (Context) this.context;
-                n6.d_2 repository = (n6.d_2) this.saveCallback;
+                kotlinx.coroutines.CoroutineScope repository = (kotlinx.coroutines.CoroutineScope) this.saveCallback;
                 Activity activity = app.mesai.util.MesaiUtils.findActivity(context);
                 // Without an Activity nothing happens: the flag is not set and no work is started.
                 if (activity != null) {
@@ -55,7 +55,7 @@ public final class SaveAction implements z5.Function0 {
             }
             default: {
                 Context context = (Context) this.context;
-                k0.MutableState saveCallback = (k0.MutableState) this.saveCallback;
+                androidx.compose.runtime.MutableState saveCallback = (androidx.compose.runtime.MutableState) this.saveCallback;
                 app.data.ShiftStore.INSTANCE.updateSettings(new app.shift.StateUpdater(nameState, startState, endState, flagState, saveCallback, 2));
                 // Toast duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, "Kaydedildi", 0).show();
@@ -69,7 +69,7 @@ public final class SaveAction implements z5.Function0 {
      * Here context may be a Context or a Function0, depending on mode. The last MutableState is
      * used in the StateUpdater after flagState.
      */
-    public SaveAction(Object context, k0.MutableState nameState, k0.MutableState startState, k0.MutableState endState, k0.MutableState flagState, k0.MutableState saveCallback, int mode) {
+    public SaveAction(Object context, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState startState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState saveCallback, int mode) {
         this.mode = mode;
         this.context = context;
         this.nameState = nameState;

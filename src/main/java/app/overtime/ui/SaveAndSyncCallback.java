@@ -7,13 +7,13 @@ import android.content.Context;
  */
 public final class SaveAndSyncCallback implements k0.DisposableEffectResult {
     public final Context context;
-    public final k0.MutableState nameState;
-    public final k0.MutableState startState;
-    public final k0.MutableState endState;
-    public final k0.MutableState flagState;
-    public final k0.MutableState dateState;
+    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState startState;
+    public final androidx.compose.runtime.MutableState endState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState dateState;
 
-    public SaveAndSyncCallback(Context context, k0.MutableState nameState, k0.MutableState startState, k0.MutableState endState, k0.MutableState flagState, k0.MutableState dateState) {
+    public SaveAndSyncCallback(Context context, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState startState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState dateState) {
         this.context = context;
         this.nameState = nameState;
         this.startState = startState;

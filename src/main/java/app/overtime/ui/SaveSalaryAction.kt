@@ -2,7 +2,9 @@ package app.overtime.ui
 
 import android.content.Context
 import android.widget.Toast
+import app.data.Settings2
 import app.data.ShiftStore
+import app.leave.ui.FormComponents
 import app.mesai.util2.ScheduleUtils
 import app.shift.ActionHandler
 import app.shift.AlarmScheduler
@@ -16,7 +18,7 @@ class SaveSalaryAction(
     private val onExtraConfirm: () -> Unit,
     private val dateState: MutableState<LocalDate>,
     private val noteState: MutableState<String>,
-    private val flagState: MutableState<Boolean>,
+    private val flagState: MutableState<String>,
     private val confirmState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
@@ -26,13 +28,12 @@ class SaveSalaryAction(
             ActionHandler(
                 dateState.value,
                 0,
-                {
-                    // The quit date is carried over unchanged. A blank or whitespace-only note is
-                    // stored as null.
-                    StoreBuilderScope(
-                        quitDate = this.quitDate,
-                        note = noteState.value.trim().ifBlank { null },
-                        leaveCountsForWorkedYears = flagState.value
+                { s: Settings2 ->
+                    // The new gross and hourly wage from the form; a blank field is stored as
+                    // null.
+                    s.copy(
+                        grossMonthly = FormComponents.parseAmount(noteState.value),
+                        hourlyWage = FormComponents.parseAmount(flagState.value)
                     )
                 })
         )

@@ -10,17 +10,17 @@ import h0.s8;
 public final class ScaffoldContentLambda implements z5.Function2 {
     public final int mode;
     public final z5.Function0 action;
-    public final k0.MutableState nameState;
-    public final k0.MutableState startState;
-    public final k0.MutableState endState;
-    public final k0.MutableState flagState;
-    public final k0.MutableState dateState;
+    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState startState;
+    public final androidx.compose.runtime.MutableState endState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState dateState;
 
     /**
      * All five states are handed unchanged to the SaveAction and StateUpdater built later.
      * dateState takes the last state slot there.
      */
-    public ScaffoldContentLambda(z5.Function0 action, k0.MutableState nameState, k0.MutableState startState, k0.MutableState endState, k0.MutableState flagState, k0.MutableState dateState, int mode) {
+    public ScaffoldContentLambda(z5.Function0 action, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState startState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState dateState, int mode) {
         this.mode = mode;
         this.action = action;
         this.nameState = nameState;
@@ -33,44 +33,44 @@ public final class ScaffoldContentLambda implements z5.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int mode = this.mode;
-        m5.Unit unit = m5.Unit.INSTANCE;
+        kotlin.Unit unit = m5.Unit.INSTANCE;
         switch (mode) {
             case 0: {
-                k0.p_2 composer = (k0.p_2) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 // If the low two bits of the flags equal 2 and D() returns true, only R() runs and
                 // nothing is drawn.
-                if ((((Number) object2).intValue() & 3) == 2 && composer.D()) {
-                    composer.R();
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.W(1924955639);
-                    boolean changed = composer.f(this.action);
-                    Object remembered = composer.M();
+                    composer.startReplaceGroup(1924955639);
+                    boolean changed = composer.changed(this.action);
+                    Object remembered = composer.rememberedValue();
                     // A new SaveAction is built only when f reports a change for action or the
                     // stored value is k0.l_2.a. Otherwise the value from M() is used unchanged.
                     if (changed || remembered == k0.l_2.a) {
                         // Mode 0 of SaveAction queues the store update and then runs action.
                         SaveAction submitHandler = new SaveAction(this.action, nameState, startState, endState, flagState, this.dateState, 0);
-                        composer.g0(submitHandler);
+                        composer.updateRememberedValue(submitHandler);
                         remembered = submitHandler;
                     }
                     z5.Function0 submitAction = (z5.Function0) remembered;
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     f6_2.g(submitAction, null, false, null, MainScreenLambdas.mainLambdaB, composer, 196608, 30);
                 }
                 return unit;
             }
             default: {
-                k0.p_2 composer = (k0.p_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.D()) {
-                    composer.R();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     s0.a_2 topBar = MainScreenLambdas.mainLambdaA;
-                    k0.MutableState dateState = this.dateState;
+                    androidx.compose.runtime.MutableState dateState = this.dateState;
                     // The content is a mode 0 instance sharing the same action and states, so both
                     // buttons write to the same fields.
                     s0.a_2 content = s0.f_2.b(-1106650011, new ScaffoldContentLambda(this.action, nameState, startState, endState, flagState, dateState, 0), composer);
                     float defaultAlpha = s8.a;
-                    h0.w_2.b(topBar, null, content, null, 0.0F, null, s8.a(((h0.r1_2) composer.k(h0.t1_2.a)).n, composer), composer, 390);
+                    h0.w_2.b(topBar, null, content, null, 0.0F, null, s8.a(h0.r1_2.getN((androidx.compose.material3.ColorScheme) composer.consume(h0.t1_2.a)), composer), composer, 390);
                 }
                 return unit;
             }

@@ -1,7 +1,7 @@
 package app.overtime.ui;
 
 import app.shift.PermissionStatus;
-import k0.p_2;
+import androidx.compose.runtime.Composer;
 import m5.Unit;
 import z5.Function0;
 import z5.Function2;
@@ -28,7 +28,7 @@ public final class ScheduleEntryContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p_2 composer1 = (p_2) composer;
+        Composer composer1 = (Composer) composer;
         ((Integer) changed).getClass();
         int changedFlags = k0.d_2.V(1);
         ReminderScreensKt.PermissionRow(entry, onClick, onDelete, enabled, composer1, changedFlags);

@@ -6,6 +6,11 @@ import app.overtime.schedule.PreviewScreen
 import h0.p7
 import h0.t8
 import h0.u8
+import h0.h
+import h0.l
+import h0.s
+import h0.w
+import k0.*
 
 /** Ekrandaki düğme metinleri ve bölüm içerikleri için composable lambdalar. */
 object ScreenLambdas {

@@ -2,6 +2,7 @@ package app.overtime.ui
 
 import app.leave.ui.LabelContent
 import app.data.WorkPattern
+import k0.*
 
 /**
  * Renders one selectable chip per label in items. All chips share the same selectedIndex and the
@@ -11,7 +12,7 @@ class SelectableChipRow(
     @JvmField val items: ArrayList<String>,
     @JvmField val options: WorkPattern,
     @JvmField val selectedIndex: Int,
-    @JvmField val selection: k0.z0_2,
+    @JvmField val selection: k0.z0_2<*>,
 ) : z5.f_2 {
     override fun a(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         val composer = composerArg as k0.p_2
@@ -33,7 +34,7 @@ class SelectableChipRow(
                     value = SelectChipAction(index, label)
                     composer.g0(value)
                 }
-                val onClick = value as z5.a_2
+                val onClick = value as () -> Unit
                 composer.q(false)
                 h0.l1_2.c(isSelected, onClick, s0.f_2.b(-2094165973, LabelContent(label, 3, selection), composer), null, false, null, null, null, null,
                     composer, 384, 4088)

@@ -22,8 +22,7 @@ public final class SetDateAction implements Function0 {
     public Object invoke() {
         // The date is read from source at call time, not at construction. A null date is stored as
         // is.
-        LocalDate date = this.source.date;
-        int resourceId = ResourceIds.resourceId;
+        LocalDate date = this.source.getDate();
         MutableState state = this.state;
         state.setValue(date);
         return Unit.INSTANCE;

@@ -101,9 +101,7 @@ fun ShiftContent(
                     Spacer(Modifier.height(12.dp)); Text("Vardiya sonrası mesai", style = MaterialTheme.typography.labelLarge)
                     Spacer(Modifier.height(4.dp))
                     FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                        FilterChip(selected = false, onClick = {
-                            endMinutes.value = startMinutes.value + overtimeMinutes; timesTouched.value = true; ended.value = true
-                        }, label = { Text(plan.name) })
+                        ReminderChipsRow(plan.endMinute, endMinutes, startMinutes, timesTouched as MutableState<Int>, ended as MutableState<Int>, plan)()
                     }
                 }
                 Spacer(Modifier.height(10.dp))
@@ -155,7 +153,7 @@ fun ShiftContent(
                 TextButton(onClick = DeleteDayAction(date, context, onDismiss)) { Text("Sil") }
                 Spacer(Modifier.weight(1f))
                 OutlinedButton(onClick = onDismiss) { Text("Vazgeç") }
-                Button(onClick = SaveDayAction(date, context, onDismiss, mode, endMinutes, startMinutes, store, shiftName, ended,
+                Button(onClick = SaveDayAction(date, context, onDismiss, mode, startMinutes, endMinutes, store, shiftName, ended,
                     breakText, note, skipAlarm)) { Text("Kaydet") }
             }
         }

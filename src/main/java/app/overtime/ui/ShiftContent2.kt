@@ -186,7 +186,7 @@ class ShiftContent2 private constructor(
                     // A missing time shows "—".
                     val inTime = times?.clockInMinutes?.let { TimeFormatter.formatMinutesOfDay(it.toInt()) } ?: "—"
                     val outTime = times?.clockOutMinutes?.let { TimeFormatter.formatMinutesOfDay(it.toInt()) } ?: "—"
-                    val autoTag = if (details.shift?.autoClockOut == true) " (otomatik)" else ""
+                    val autoTag = if (details.record?.autoEnd == true) " (otomatik)" else ""
                     val info =
                         "Giriş $inTime · Çıkış $outTime$autoTag · mola ${TimeFormatter.formatDuration(times?.breakMinutes ?: 0)} düşüldü"
                     Text(
@@ -201,10 +201,10 @@ class ShiftContent2 private constructor(
                     )
                 }
                 status == null && selectedShift != null -> {
-                    val shiftStart = ShiftCalculator.shiftStartAt(selectedDate, selectedShift)
-                    // The end is the start of the selected date plus the shift's duration in
-                    // minutes. For example, a 480-minute duration gives 08:00 on that date.
-                    val shiftEnd = ShiftCalculator.startOfDay(selectedDate).plusMinutes(selectedShift.duration.toLong())
+                    val shiftStart = ShiftCalculator.shiftBoundaryAt(selectedDate, selectedShift)
+                    // The end is the shift's start plus its duration in minutes. For example, a
+                    // 08:00 start with a 480-minute duration gives 16:00 on that date.
+                    val shiftEnd = shiftStart.plusMinutes(selectedShift.duration.toLong())
                     // Vardiya bittiyse soru sorulur, bitmediyse bilgi verilir
                     val isPast = !now.isBefore(shiftEnd)
                     StatusHeadline(

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // TimePickerState (h0.p8, h0.q8)
+
 package app.overtime.ui
 
 import components.InputFields
@@ -9,9 +11,12 @@ import h0.p8
 import h0.q8
 import h0.t8
 import h0.u8
-import helpers.ComposeNodeHelpers
+import h0.l
+import h0.s
+import app.helpers.ComposeNodeHelpers
 import java.time.LocalDate
 import java.time.LocalDateTime
+import k0.*
 
 /**
  * Shows the header, then either a choice between every workday and one date, or fixed text when

@@ -8,13 +8,20 @@ import h0.p7
 import h0.t8
 import h0.u5_2
 import h0.u8
+import h0.J
+import h0.a
+import h0.b
+import h0.g
+import h0.o
+import h0.q
 import app.ui2.AddBreakAction
 import app.ui2.DurationOptions
 import app.leave.ui.AddAlarmAction
 import app.leave.ui.FormComponents
 import app.data.BreakRecord
 import app.data.Shift
-import app.data.TurkishNames
+import app.overtime.ui.ShiftColors as TurkishNames
+import k0.*
 
 // kind 0 renders the form itself; any other value wraps the form in a card.
 class ShiftEditorContent(
@@ -188,7 +195,7 @@ class ShiftEditorContent(
                     k0.d_2.R(timeRowModifier, composer, v1.j_2.d())
                     val startValue = startMinutes.value
                     val rowScope = s.d1_2.a
-                    val startModifier = s.c1_2.b(rowScope, modifier)
+                    val startModifier = with(rowScope) { modifier.weight(1f) }
                     composer.W(-57712005)
                     var startChange = composer.M()
                     if (startChange === empty) {
@@ -202,7 +209,7 @@ class ShiftEditorContent(
                     FormComponents.TimePickerField("Başlangıç", startValue, startModifier, null,
                         startChange as (Int) -> Unit, composer, 24582, 8)
                     val endValue = endMinutes.value
-                    val endModifier = s.c1_2.b(rowScope, modifier)
+                    val endModifier = with(rowScope) { modifier.weight(1f) }
                     // An end at or before the start means the shift runs past midnight. Start 1320
                     // with end 360 shows "+1 gün", and an end equal to the start also shows it.
                     val hint = if (endMinutes.value <= startMinutes.value) "+1 gün" else null
@@ -250,7 +257,7 @@ class ShiftEditorContent(
                         }
                         k0.d_2.R(mealRowModifier, composer, v1.j_2.d())
                         val mealStart = shiftTimes.mealBreakStart
-                        val mealStartModifier = s.c1_2.b(rowScope, modifier)
+                        val mealStartModifier = with(rowScope) { modifier.weight(1f) }
                         val mealEndBase = shiftTimes.mealBreakStart
                         // The end shown in the hint is mealBreakStart plus breakCount, not plus
                         // breakDuration. A start of 720 with breakCount 30 passes 750. The sum can
@@ -349,7 +356,7 @@ class ShiftEditorContent(
                         // Labels are one-based, so the record at index 0 shows "1. çay".
                         val breakLabel = "${index + 1}. çay"
                         val breakStart = record.start
-                        val breakStartModifier = s.c1_2.b(rowScope, modifier)
+                        val breakStartModifier = with(rowScope) { modifier.weight(1f) }
                         val breakEndBase = record.start
                         // Each tea break shows its end as record.start plus record.duration, for
                         // example 600 + 15 = 615. As with the meal break, the sum is not wrapped
@@ -545,7 +552,7 @@ class ShiftEditorContent(
                             // alarmMinutes, not an entry of this list. Index 0 is therefore shown
                             // as "2. alarm".
                             val alarmLabel = "${index + 2}. alarm"
-                            val extraAlarmModifier = s.c1_2.b(rowScope, modifier)
+                            val extraAlarmModifier = with(rowScope) { modifier.weight(1f) }
                             // Extra alarms follow the same rule as the first one: any minute after
                             // startMinutes is labelled as the previous day.
                             val extraHint = if (extraAlarm > startMinutes.value) "önceki gün" else null
@@ -623,7 +630,7 @@ class ShiftEditorContent(
                             805306368, 510)
                     }
                     composer.t()
-                    s.b_2.a(composer, s.c1_2.b(rowScope, modifier))
+                    s.b_2.a(composer, with(rowScope) { modifier.weight(1f) })
                     val closeLabel = ShiftEditorSingletons.closeLabel
                     // The close button calls onSave directly, without going through
                     // SaveShiftAction.

@@ -5,7 +5,7 @@ import app.data.BreakRecord
 import app.mesai.collections.CollectionUtils2
 
 /**
- * Writes one field of the element at index: kind 0 sets start, 1 sets deducted, 2 sets remind, and
+ * Writes one field of the element at index: kind 0 sets start, 1 sets remind, 2 sets deducted, and
  * any other kind replaces the element itself. A value of the wrong type or an out-of-range index
  * throws instead of being ignored.
  */
@@ -27,14 +27,14 @@ class ShiftFieldUpdater(
                 val current = listState.value
                 val list = CollectionUtils2.toArrayList(current)
                 val item = list[index] as BreakRecord
-                list[index] = item.copy(deducted = value as Boolean)
+                list[index] = item.copy(remind = value as Boolean)
                 listState.value = list
             }
             2 -> {
                 val current = listState.value
                 val list = CollectionUtils2.toArrayList(current)
                 val item = list[index] as BreakRecord
-                list[index] = item.copy(remind = value as Boolean)
+                list[index] = item.copy(deducted = value as Boolean)
                 listState.value = list
             }
             else -> {

@@ -36,6 +36,7 @@ import app.overtime.pattern.CycleDayChips
 import app.overtime.pattern.PatternEdits
 import app.overtime.theme.AppColors
 import app.overtime.widgets.WarningNote
+import app.ui.StatCell
 import java.time.LocalDate
 import java.time.LocalDateTime
 

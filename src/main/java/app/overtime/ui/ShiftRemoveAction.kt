@@ -29,20 +29,20 @@ class ShiftRemoveAction(
     val onRemoved: () -> Unit = this.onRemoved
     val dismiss = this.dismiss
     val selectedShiftId = this.selectedShiftId
-    val scheduler = AlarmScheduler.shared
+    val scheduler = AlarmScheduler
     val shiftId = shift.id
-    ShiftStore.settings.shifts.forEachIndexed { index, other ->
+    ShiftStore.settings.history.forEachIndexed { index, other ->
       if (other.id == shiftId) {
-        ShiftStore.updateSettings(TransformLambda(index, 1) { dismiss.value = it })
+        ShiftStore.updateSettings(TransformLambda(index, 1, StateSetterLambda(dismiss, 17)))
         // Alarms, tracking and calendar sync are refreshed after every settings update, so they
-        // follow the changed shift list.
+        // follow the changed work history.
         scheduler.rescheduleAll(context)
         ScheduleUtils.ensureTrackingRunning(context)
         CalendarSync.syncInBackground(context)
       }
     }
 
-    ShiftStore.updateSettings(TransformLambda(shiftIndex, 1) { selectedShiftId.value = it })
+    ShiftStore.updateSettings(TransformLambda(shiftIndex, 1, StateSetterLambda(selectedShiftId, 18)))
     scheduler.rescheduleAll(context)
     ScheduleUtils.ensureTrackingRunning(context)
     CalendarSync.syncInBackground(context)

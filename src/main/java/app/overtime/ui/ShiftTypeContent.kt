@@ -17,6 +17,8 @@ import app.data.WorkPattern
 import app.leave.ui.LeaveScreenContent
 import app.model.ShiftPresets
 import app.model.TimeFormatter
+import h0.plain.B
+import h0.plain.J
 
 /**
  * Kind 0 draws the pattern-type selector, 1 the preset cards for the current type, and any other

@@ -5,10 +5,10 @@ package app.overtime.ui;
  */
 public final class StateResetAction implements z5.Function0 {
     public final app.data.Shift value;
-    public final k0.MutableState state;
+    public final androidx.compose.runtime.MutableState state;
     public final int mode;
 
-    public StateResetAction(app.data.Shift value, k0.MutableState state, int mode) {
+    public StateResetAction(app.data.Shift value, androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.value = value;
         this.state = state;

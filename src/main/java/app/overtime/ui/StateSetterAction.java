@@ -6,9 +6,9 @@ package app.overtime.ui;
  */
 public final class StateSetterAction implements z5.Function0 {
     public final int mode;
-    public final k0.MutableState state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateSetterAction(k0.MutableState state, int mode) {
+    public StateSetterAction(androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -73,7 +73,7 @@ public final class StateSetterAction implements z5.Function0 {
             case 17: {
                 // Toggles the stored flag. The state must already hold a Boolean: null fails on
                 // unboxing and any other type fails on the cast.
-                k0.MutableState state = this.state;
+                androidx.compose.runtime.MutableState state = this.state;
                 state.setValue(Boolean.valueOf(true ^ ((Boolean) state.getValue()).booleanValue()));
                 break;
             }

@@ -23,11 +23,11 @@ class StateSetterLambda(
             0, 9, 10, 12, 16 -> state.value = p1 as Boolean
             17 -> {
                 val s = p1 as JobSettings
-                return JobSettings.copyWith(s, h6.h_2.C0(state.value as String).toString(), null, 2045)
+                return s.copy(company = (state.value as String).trim())
             }
             18 -> {
                 val s = p1 as JobSettings
-                return JobSettings.copyWith(s, null, FormComponents.parseAmount(state.value as String), 1983)
+                return s.copy(gross = FormComponents.parseAmount(state.value as String))
             }
 
             6, 19, 21, 24 -> {

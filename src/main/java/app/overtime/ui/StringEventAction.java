@@ -31,7 +31,7 @@ public final class StringEventAction implements z5.Function0 {
                 break;
             }
             default: {
-                ((z5.Function1) this.text).invoke(code);
+                ((kotlin.jvm.functions.Function1) this.text).invoke(code);
                 break;
             }
         }

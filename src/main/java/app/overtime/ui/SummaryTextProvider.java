@@ -6,13 +6,13 @@ package app.overtime.ui;
  */
 public final class SummaryTextProvider implements z5.Function0 {
     public final int mode;
-    public final k0.State state;
+    public final androidx.compose.runtime.State state;
 
     /**
      * The argument is a MutableState but only read access is used. Its value must be a non-null
      * Settings2.
      */
-    public SummaryTextProvider(k0.MutableState state, int mode) {
+    public SummaryTextProvider(androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }

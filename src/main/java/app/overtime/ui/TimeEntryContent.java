@@ -1,7 +1,7 @@
 package app.overtime.ui;
 
 import app.shift2.ShiftHelper;
-import k0.p_2;
+import androidx.compose.runtime.Composer;
 import m5.Unit;
 import z5.Function2;
 
@@ -19,7 +19,7 @@ public final class TimeEntryContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The incoming Integer is only dereferenced, so null throws NullPointerException. The
         // flags passed on always come from V(55).

@@ -5,11 +5,11 @@ package app.overtime.ui;
  */
 public final class TimeSelectAction implements z5.Function1 {
     public final int mode;
-    public final k0.MutableState timeState;
-    public final k0.MutableState enabledState;
-    public final k0.MutableState minuteState;
+    public final androidx.compose.runtime.MutableState timeState;
+    public final androidx.compose.runtime.MutableState enabledState;
+    public final androidx.compose.runtime.MutableState minuteState;
 
-    public TimeSelectAction(k0.MutableState timeState, k0.MutableState enabledState, k0.MutableState minuteState, int mode) {
+    public TimeSelectAction(androidx.compose.runtime.MutableState timeState, androidx.compose.runtime.MutableState enabledState, androidx.compose.runtime.MutableState minuteState, int mode) {
         this.mode = mode;
         this.timeState = timeState;
         this.enabledState = enabledState;

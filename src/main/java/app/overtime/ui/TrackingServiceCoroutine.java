@@ -8,27 +8,27 @@ import com.norratec.mesai.sistem.TakipServisi;
  * Coroutine body with no suspension points. Mode 0 reschedules alarms and the tracking service for
  * a Context, and mode 1 runs a Function0.
  */
-public final class TrackingServiceCoroutine extends s5.SuspendLambda implements z5.Function2 {
+public final class TrackingServiceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object context;
 
     /**
      * The arity passed to the superclass is 2, matching invoke's scope and continuation arguments.
      */
-    public TrackingServiceCoroutine(Object context, q5.Continuation completion, int mode) {
+    public TrackingServiceCoroutine(Object context, kotlin.coroutines.Continuation completion, int mode) {
         super(2, completion);
         this.mode = mode;
         this.context = context;
     }
 
     @Override
-    public final q5.Continuation create(Object object, q5.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation completion) {
         switch (mode) {
             case 0:
                 Context context = (Context) this.context;
                 return new TrackingServiceCoroutine(context, completion, 0);
             default:
-                z5.Function0 action = (z5.Function0) this.context;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.context;
                 return new TrackingServiceCoroutine(action, completion, 1);
         }
     }
@@ -49,7 +49,7 @@ public final class TrackingServiceCoroutine extends s5.SuspendLambda implements 
             }
             default: {
                 app.mesai.util2.CustomScreens.throwIfFailure(result);
-                z5.Function0 action = (z5.Function0) this.context;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.context;
                 action.invoke();
                 return m5.Unit.INSTANCE;
             }
@@ -59,18 +59,18 @@ public final class TrackingServiceCoroutine extends s5.SuspendLambda implements 
     @Override
     public final Object invoke(Object object, Object object2) {
         int mode = this.mode;
-        i6.CoroutineScope scope = (i6.CoroutineScope) object;
-        q5.Continuation continuation = (q5.Continuation) object2;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) object;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) object2;
         switch (mode) {
             case 0: {
                 TrackingServiceCoroutine coroutine = (TrackingServiceCoroutine) create(scope, continuation);
-                m5.Unit unit = m5.Unit.INSTANCE;
+                kotlin.Unit unit = m5.Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 TrackingServiceCoroutine coroutine = (TrackingServiceCoroutine) create(scope, continuation);
-                m5.Unit unit = m5.Unit.INSTANCE;
+                kotlin.Unit unit = m5.Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }

@@ -29,7 +29,7 @@ class UiActionHandler(private val actionId: Int) : (Any) -> Any {
                 val s = o as Settings2
                 // Actions 2, 4 and 5 return a modified copy of the settings. Only the branches
                 // that return a value produce it; all others return Unit.
-                return s.copy(defaultLightHours = null)
+                return s.copy(hireDate = null)
             }
             3 -> {
                 val text = o as String
@@ -37,11 +37,11 @@ class UiActionHandler(private val actionId: Int) : (Any) -> Any {
             }
             4 -> {
                 val s = o as Settings2
-                return s.copy(overtimeMonthlyPay = 33030.0)
+                return s.copy(grossMonthly = 33030.0)
             }
             5 -> {
                 val s = o as Settings2
-                return s.copy(nightNormMinutes = null)
+                return s.copy(quitDate = null)
             }
             6 -> {
                 val checked = o as Boolean
@@ -57,7 +57,7 @@ class UiActionHandler(private val actionId: Int) : (Any) -> Any {
             }
             9 -> {
                 val selected = o as DayCalculation
-                return selected.entry.id.toString()
+                return selected.entry.date.toString()
             }
             10 -> {
                 val date = o as LocalDate

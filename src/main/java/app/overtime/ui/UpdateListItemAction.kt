@@ -12,7 +12,7 @@ class UpdateListItemAction(
        // Assigning a new list lets the state see a change. index must be in range.
        listState.value = listState.value.toMutableList().apply {
             val item = this[index]
-            this[index] = item.copy(hour = hour)
+            this[index] = item.copy(durationMin = hour)
         }
     }
 }

@@ -27,7 +27,6 @@ public final class ValueUpdateAction implements Function0 {
          result = Unit.INSTANCE;
          return result;
       case 1: {
-         int resourceId = ResourceIds.resourceId;
          MutableState counter = this.state;
          // The value is read as any Number and written back as a Long, so after one call the state
          // holds a Long. There is no lower bound, and stepping past Long.MIN_VALUE wraps. Modes 4
@@ -37,14 +36,12 @@ public final class ValueUpdateAction implements Function0 {
          return result;
       }
       case 2: {
-         int resourceId = ResourceIds.resourceId;
          MutableState counter = this.state;
          counter.setValue(((Number)counter.getValue()).longValue() + 1L);
          result = Unit.INSTANCE;
          return result;
       }
       case 3: {
-         int resourceId = ResourceIds.resourceId;
          MutableState flag = this.state;
          // Throws if state holds null or anything other than a Boolean.
          flag.setValue(((Boolean)flag.getValue()) ^ true);

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.overtime.ui
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -9,10 +10,19 @@ import app.model.turkishLocale
 import h0.p7
 import h0.t8
 import h0.u8
+import h0.a
+import h0.h
+import h0.k
+import h0.o
+import h0.r
+import h0.s
 import app.leave.ui.HoursProgressBar
 import k5.OvertimeColor
 import app.data.weekdayLabels
 import java.time.LocalDate
+import k0.*
+import q2.e
+import w0.j
 
 /**
  * Renders one week's hours: a header with the total, a progress bar, one bar per entry in
@@ -203,7 +213,7 @@ class WeekHoursContent(
                     barColor = (composer.k(h0.t1_2.a) as h0.r1_2).a
                     composer.q(false)
                 }
-                val shape2: androidx.lifecycle.p0_2 = d1.l0_2.a_3
+                val shape2: androidx.compose.ui.graphics.Shape = d1.l0_2.a_3
                 val barBackground = androidx.compose.foundation.a_2.b(barModifier, barColor, shape2)
                 val boxPolicy: t1.f0 = s.n_2.e(w0.b_2.f, false)
                 val boxHash = composer.P

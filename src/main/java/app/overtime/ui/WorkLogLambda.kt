@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.overtime.ui
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -13,7 +14,11 @@ import h0.l4_2
 import h0.p7
 import h0.t8
 import h0.u8
+import h0.a
+import h0.f
+import h0.l
 import java.time.LocalDate
+import k0.*
 
 /**
  * invoke casts first and second by kind, so each constructor must store them in the matching

@@ -16,6 +16,9 @@ import androidx.compose.ui.unit.dp
 import app.leave.ui.BodyText
 import app.model.ActiveShift
 import java.time.LocalDate
+import h0.plain.f
+import h0.plain.k
+import h0.plain.s
 
 /**
  * Shows a work-status prompt with two buttons. Kind 0 sends the shift to the start callback, kind

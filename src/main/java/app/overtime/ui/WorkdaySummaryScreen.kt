@@ -209,3 +209,18 @@ private fun WorkdaySummaryScreen(
         }
     }
 }
+
+/** The running-shift card of Home: [WorkdaySummaryScreen] for [day] at [now]. */
+@Composable
+internal fun WorkdaySummary(
+    day: ActiveShift,
+    now: LocalDateTime,
+    color: Color,
+    calculator: ShiftCalculator,
+    context: Context,
+    onStartTimeClick: (ActiveShift) -> Unit,
+    onOvertimeTap: (ActiveShift) -> Unit,
+) = WorkdaySummaryScreen(
+    day, day.clockIn ?: day.shiftStart ?: now, now, day.shiftEnd, day.shift?.name, color, calculator, context,
+    false, onStartTimeClick, onOvertimeTap,
+)

@@ -37,6 +37,9 @@ import app.mesai.util.MesaiUtils
 import app.compat.ForegroundCompat
 
 import l6.s_2
+import l6.i
+import l6.j
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -152,8 +155,8 @@ class AlarmServisi : Service() {
                 releaseResources()
                 val snoozeMinutes = ShiftStore.getSettings().snoozeMinutes
                 ShiftStore.updateLiveStatus {
-                    // With snoozeMinutes = 10, snoozeUntil is ten minutes from now.
-                    copy(snoozeUntil = LocalDateTime.now().plusMinutes(snoozeMinutes.toLong()),
+                    // With snoozeMinutes = 10, snoozeTime is ten minutes from now (epoch ms, as nextAlarm reads it).
+                    it.copy(snoozeTime = System.currentTimeMillis() + snoozeMinutes * 60_000L,
                          snoozeDate = date)
                 }
                 // Runs after the update, so rescheduling happens with the snooze already stored.
@@ -179,7 +182,7 @@ class AlarmServisi : Service() {
             alarmState.j(null, date)
             // A preview leaves the stored live status untouched.
             if(!isPreview) {
-                ShiftStore.updateLiveStatus { copy(potentialStandbyDate = null) }
+                ShiftStore.updateLiveStatus { it.copy(snoozeTime = null, snoozeDate = null) }
             }
 
             val pm = getSystemService(POWER_SERVICE) as PowerManager
@@ -340,7 +343,10 @@ class AlarmServisi : Service() {
 
     companion object {
         /** Çalan alarmın tarihini tutan durum akışı; alarm yokken null. */
-        val alarmState = s_2.b(null)
+        @JvmField val alarmState: MutableStateFlow<LocalDate?> = s_2.b(null)
+
+        /** Çalan alarma eylem gönderir ([alarm.sendAlarmAction]). */
+        fun sendAlarmAction(ctx: android.content.Context, action: String) = alarm.sendAlarmAction(ctx, action)
 
         /**
          * Verilen Uri'den, Uri yoksa seçili yerleşik sesten

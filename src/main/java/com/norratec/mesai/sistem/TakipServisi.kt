@@ -19,6 +19,7 @@ import app.shift.DelayedAction
 import app.shift.ScreenReceiver
 import app.data.ShiftStore
 import tracking.askWorkQuestion
+import tracking.refreshTracking
 import app.mesai.util.MesaiUtils
 import java.time.Duration
 import java.time.LocalDateTime
@@ -32,6 +33,8 @@ import java.time.ZoneId
 class TakipServisi : Service() {
 
     private val ana = Handler(Looper.getMainLooper())
+    /** DelayedAction'ın 60 sn'lik yenileme döngüsünün kullandığı [ana]. */
+    @JvmField val handler: Handler = ana
     private var iomain = false
     private var servisNotifayli = false
 
@@ -39,6 +42,9 @@ class TakipServisi : Service() {
      * First posted 60 s after onCreate.
      */
     private val kontrol: Runnable = DelayedAction(this, 0)
+
+    /** [guncelle]: DelayedAction bu adla çağırır. */
+    fun refreshNotification() = guncelle()
 
     // Bildirimi yeniden oluşturur. Gerekiyorsa öndeki servisi başlatır.
     fun guncelle() {
@@ -244,6 +250,10 @@ class TakipServisi : Service() {
         // Çalışan servis örneği
         @Volatile var instance: TakipServisi? = null
             private set
+
+        /** Takibi başlatır ya da tazeler ([refreshTracking]). */
+        fun refresh(ctx: Context) = refreshTracking(ctx)
+        fun start(ctx: Context) = refreshTracking(ctx)
 
         // Günün sorusu bekliyorsa (sessize alınmamışsa) sorar; değilse bildirimi tazeler.
         fun promptIfDue(servisi: TakipServisi) {

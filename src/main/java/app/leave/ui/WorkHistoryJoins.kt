@@ -1,0 +1,148 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.leave.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.data.JobSettings
+import app.data.Settings2
+import app.model.Sablon
+import app.overtime.ui.Workplace
+import java.time.LocalDate
+
+/*
+ * U-SET1: the names WorkHistory (work history of the "İşim" section) and the pattern screen use
+ * for the data classes, and two small contents of the pattern screen.
+ */
+
+// The current job as the work history reads it from the settings.
+internal val Settings2.jobs: List<JobSettings> get() = history
+internal val Settings2.currentWorkplaceId: String get() = employeeId
+internal val Settings2.currentWorkplaceName: String get() = company
+internal val Settings2.currentWorkplaceStart: LocalDate? get() = hireDate
+internal val Settings2.currentWorkplaceEnd: LocalDate? get() = quitDate
+internal val Settings2.currentSalary: Double? get() = grossMonthly
+internal val Settings2.salaryDate: LocalDate? get() = settingStartDate
+
+// A closed period of the history.
+internal val JobSettings.workplaceId: String get() = id
+internal val JobSettings.name: String get() = company
+internal val JobSettings.validFrom: LocalDate get() = from
+internal val JobSettings.validUntil: LocalDate get() = to
+internal val JobSettings.salary: Double? get() = gross
+
+// A workplace row.
+internal val Workplace.name: String get() = firma
+internal val Workplace.endDate: LocalDate? get() = cikis
+internal val Workplace.isCurrent: Boolean get() = guncel
+internal val Workplace.jobIndices: List<Any?> get() = gecmisIndeksleri
+internal val Workplace.salaryHistory: List<Pair<LocalDate?, Double?>> get() = maaslar as List<Pair<LocalDate?, Double?>>
+
+/** The "Tamam" label of the time picker's confirm button (ConfirmButton). */
+object ButtonLabels {
+    @JvmField val primaryLabel = TextButtonLambda.OK_BUTTON as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit
+}
+
+/** Chip label of a weekday's shift choice (SelectableChipRow): the shift's name, or "İzin". */
+fun LabelContent(shiftId: String, kind: Int, settings: MutableState<*>): @Composable () -> Unit =
+    { ShiftName(shiftId, settings as MutableState<Settings2>) }
+
+/** Content of a template card of the pattern screen (kind 2): name and description. */
+fun LeaveScreenContent(data: Any?, kind: Int): @Composable () -> Unit = {
+    val preset = data as Sablon
+    Column(Modifier.padding(14.dp)) {
+        Text(preset.ad, style = MaterialTheme.typography.titleSmall)
+        Text(preset.aciklama, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+/** "+ Alarm ekle (10 dk sonra)" of the shift editor: a new alarm 10 minutes after the last one. */
+fun AddAlarmAction(
+    firstAlarm: MutableState<Int>, alarms: MutableState<List<Int>>, start: MutableState<Int>, kind: Int,
+): () -> Unit = {
+    val last = alarms.value.lastOrNull() ?: firstAlarm.value
+    alarms.value = alarms.value + Math.floorMod(last + 10, 1440)
+}
+
+/**
+ * The form fields as the wage and shift editor files call them (source form `j`, `a`,
+ * `parseAmount`; compiled form `TimePickerField`, `OptionItemSection`). Other parts add their
+ * members under their own comment.
+ */
+object FormComponents {
+    // U-SET1
+    @Composable
+    fun j(label: String, value: String, modifier: Modifier, suffix: String?, decimal: Boolean = true, onChange: (String) -> Unit) =
+        TextInputField(label, value, modifier, suffix, decimal, onChange)
+
+    @Composable
+    fun a(title: String, subtitle: String?, checked: Boolean, onChange: (Boolean) -> Any?) =
+        OptionRow(title, subtitle, checked) { onChange(it) }
+
+    @JvmStatic
+    fun parseAmount(text: String): Double? = parseDouble(text)
+
+    @JvmStatic
+    fun TimePickerField(
+        label: String, minutes: Int, modifier: Modifier?, subtitle: String?, onChange: (Int) -> Unit,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            app.leave.ui.TimePickerField(label, minutes, modifier ?: Modifier, subtitle, onChange)
+        }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
+    @JvmStatic
+    fun OptionItemSection(
+        title: String, subtitle: String?, checked: Boolean, onChange: (Boolean) -> Unit,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) {
+        val content: @Composable () -> Unit = { OptionRow(title, subtitle, checked, onChange) }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
+    // U-CALREP (report and calendar): compiled-form cards and pills
+    /** [FormCard] called with the composer; bits 1, 2, 4 of [defaults] mean modifier, colour, onClick left out. */
+    @JvmStatic
+    fun SectionCard(
+        modifier: Modifier?, color: Long, onClick: (() -> Unit)?, content: Any?,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) {
+        val card: @Composable () -> Unit = {
+            @Suppress("UNCHECKED_CAST")
+            FormCard(
+                modifier ?: Modifier,
+                if (defaults and 2 != 0) MaterialTheme.colorScheme.surfaceContainerLowest else androidx.compose.ui.graphics.Color(color.toULong()),
+                onClick, content as @Composable () -> Unit,
+            )
+        }
+        (card as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** The report's clickable cards ("Nasıl hesaplanıyor?", leave card) are [SectionCard]s. */
+    @JvmStatic
+    fun IconActionButton(
+        modifier: Modifier?, color: Long, onClick: (() -> Unit)?, content: Any?,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = SectionCard(modifier, color, onClick, content, composer, changed, defaults)
+
+    /** [CustomCardText] (a tinted pill) called with the composer; [color] is a packed colour. */
+    @JvmStatic
+    fun BodyText(text: String, color: Long, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val pill: @Composable () -> Unit = { CustomCardText(text, androidx.compose.ui.graphics.Color(color.toULong()), modifier ?: Modifier) }
+        (pill as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
+    // U-MAIN (Home): the company and holiday pills
+    /** The Home pills (ScreenLambda case 1): [BodyText]. */
+    @JvmStatic
+    fun InfoText(text: String, color: Long, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        BodyText(text, color, modifier, composer, changed)
+}

@@ -1,0 +1,11 @@
+package app.overtime.model
+
+/* The names ShiftPayContent's pattern editor uses for the data classes (U-SET1). */
+
+typealias ShiftPattern = app.data.WorkPattern
+typealias PatternKind = app.data.Item
+
+/** Weekday labels of the weekly pattern, Monday first. */
+object WeekDays {
+    val labels: List<String> get() = app.data.TurkishNames.dayNames
+}

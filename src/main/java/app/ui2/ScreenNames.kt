@@ -1,0 +1,49 @@
+package app.ui2
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.data.DayRecord
+import app.data.ShiftStore
+import app.model.TimeFormatter
+import java.time.LocalDate
+
+/*
+ * The names the alarm and question screen files use for classes of this package (map M3 §2c),
+ * and the two composable shapes their label/page classes implement.
+ */
+
+/** A button or chip label: the content of a Button/TextButton row. */
+typealias ComponentRenderable = @Composable (RowScope) -> Unit
+
+/** One page of an AnimatedContent whose target state is a route string. */
+typealias ContentRenderable = @Composable (AnimatedContentScope, String) -> Unit
+
+typealias AlarmButtonAction = AlarmActionLambda
+typealias WorkingAnswerLambda = SummaryAction
+typealias ReasonChoiceLambda = SaveResultAction
+typealias LaterActionLambda = CancelNotificationAction
+
+/** [ConfirmAction] as a click handler (the question screen's back and "Hayır" buttons). */
+fun StateActionLambda(state: androidx.compose.runtime.MutableState<*>, action: Int): () -> Unit {
+    val write = ConfirmAction(state, action)
+    return { write.invoke() }
+}
+
+/** The question screen's button labels ([ButtonSet], DialogButtonContent kinds 4–8). */
+@Suppress("UNCHECKED_CAST")
+object StatusButtonLabels {
+    val backLabel = ButtonSet.firstLambda as @Composable RowScope.() -> Unit
+    val closeLabel = ButtonSet.secondLambda as @Composable RowScope.() -> Unit
+    val yesLabel = ButtonSet.thirdLambda as @Composable RowScope.() -> Unit
+    val noLabel = ButtonSet.fourthLambda as @Composable RowScope.() -> Unit
+    val laterLabel = ButtonSet.fifthLambda as @Composable RowScope.() -> Unit
+}
+
+/** The clock-in minute of the day. */
+internal val DayRecord.startMinute: Int? get() = start
+
+internal fun TimeFormatter.minutesToClock(minutes: Int): String = formatMinutesOfDay(minutes)
+
+/** [ShiftStore.updateRecord] for the (Any?) -> Any? record transforms (FlagUpdater, ModelUpdater). */
+internal fun ShiftStore.updateDay(date: LocalDate, change: (Any?) -> Any?) = updateRecord(date) { change(it) as DayRecord }

@@ -1,0 +1,58 @@
+package h0
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarDefaults
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * material3 NavigationBar (a) and NavigationBarItem (b). Both calls carry no default mask; their
+ * null / 0 / false arguments stand for the defaults (changed flags mark none of them as given).
+ */
+object g5_2 {
+    /** NavigationBar(modifier, containerColor, contentColor, tonalElevation, windowInsets, content). */
+    @JvmStatic
+    fun a(
+        modifier: Modifier?, containerColor: Long, contentColor: Long, tonalElevation: Float, windowInsets: Any?,
+        content: Any?, composer: Composer, changed: Int,
+    ) {
+        composer.emit {
+            val container = color(containerColor)
+            NavigationBar(
+                modifier = modifier ?: Modifier,
+                containerColor = container,
+                contentColor = if (contentColor == 0L) contentColorFor(container) else color(contentColor),
+                tonalElevation = if (tonalElevation == 0f) NavigationBarDefaults.Elevation else tonalElevation.dp,
+                windowInsets = windowInsets as WindowInsets? ?: NavigationBarDefaults.windowInsets,
+                content = rowSlot(content),
+            )
+        }
+    }
+
+    /** RowScope.NavigationBarItem(selected, onClick, icon, modifier, enabled, label, alwaysShowLabel, colors). */
+    @JvmStatic
+    fun b(
+        rowScope: RowScope, selected: Boolean, onClick: Function0<*>, icon: Any?, modifier: Modifier?, enabled: Boolean,
+        label: Any?, alwaysShowLabel: Boolean, colors: Any?, composer: Composer, changed: Int,
+    ) {
+        composer.emit {
+            with(rowScope) {
+                NavigationBarItem(
+                    selected = selected,
+                    onClick = click(onClick),
+                    icon = slot(icon)!!,
+                    modifier = modifier ?: Modifier,
+                    label = slot(label),
+                    colors = colors as NavigationBarItemColors? ?: NavigationBarItemDefaults.colors(),
+                )
+            }
+        }
+    }
+}

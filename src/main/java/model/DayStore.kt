@@ -1,0 +1,4 @@
+package model
+
+/** The day editor's name for the day's stored record. */
+typealias DayStore = app.data.DayRecord

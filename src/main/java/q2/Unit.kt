@@ -1,0 +1,9 @@
+// Compose UI units under the short names the recovered code uses.
+package q2
+
+import androidx.compose.ui.unit.Dp
+
+typealias e_2 = Dp
+
+/** Dp.value */
+val Dp.e: Float get() = value

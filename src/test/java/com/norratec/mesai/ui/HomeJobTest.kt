@@ -1,0 +1,85 @@
+package com.norratec.mesai.ui
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.data.Shift
+import app.data.ShiftStore
+import app.data.WorkPattern
+import com.norratec.mesai.AppStart
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.LocalDateTime
+
+/**
+ * Issue 8: a fresh install runs the setup wizard through to Home; Home shows today's shift and asks
+ * "Bugün çalışıyor musun?"; answering and checking out turns today's card into "Bugün çalıştın".
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp-xhdpi")
+class HomeJobTest {
+
+    @Test fun wizardThenHomeAnswerAndCheckOut() {
+        freshStore(ApplicationProvider.getApplicationContext())
+        // Today's shift started an hour ago (inside the day), every day of the week.
+        val now = LocalDateTime.now()
+        val start = (now.hour * 60 + now.minute - 60).coerceIn(0, 1380)
+        ShiftStore.updateSetting {
+            it.copy(shifts = listOf(Shift("v1", "Gündüz", 0xFF2E7D32, start, minOf(start + 480, 1440), 0, alarmMinutes = start)),
+                layout = WorkPattern(weekly = List(7) { "v1" }))
+        }
+        val activity = Robolectric.buildActivity(AnaAktivite::class.java).setup().get()
+        settle()
+        fun texts() = windows().flatMap { AppStart.screenTexts(it) }
+        assertTrue(texts().toString(), "Başlayalım" in texts())
+        AppStart.screenshot(activity.window.decorView, "home-1-wizard")
+        click("Başlayalım")
+        repeat(3) { click("İleri") }
+        click("Bitir")
+        assertTrue(ShiftStore.settings.setupDone)
+
+        // Home: the question card of today's shift.
+        assertTrue(texts().toString(), "Bugün çalışıyor musun?" in texts())
+        assertTrue(texts().any { it.startsWith("Gündüz") })
+        AppStart.screenshot(activity.window.decorView, "home-2-question")
+        click("Evet, işteyim")
+        // An hour past the start: the start time is asked; the shift's start is taken.
+        assertTrue(texts().toString(), "İşe kaçta başladın?" in texts())
+        AppStart.screenshot(windows().last(), "home-3-start-time")
+        click("Gündüz")
+        assertTrue(texts().toString(), "Mesaidesin" in texts())
+        AppStart.screenshot(activity.window.decorView, "home-4-running")
+        click("Bitiş Et")
+        assertTrue(texts().toString(), "Bugün çalıştın" in texts())
+        AppStart.screenshot(activity.window.decorView, "home-5-worked")
+    }
+
+    /** Every window's root view: the activity's and the dialogs' (WindowManagerGlobal keeps them). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal")
+        val global = wmg.getMethod("getInstance").invoke(null)
+        return (wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+    }
+
+    /** Clicks the last shown (topmost window first) node that shows [text] and can be clicked. */
+    private fun click(text: String) {
+        fun views(v: View): List<View> =
+            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        val node = windows().reversed().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in n.config }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+}

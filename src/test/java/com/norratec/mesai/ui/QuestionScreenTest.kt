@@ -1,0 +1,81 @@
+package com.norratec.mesai.ui
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.data.DayStatus
+import app.data.Shift
+import app.data.ShiftStore
+import app.mesai.util2.ScheduleUtils
+import com.norratec.mesai.AppStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.LocalTime
+
+/** Issue 6, the question screen: yes clocks in, no asks the reason and saves it, later mutes; a trial saves nothing. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp-xhdpi")
+class QuestionScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val today = LocalDate.now()
+
+    @Before fun shiftStartingNow() {
+        freshStore(app)
+        val now = LocalTime.now().let { it.hour * 60 + it.minute }
+        ShiftStore.updateSetting { it.copy(setupDone = true, shifts = it.shifts + Shift("t", "Deneme", 0xFF2F80ED, now, now + 480, 0, alarmMinutes = now)) }
+        ShiftStore.updateRecord(today) { it.copy(shiftId = "t") }
+    }
+
+    private fun ask(date: LocalDate, trial: Boolean = false) =
+        Robolectric.buildActivity(SoruAktivitesi::class.java, ScheduleUtils.buildQuestionIntent(app, date, "soru", trial)).setup().get()
+            .also { settle() }
+
+    private fun texts(a: SoruAktivitesi) = AppStart.screenTexts(a.window.decorView)
+
+    @Test fun answersAreSaved() {
+        // "Evet, işteyim": clocked in as worked, then the screen closes by itself.
+        var screen = ask(today)
+        assertTrue(texts(screen).toString(), "Bugün çalışıyor musun?" in texts(screen))
+        AppStart.screenshot(screen.window.decorView, "question-screen")
+        screen.clickText("Evet, işteyim")
+        val day = ShiftStore.getRecord(today)!!
+        assertEquals(DayStatus.CALISTI, day.statusCode)
+        assertNotNull(day.start)
+        assertTrue(texts(screen).toString(), texts(screen).any { it.startsWith("İyi çalışmalar!\nGiriş ") })
+        settle(400)
+        assertTrue(screen.isFinishing)
+
+        // "Hayır" -> the reason -> the day's status.
+        val tomorrow = today.plusDays(1)
+        screen = ask(tomorrow)
+        screen.clickText("Hayır")
+        assertTrue(texts(screen).toString(), "Yarın neden çalışmıyorsun?" in texts(screen))
+        AppStart.screenshot(screen.window.decorView, "question-reason")
+        screen.clickText("Raporlu")
+        assertEquals(DayStatus.RAPOR, ShiftStore.getRecord(tomorrow)?.statusCode)
+        assertTrue(texts(screen).toString(), "Kaydedildi: Raporlu\nYarın için alarm ve soru yok." in texts(screen))
+
+        // "Sonra sor": questions muted for 30 minutes.
+        screen = ask(today.plusDays(2))
+        screen.clickText("Sonra sor")
+        assertTrue(screen.isFinishing)
+        val muted = ShiftStore.liveStatus.lastQuestionTime - System.currentTimeMillis()
+        assertTrue("muted for $muted ms", muted in 29 * 60_000L..30 * 60_000L)
+    }
+
+    @Test fun trialSavesNothing() {
+        val screen = ask(today, trial = true)
+        screen.clickText("Hayır")
+        screen.clickText("Raporlu")
+        assertNull(ShiftStore.getRecord(today)?.statusCode)
+        assertTrue(texts(screen).toString(), "(Deneme — kaydedilmedi)" in texts(screen))
+    }
+}

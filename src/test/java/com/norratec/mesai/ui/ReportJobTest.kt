@@ -1,0 +1,127 @@
+package com.norratec.mesai.ui
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.data.CalculationMethod
+import app.data.DayRecord
+import app.data.DayStatus
+import app.data.Shift
+import app.data.ShiftStore
+import app.data.WorkPattern
+import app.model.TimeFormatter
+import com.norratec.mesai.AppStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.LocalDate
+
+/**
+ * Issue 10: last month's report of a month set up by hand (08:00–17:00 shift, 1 h break, 100 ₺ an
+ * hour; worked 8 h, 10 h and 9 h, one leave day, one public holiday); then its PDF is opened and
+ * shared and its CSV shared through the FileProvider.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp-xhdpi")
+class ReportJobTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val month = LocalDate.now().minusMonths(1).withDayOfMonth(1)
+    private val name = "puantaj-${month.year}-%02d".format(month.monthValue)
+
+    @Test fun monthSummaryPdfAndCsv() {
+        freshStore(app)
+        fun worked(day: Int, end: Int) = DayRecord(month.withDayOfMonth(day), DayStatus.CALISTI, "v1", 480, end)
+        ShiftStore.saveAll(
+            ShiftStore.settings.copy(
+                setupDone = true, shifts = listOf(Shift("v1", "Gündüz", 0xFF2E7D32, 480, 1020, 60, alarmMinutes = 405)),
+                layout = WorkPattern(weekly = List(7) { "v1" }), unansweredDaysPlanned = false, officialHolidayWork = false,
+                overtimeMethod = CalculationMethod.GUNLUK, hourlyWage = 100.0, grossMonthly = null,
+            ),
+            hashMapOf(
+                *listOf(worked(3, 1020), worked(4, 1140), worked(5, 1080)).map { it.dateKey to it }.toTypedArray(),
+                month.withDayOfMonth(6) to DayRecord(month.withDayOfMonth(6), DayStatus.IZIN),
+                month.withDayOfMonth(7) to DayRecord(month.withDayOfMonth(7), DayStatus.RESMI_TATIL),
+            ),
+        )
+        val activity = Robolectric.buildActivity(AnaAktivite::class.java).setup().get()
+        settle()
+        click("Rapor")
+        click("Önceki ay")
+        val texts = AppStart.screenTexts(activity.window.decorView)
+        AppStart.screenshot(activity.window.decorView, "report-1-month")
+        // 3 worked days, 8 + 8 + 8 h normal and 0 + 2 + 1 h overtime; 24 h × 100 + 3 h × 150 = 2 850 ₺.
+        assertTrue(texts.toString(), TimeFormatter.formatDayMonth(month.year, month.monthValue) in texts)
+        assertEquals(texts.toString(), "3", texts[texts.indexOf("Çalışılan gün") + 1])
+        assertTrue(texts.toString(), "+3 sa" in texts && "Yıllık izin: 1" in texts && "Resmi tatil: 1" in texts)
+        assertTrue(texts.toString(), TimeFormatter.formatCurrency(2850.0) in texts)
+
+        click("PDF aç")
+        val view = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertShared(view.data!!, "$name.pdf")
+
+        click("PDF paylaş")
+        assertShared(sent("application/pdf"), "$name.pdf")
+
+        click("CSV")
+        val csv = File(File(app.cacheDir, "disa"), "$name.csv").readLines()
+        assertShared(sent("text/csv"), "$name.csv")
+        assertEquals(month.lengthOfMonth() + 1, csv.size)
+        assertTrue(csv.toString(), csv.any { it.startsWith(month.withDayOfMonth(4).toString()) && "08:00;19:00" in it })
+    }
+
+    /** The shared file: a content URI of the app's FileProvider for a non-empty file in cache/disa. */
+    private fun assertShared(uri: Uri, file: String) {
+        assertEquals("content", uri.scheme)
+        assertEquals("com.norratec.mesai.dosya", uri.authority)
+        assertEquals(file, uri.lastPathSegment)
+        assertTrue(File(File(app.cacheDir, "disa"), file).length() > 0)
+    }
+
+    /** The stream of the share sheet just started, which must be of [type]. */
+    @Suppress("DEPRECATION")
+    private fun sent(type: String): Uri {
+        val chooser = shadowOf(app).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_SEND, type), listOf(send.action, send.type))
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        return send.getParcelableExtra(Intent.EXTRA_STREAM)!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal")
+        val global = wmg.getMethod("getInstance").invoke(null)
+        return (wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+    }
+
+    /** Clicks the topmost clickable node that shows [text] (as text or content description). */
+    private fun click(text: String) {
+        fun views(v: View): List<View> =
+            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        val node = windows().reversed().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .first { n ->
+                (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                    text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) &&
+                    SemanticsActions.OnClick in n.config
+            }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+}
