@@ -74,3 +74,8 @@ object l_2 {
 object t0_2 {
     @JvmField val j: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
 }
+
+/** MutableState.value = value, as the compiled setter call. */
+fun <T> androidx.compose.runtime.MutableState<T>.setValue(value: T) {
+    this.value = value
+}

@@ -1,5 +1,8 @@
 package z5;
 
-/** kotlin.jvm.functions.Function2 under the name the recovered code uses. */
-public interface Function2<P1, P2, R> extends kotlin.jvm.functions.Function2<P1, P2, R> {
+/**
+ * kotlin.jvm.functions.Function2 under the name the recovered code uses. Typed on Object, so a
+ * class can be both a SuspendLambda and a z5.Function2.
+ */
+public interface Function2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
 }

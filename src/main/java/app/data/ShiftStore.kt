@@ -45,7 +45,7 @@ object ShiftStore {
     }.getOrNull()
 
     /** İçeriği [AtomicFile] ile yazar; yazma hatasında dosya eski hâlinde kalır. */
-    private fun writeFile(name: String, content: String) {
+    fun writeFile(name: String, content: String) {
         val af = AtomicFile(File(dataDir, name))
         // startWrite sits outside the try, so its failure reaches the caller; write failures are
         // swallowed.

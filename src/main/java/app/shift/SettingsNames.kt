@@ -1,7 +1,5 @@
 package app.shift
 
-import app.data.Choice
-import app.data.EntryMode
 import app.data.Employment
 import app.data.Settings2
 import app.data.Shift
@@ -9,13 +7,12 @@ import app.data.WorkPattern
 import java.time.LocalDate
 
 /**
- * Settings2.copy under the names the lambda groups of this package use (map M4 §2c), which are
- * not field names. FlagUpdater kinds: 1 askEvening, 2 increasingVolume, 3 noAlarmOnHoliday,
- * 4 askWhenLocked, 5 autoExit, 6 unansweredDaysPlanned, 7 vibration, 8 setupDone,
- * 9 excuseDeducted, 10 reportDeducted. ModelUpdater kinds: 5 snoozeMinutes,
- * 6 alarmDurationMinutes, 7 eveningMinutes, 8 questionLeadMinutes. StateUpdater2 kind 0 marks
- * the Google account linked; kind 3 sets the entry mode, kind 7 the gender. StateUpdater kind 0
- * (new job) and StateTransform kind 3 mix these names with field names.
+ * Settings2.copy under the names the lambda groups of this package use (map M4 §2c) where the
+ * core's alias overload does not serve: FlagUpdater kinds 2–6 (2 increasingVolume,
+ * 3 noAlarmOnHoliday, 4 askWhenLocked, 5 autoExit, 6 unansweredDaysPlanned; the other kinds:
+ * 1 askEvening, 7 vibration, 8 setupDone, 9 excuseDeducted, 10 reportDeducted), and the calls that
+ * mix field names with other names: StateUpdater2 kind 0 (Google account linked), StateUpdater
+ * kind 0 (new job) and StateTransform kind 3 (shift removed).
  */
 fun Settings2.copy(
     alarmEnabled: Boolean = increasingVolume,
@@ -23,16 +20,10 @@ fun Settings2.copy(
     snoozeEnabled: Boolean = askWhenLocked,
     calendarSync: Boolean = autoExit,
     darkMode: Boolean = unansweredDaysPlanned,
-    alarmVibrate: Boolean = vibration,
-    autoReminder: Boolean = excuseDeducted,
-    pushEnabled: Boolean = reportDeducted,
-    disconnectMinutes: Int = snoozeMinutes,
     firstName: String = this.firstName,
     lastName: String = this.lastName,
     email: String = this.email,
     onboardingComplete: Boolean = googleLinked,
-    employment: EntryMode = entryMode,
-    lastSync: Choice? = gender,
     shifts: List<Shift> = this.shifts,
     shiftConfig: WorkPattern = layout,
     history: List<Employment> = this.history,
@@ -45,13 +36,9 @@ fun Settings2.copy(
     bonus: Double? = hourlyWage,
 ): Settings2 = copy(
     increasingVolume = alarmEnabled, noAlarmOnHoliday = showNotes, askWhenLocked = snoozeEnabled,
-    autoExit = calendarSync, unansweredDaysPlanned = darkMode, vibration = alarmVibrate,
-    excuseDeducted = autoReminder, reportDeducted = pushEnabled, snoozeMinutes = disconnectMinutes,
+    autoExit = calendarSync, unansweredDaysPlanned = darkMode,
     firstName = firstName, lastName = lastName, email = email, googleLinked = onboardingComplete,
-    entryMode = employment, gender = lastSync, shifts = shifts, layout = shiftConfig, history = history,
+    shifts = shifts, layout = shiftConfig, history = history,
     company = workplace, employeeId = workplaceId, hireDate = employmentStart, quitDate = employmentEnd,
     settingStartDate = rateStart, grossMonthly = cashPort, hourlyWage = bonus,
 )
-
-/** ActionHandler kind 0's name for the hire date. */
-val Settings2.startDate: LocalDate? get() = hireDate

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
+
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,6 +35,7 @@ import app.shift.AlarmScheduler
 import app.ui2.ButtonLabelLambda
 import app.ui2.ClockTickerCoroutine
 import app.ui2.DayClickLambda
+import h0.rowSlot
 import java.time.LocalDate
 import java.time.LocalDateTime
 
@@ -42,7 +43,6 @@ import java.time.LocalDateTime
  * Tam ekran vardiya alarmı: saat, günün vardiyası, "Kapat", "Ertele", günün kalan alarmlarını
  * iptal etme ve "Bugün işe gitmiyorum" ile neden seçimi.
  */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun ShiftAlarmCard(
     date: LocalDate,
@@ -86,28 +86,28 @@ fun ShiftAlarmCard(
                     ReasonOptions(onNotGoingToday, filled = true)
                     TextButton(
                         onClick = { askReason = false },
-                        content = DayClickLambda.fourthLambda as @Composable RowScope.() -> Unit
+                        content = rowSlot(DayClickLambda.fourthLambda)
                     )
                 } else {
                     Button(
                         onClick = { onDismiss() },
                         modifier = Modifier.fillMaxWidth().height(72.dp),
                         shape = RoundedCornerShape(24.dp),
-                        content = DayClickLambda.firstLambda as @Composable RowScope.() -> Unit
+                        content = rowSlot(DayClickLambda.firstLambda)
                     )
                     OutlinedButton(
                         onClick = { onSnooze() },
                         modifier = Modifier.fillMaxWidth().height(56.dp),
                         shape = RoundedCornerShape(20.dp),
                         border = BorderStroke(1.dp, Color.White),
-                        content = DayClickLambda.secondLambda as @Composable RowScope.() -> Unit
+                        content = rowSlot(DayClickLambda.secondLambda)
                     )
                     if (remaining > 0) {
                         TextButton(onClick = onCloseAndCancelToday, content = ButtonLabelLambda(remaining, 0))
                     }
                     TextButton(
                         onClick = { askReason = true },
-                        content = DayClickLambda.thirdLambda as @Composable RowScope.() -> Unit
+                        content = rowSlot(DayClickLambda.thirdLambda)
                     )
                 }
             }

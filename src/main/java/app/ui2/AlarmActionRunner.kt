@@ -69,7 +69,7 @@ class AlarmActionRunner(
                 val gosterimAktif = component2 as MutableState<Boolean>
 // Mesai  store ve alarm planlayıcısı çağrısı: Kayıt güncellemesi sonrası yan etkiler bu noktada tetiklenir.
                 synchronized(ShiftStore) {
-                    ShiftStore.records.value = emptyList()
+                    ShiftStore.recordsState.value = emptyMap()
                     ShiftStore.writeFile("kayitlar.json", "[]")
                 }
                 // Alarms are rescheduled and the service is started only after the records are
@@ -97,7 +97,7 @@ class AlarmActionRunner(
             }
             9 -> {
                 val onInfo = component1 as (Any?) -> Unit
-                val shift = component2 as Shift
+                val shift = component2 as app.model.DayEntry
                 onInfo(shift.date)
             }
             10 -> {

@@ -43,7 +43,7 @@ public final class Break implements z5.a_2 {
                 Object editBreaks = breakState.getValue();
                 BreakRecord son = (BreakRecord) n5.k_2.y0((List) editBreaks);
                 // Without a last record, the base is timeState + 60.
-                int baslangic = son != null ? son.start :
+                int baslangic = son != null ? son.getStart() :
                     ((Number) timeState.getValue()).intValue() + 60;
                 Object editBreaksValue = breakState.getValue();
                 int offset = 60;

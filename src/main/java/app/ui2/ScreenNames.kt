@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import app.data.DayRecord
 import app.data.ShiftStore
 import app.model.TimeFormatter
+import h0.rowSlot
 import java.time.LocalDate
 
 /*
@@ -31,13 +32,12 @@ fun StateActionLambda(state: androidx.compose.runtime.MutableState<*>, action: I
 }
 
 /** The question screen's button labels ([ButtonSet], DialogButtonContent kinds 4–8). */
-@Suppress("UNCHECKED_CAST")
 object StatusButtonLabels {
-    val backLabel = ButtonSet.firstLambda as @Composable RowScope.() -> Unit
-    val closeLabel = ButtonSet.secondLambda as @Composable RowScope.() -> Unit
-    val yesLabel = ButtonSet.thirdLambda as @Composable RowScope.() -> Unit
-    val noLabel = ButtonSet.fourthLambda as @Composable RowScope.() -> Unit
-    val laterLabel = ButtonSet.fifthLambda as @Composable RowScope.() -> Unit
+    val backLabel = rowSlot(ButtonSet.firstLambda)
+    val closeLabel = rowSlot(ButtonSet.secondLambda)
+    val yesLabel = rowSlot(ButtonSet.thirdLambda)
+    val noLabel = rowSlot(ButtonSet.fourthLambda)
+    val laterLabel = rowSlot(ButtonSet.fifthLambda)
 }
 
 /** The clock-in minute of the day. */

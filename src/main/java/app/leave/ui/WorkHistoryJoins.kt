@@ -88,6 +88,10 @@ object FormComponents {
     @JvmStatic
     fun parseAmount(text: String): Double? = parseDouble(text)
 
+    /** The wage form's starting text of an amount ("" when none). */
+    @JvmStatic
+    fun formatDecimalText(value: Double?): String = formatDecimal(value)
+
     @JvmStatic
     fun TimePickerField(
         label: String, minutes: Int, modifier: Modifier?, subtitle: String?, onChange: (Int) -> Unit,

@@ -65,7 +65,7 @@ fun calculateBreakMinutes(entry: DayEntry, start: Int, end: Int): Int {
     }
 }
 
-private fun ShiftCalculator.work(entry: DayEntry, now: LocalDateTime): Work {
+private fun work(entry: DayEntry, now: LocalDateTime): Work {
     val none = Work(entry, null, null, 0, 0, 0, false, null, false, 0.0)
     if (entry.status != DayStatus.CALISTI) return none
     val rec = entry.record

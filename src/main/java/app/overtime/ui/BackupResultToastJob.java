@@ -18,7 +18,7 @@ import app.helpers.ComposeNodeHelpers;
  * Coroutine body that shows a long Toast with the result. Kind 0 reports a backup, and every other
  * kind reports a restore. The result holds either a count or a failure that i_2.a reads.
  */
-public final class BackupResultToastJob extends SuspendLambda implements Function2 {
+public final class BackupResultToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final int kind;
    public final Context context;

@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState;
 import m5.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import z5.Function2;
 
 /**
  * Reports a backup setup result on screen (kind 0). The library job R8 had merged in as kind 1 is

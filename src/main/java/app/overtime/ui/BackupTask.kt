@@ -12,6 +12,7 @@ import app.data.Shift
 import app.data.ShiftStore
 import kotlinx.coroutines.launch
 import storage.AppPrefs
+import k0.setValue
 
 /**
  * Two behaviours share one class: the constructor used sets mode, and mode decides how first to

@@ -69,8 +69,7 @@ public final class CalendarSyncAction implements Function0 {
 
         // Rescheduling and the tracking check run after updateRecord returns, and onDone runs only
         // after both.
-        AlarmScheduler.sharedInstance.rescheduleAll(context);
-        TakipServisi service = TakipServisi.instance;
+        AlarmScheduler.INSTANCE.rescheduleAll(context);
         ScheduleUtils.ensureTrackingRunning(context);
 
         action.invoke();

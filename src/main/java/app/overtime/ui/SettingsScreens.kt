@@ -128,6 +128,15 @@ object LocationDetailSingletons {
     @JvmField val changedFromDateButtonContent = ListTokens.listTokenA as @Composable RowScope.() -> Unit
 }
 
+/** AccountContentLambda variant 0 builds the "Tarihten itibaren değişti" save under this name (7 arguments). */
+fun SaveAction(
+    context: Context, onSaved: () -> Unit, onExtraConfirm: () -> Unit,
+    date: MutableState<*>, gross: MutableState<*>, hourly: MutableState<*>, hoursChanged: MutableState<*>,
+): () -> Unit = SaveSalaryAction(
+    context, onSaved, onExtraConfirm, date as MutableState<LocalDate>, gross as MutableState<String>,
+    hourly as MutableState<String>, hoursChanged as MutableState<Boolean>,
+)
+
 /** The save button label of AccountContentLambda variant 0 ("Tarihten itibaren değişti" form). */
 object SaveButtonContent {
     @JvmField val content = ListTokens.listTokenC

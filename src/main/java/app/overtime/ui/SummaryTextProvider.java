@@ -21,9 +21,9 @@ public final class SummaryTextProvider implements z5.Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                return k0.d_2.J(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).hourlyWage), k0.t0_2.j);
+                return k0.d_2.J(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getHourlyWage()), k0.t0_2.j);
             case 1: {
-                Integer year = ((app.data.Settings2) state.getValue()).birthYear;
+                Integer year = ((app.data.Settings2) state.getValue()).getBirthYear();
                 String text;
                 // A missing birth year becomes empty text rather than "null". Integer.toString
                 // never returns null, so only the year check matters.
@@ -34,9 +34,9 @@ public final class SummaryTextProvider implements z5.Function0 {
                 return k0.d_2.J(text, k0.t0_2.j);
             }
             case 2:
-                return k0.d_2.J(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).grossMonthly), k0.t0_2.j);
+                return k0.d_2.J(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getGrossMonthly()), k0.t0_2.j);
             default:
-                return k0.d_2.J(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).weeklyContractHours), k0.t0_2.j);
+                return k0.d_2.J(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getWeeklyContractHours()), k0.t0_2.j);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.norratec.mesai.sistem.TakipServisi;
  * Coroutine body with no suspension points. Mode 0 reschedules alarms and the tracking service for
  * a Context, and mode 1 runs a Function0.
  */
-public final class TrackingServiceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TrackingServiceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements z5.Function2 {
     public final int mode;
     public final Object context;
 

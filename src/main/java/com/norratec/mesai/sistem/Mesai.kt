@@ -20,6 +20,3 @@ fun ertele(s: SnoozeState, minutes: Int): SnoozeState = ModelUpdater(minutes, 0)
 /** Gün kaydına [f] değişikliğini uygular. */
 fun patchRecord(r: DayRecord, f: (DayRecord) -> DayRecord): DayRecord = f(r)
 
-
-/** OlayAlici'nin çıkış adı: [DayRecord.end]. */
-val DayRecord.cikis: Int? get() = end
