@@ -2,7 +2,8 @@ package app.data
 
 import android.content.Context
 import android.util.AtomicFile
-import app.mesai.util2.ScheduleUtils
+// The files are read and written by StoreJson (app.mesai.util2.ScheduleUtils hands the other callers to it).
+import app.data.StoreJson as ScheduleUtils
 import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -150,18 +150,18 @@ object StoreJson {
     )
 
     /** Records as an array ordered by date. */
-    fun recordsToJson(records: Map<LocalDate, DayRecord>): JSONArray =
+    fun holidaysToJson(records: Map<LocalDate, DayRecord>): JSONArray =
         JSONArray(records.values.sortedBy { it.dateKey }.map { recordToJson(it) })
 
-    fun parseRecords(a: JSONArray): Map<LocalDate, DayRecord> =
+    fun parseHolidayMap(a: JSONArray): Map<LocalDate, DayRecord> =
         (0 until a.length()).map { recordFrom(a.getJSONObject(it)) }.associateBy { it.dateKey }
 
-    fun liveToJson(s: SnoozeState): JSONObject = JSONObject()
+    fun postponeToJson(s: SnoozeState): JSONObject = JSONObject()
         .putOpt2("erteleZamani", s.snoozeTime).putOpt2("erteleTarih", s.snoozeDate?.toString())
         .putOpt2("soruSusturKadar", s.muteMinutes).put("sonSoruZamani", s.lastQuestionTime)
         .putOpt2("fazlaMesaiTarih", s.overtimeDate?.toString()).putOpt2("bitisSoruldu", s.finishDate?.toString())
 
-    fun parseLive(o: JSONObject) = SnoozeState(
+    fun parsePostpone(o: JSONObject) = SnoozeState(
         o.long("erteleZamani"), o.date("erteleTarih"), o.long("soruSusturKadar"), o.optLong("sonSoruZamani", 0L),
         o.date("fazlaMesaiTarih"), o.date("bitisSoruldu"),
     )

@@ -69,4 +69,20 @@ object ShiftHelper {
     /** The "list" tab icon, built once by TabContent. */
     @JvmField
     var cachedIconC: androidx.compose.ui.graphics.vector.ImageVector? = null
+
+    /** A label and its value on one line (ActionInvoker's default mode). */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun LabeledText(label: String, value: String, modifier: androidx.compose.ui.Modifier) {
+        androidx.compose.foundation.layout.Row(modifier) {
+            androidx.compose.material3.Text(label, androidx.compose.ui.Modifier.weight(1f),
+                color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant)
+            androidx.compose.material3.Text(value)
+        }
+    }
+
+    // --- part U-SET3 (backup) ---
+    /** The calendar backup's (key, salt) on this phone, null without a set-up ([storage.AppPrefs.readBackupKeys]). */
+    @JvmStatic fun readEncryptedBackup(ctx: android.content.Context): Pair<ByteArray, ByteArray>? =
+        storage.AppPrefs.readBackupKeys(ctx)
 }

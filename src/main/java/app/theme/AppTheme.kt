@@ -31,4 +31,17 @@ object TextStyleDefault {
     @Composable
     fun Theme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) =
         AppTheme(darkTheme, content)
+
+    // U-MAIN: the Java callers' compiled form (PreviewLambda passes a ComposableSingletons lambda)
+    /** [Theme] for Java: [content] is a composable lambda; bit 1 of [defaults] leaves [darkTheme] to the system. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun Theme(darkTheme: Boolean, content: Any, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        val themed: @Composable () -> Unit = {
+            AppTheme(if (defaults and 1 != 0) isSystemInDarkTheme() else darkTheme) {
+                (content as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 1)
+            }
+        }
+        (themed as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
 }

@@ -11,7 +11,7 @@ class ActionLambda(
     private val state: MutableState<Boolean>,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val resultState: MutableState<String>,
+    private val resultState: MutableState<Any?>,
     private val progressState: MutableState<Boolean>
 ) : (CalendarAccount, CharArray) -> Unit {
     /**

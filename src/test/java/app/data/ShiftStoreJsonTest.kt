@@ -1,7 +1,6 @@
 package app.data
 
 import androidx.test.core.app.ApplicationProvider
-import app.mesai.util2.ScheduleUtils
 import java.time.LocalDate
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -44,7 +43,7 @@ class ShiftStoreJsonTest {
         assertEquals(live, ShiftStore.liveStatus)
         // The backup export reads back the same way the import does.
         val export = JSONObject(ShiftStore.exportJson())
-        assertEquals(settings, ScheduleUtils.settingsFromJson(export.getJSONObject("ayarlar")))
-        assertEquals(records, ScheduleUtils.recordsFromJson(export.getJSONArray("kayitlar")))
+        assertEquals(settings, StoreJson.parseSettings(export.getJSONObject("ayarlar")))
+        assertEquals(records, StoreJson.parseHolidayMap(export.getJSONArray("kayitlar")))
     }
 }

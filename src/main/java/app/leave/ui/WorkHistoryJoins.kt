@@ -112,6 +112,12 @@ object FormComponents {
         (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 
+    // U-SET3 (ExportSettingsContent: month / whole year of the report export)
+    /** [SegmentedChoiceGroup]; a null [modifier] is the plain Modifier. */
+    @Composable
+    fun <T> SegmentedChoice(options: List<Pair<T, String>>, selected: T, modifier: Modifier?, onSelect: (T) -> Unit) =
+        SegmentedChoiceGroup(options, selected, modifier ?: Modifier, onSelect)
+
     // U-CALREP (report and calendar): compiled-form cards and pills
     /** [FormCard] called with the composer; bits 1, 2, 4 of [defaults] mean modifier, colour, onClick left out. */
     @JvmStatic

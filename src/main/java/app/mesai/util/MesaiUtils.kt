@@ -112,6 +112,23 @@ object MesaiUtils {
         (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 
+    // --- part U-SET2 (profile) ---
+    /** The profile screen ("profil"), [app.overtime.ui.ProfileScreenContent]. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ProfileScreen(onBack: () -> Unit) = app.overtime.ui.ProfileScreenContent(onBack)
+
+    /** The activity [ctx] belongs to, or null. */
+    @JvmStatic
+    fun findActivity(ctx: android.content.Context): android.app.Activity? {
+        var c: android.content.Context? = ctx
+        while (c is android.content.ContextWrapper) {
+            if (c is android.app.Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
+
     // --- part U-MAIN (main screen, tab bar) ---
     /** The calendar tab's icon (Material "Filled.DateRange"), built on first use. */
     @JvmStatic

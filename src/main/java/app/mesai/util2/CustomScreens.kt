@@ -11,4 +11,19 @@ object CustomScreens {
     fun updateCounter(state: androidx.compose.runtime.MutableIntState, value: Int) {
         state.intValue = value
     }
+
+    // --- part U-SET2 (bell choice) ---
+    /** [ScheduleUtils.applySettings]. */
+    @JvmStatic
+    fun applySettings(ctx: android.content.Context, change: (app.data.Settings2) -> Any?) =
+        ScheduleUtils.applySettings(ctx, change)
+
+    // --- part U-MAIN (Home) ---
+    /** Rethrows the failure a coroutine resumed with (kotlin.ResultKt.throwOnFailure). */
+    @JvmStatic
+    fun throwIfFailure(result: Any?) = CoroutineResults.throwOnFailure(result)
+
+    /** Starts or refreshes the tracking service ([app.mesai.util2.ScheduleUtils.ensureTrackingRunning]). */
+    @JvmStatic
+    fun ensureTrackingRunning(ctx: android.content.Context) = app.mesai.util2.ScheduleUtils.ensureTrackingRunning(ctx)
 }

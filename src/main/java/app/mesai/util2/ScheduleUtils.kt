@@ -1,5 +1,7 @@
 package app.mesai.util2
 
+import androidx.compose.foundation.clickable
+
 /**
  * Shared helpers that the screens and services call as `ScheduleUtils.x(...)` (Java: static).
  * Members are grouped by the part that uses them.
@@ -17,20 +19,28 @@ object ScheduleUtils {
         com.norratec.mesai.ui.SoruAktivitesi.buildIntent(ctx, date, source, isExceptional, notificationId)
 
 
+    // --- part U-SET2 (sounds, settings rows) ---
+    /** Writes one settings change, then reschedules the alarms and refreshes tracking. */
+    @JvmStatic
+    fun applySettings(ctx: android.content.Context, change: (app.data.Settings2) -> Any?) {
+        app.data.ShiftStore.updateSettings(change)
+        app.shift.AlarmScheduler.ref(ctx)
+    }
+
     // --- part B (core): the JSON of the store files and of the backup (app.data.StoreJson) ---
 
     @JvmStatic fun settingsToJson(s: app.data.Settings2): org.json.JSONObject = app.data.StoreJson.settingsToJson(s)
     @JvmStatic fun parseSettings(o: org.json.JSONObject): app.data.Settings2 = app.data.StoreJson.parseSettings(o)
     @JvmStatic fun settingsFromJson(o: org.json.JSONObject): app.data.Settings2 = parseSettings(o)
     @JvmStatic fun holidaysToJson(records: Map<java.time.LocalDate, app.data.DayRecord>): org.json.JSONArray =
-        app.data.StoreJson.recordsToJson(records)
+        app.data.StoreJson.holidaysToJson(records)
     @JvmStatic fun recordsToJson(records: Map<java.time.LocalDate, app.data.DayRecord>): org.json.JSONArray =
         holidaysToJson(records)
     @JvmStatic fun parseHolidayMap(a: org.json.JSONArray): Map<java.time.LocalDate, app.data.DayRecord> =
-        app.data.StoreJson.parseRecords(a)
+        app.data.StoreJson.parseHolidayMap(a)
     @JvmStatic fun recordsFromJson(a: org.json.JSONArray): Map<java.time.LocalDate, app.data.DayRecord> = parseHolidayMap(a)
-    @JvmStatic fun postponeToJson(s: app.data.SnoozeState): org.json.JSONObject = app.data.StoreJson.liveToJson(s)
-    @JvmStatic fun parsePostpone(o: org.json.JSONObject): app.data.SnoozeState = app.data.StoreJson.parseLive(o)
+    @JvmStatic fun postponeToJson(s: app.data.SnoozeState): org.json.JSONObject = app.data.StoreJson.postponeToJson(s)
+    @JvmStatic fun parsePostpone(o: org.json.JSONObject): app.data.SnoozeState = app.data.StoreJson.parsePostpone(o)
 
     // --- part U-SET1 (İşim, work history) ---
     /** "15 Mayıs 2024"; a missing date gives "—". */
@@ -59,6 +69,18 @@ object ScheduleUtils {
     fun startTracking(ctx: android.content.Context) = ensureTrackingRunning(ctx)
 
     // --- part U-MAIN (main screen) ---
+    /**
+     * A row showing [text] that runs [action] when tapped (ActionInvoker mode 4, its only caller;
+     * [onChange] is not read).
+     */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun buildActionRow(text: String, action: () -> Unit, onChange: (String) -> Unit) {
+        androidx.compose.foundation.layout.Row(
+            androidx.compose.ui.Modifier.clickable(onClick = action),
+        ) { androidx.compose.material3.Text(text) }
+    }
+
     /** The settings tab in compiled form (ScreenLambda case 0): [app.ui.ShiftScreensKt.SettingsScreen]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -76,4 +98,14 @@ object ScheduleUtils {
     /** Asks the day's question now ([tracking.askWorkQuestion]). */
     @JvmStatic
     fun showQuestionOverlay(ctx: android.content.Context, active: app.model.ActiveShift) = tracking.askWorkQuestion(ctx, active)
+
+    // --- part U-SET3 (backup) ---
+    /** Runs a backup [task] off the main thread while [busy] is true ([app.util.runWithProgress]). */
+    @JvmStatic
+    fun showAndDismiss(scope: kotlinx.coroutines.CoroutineScope, busy: androidx.compose.runtime.MutableState<*>, task: () -> Unit) =
+        app.util.runWithProgress(scope, busy, task)
+
+    /** Rethrows the failure a coroutine resumed with ([CustomScreens.throwIfFailure]). */
+    @JvmStatic
+    fun throwIfFailure(result: Any?) = CustomScreens.throwIfFailure(result)
 }

@@ -90,7 +90,7 @@ class ActionHandler(val context: Context, val kind: Int) : (Any?) -> Any {
                                 }
                                 // Imported settings never keep a photo path.
                                 val settings = ScheduleUtils.settingsFromJson(json.getJSONObject("ayarlar"))
-                                    .copy(photoPath = null)
+                                    .copy(photoVersion = 0L)
                                 // Settings and records are both parsed before any assignment, so a
                                 // malformed file leaves the store untouched and its exception
                                 // message becomes the toast.
@@ -98,8 +98,8 @@ class ActionHandler(val context: Context, val kind: Int) : (Any?) -> Any {
                                 // Memory is updated before the files are written. A failed write
                                 // still yields a failed result, but the memory values are already
                                 // replaced.
-                                ShiftStore.settings.value = settings
-                                ShiftStore.records.value = records
+                                ShiftStore.settingsState.value = settings
+                                ShiftStore.recordsState.value = records
                                 ShiftStore.writeFile("ayarlar.json", ScheduleUtils.settingsToJson(settings).toString())
                                 ShiftStore.writeFile("kayitlar.json", ScheduleUtils.recordsToJson(records).toString())
                                 // The record count becomes the result value and is shown in the

@@ -23,7 +23,7 @@ class CalendarBackupTask(
             scope.launch(
                 block = BackupResultToastJob(
                     context,
-                    CalendarSync.syncBackup(context),
+                    CalendarSync.syncBackup(context).unboxed(),
                     null,
                     0
                 )
@@ -83,14 +83,14 @@ class CalendarBackupTask(
                     settings = order.copy(
                         calendarId = oldSettings.calendarId,
                         calendarAccount = oldSettings.calendarAccount,
-                        fazlaMesaiLastSyncedAt = if (hasPhoto) System.currentTimeMillis() else 0L
+                        photoVersion = if (hasPhoto) System.currentTimeMillis() else 0L
                     ),
                     absences = absences
                 )
                 absences.size
             }
             scope.launch(
-                block = BackupResultToastJob(context, result, null, 1)
+                block = BackupResultToastJob(context, result.unboxed(), null, 1)
             )
             Unit
         }

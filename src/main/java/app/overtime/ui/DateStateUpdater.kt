@@ -1,17 +1,18 @@
 package app.overtime.ui
 
+import app.data.AppMode
 import app.data.Settings2
 import app.shift.BellEntry
 
 /**
- * Every kind copies the entry key into appRingtone and keeps the other fields.
+ * Every kind copies the entry key into appRingtone and switches the alarm back to the app's bells.
  */
 class DateStateUpdater(private val holder: BellEntry, private val kind: Int) : (Settings2) -> Settings2 {
     override fun invoke(it: Settings2): Settings2 {
         val bellEntry = holder
         return when (kind) {
-            0 -> it.copy(appRingtone = bellEntry.key)
-            else -> it.copy(appRingtone = bellEntry.key)
+            0 -> it.copy(appRingtone = bellEntry.key, soundType = AppMode.BUILTIN)
+            else -> it.copy(appRingtone = bellEntry.key, soundType = AppMode.BUILTIN)
         }
     }
 }

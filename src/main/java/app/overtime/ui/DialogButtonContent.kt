@@ -11,6 +11,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -18,7 +20,7 @@ import androidx.compose.ui.unit.dp
  * Each dialog button gets its own constant even where labels repeat, as with the nine cancel
  * buttons.
  */
-enum class DialogButtonContent {
+enum class DialogButtonContent : Function3<Any?, Composer, Int, Unit> {
   ADD_SHIFT,
   AUTOMATIC,
   DELETE,
@@ -50,9 +52,16 @@ enum class DialogButtonContent {
   BATTERY_NOTICE,
   TEST_ALARM;
 
+  // The holders (ListTokens, IconTokens, ToolbarTokens, DialogLambdas) hand the constants to
+  // Compose as content lambdas (scope, composer, changed): that call draws [Content].
+  override fun invoke(p1: Any?, p2: Composer, p3: Int) {
+    val content: @Composable (Any?) -> Unit = { Content(it ?: Unit) }
+    (content as ComposableLambda).invoke(p1, p2, p3)
+  }
+
   // Button labels; BATTERY_NOTICE instead fills a screen and gets its content padding as scope.
   @Composable
-  fun invoke(scope: Any) {
+  fun Content(scope: Any) {
     // Branches match on ordinal, so inserting or reordering constants shifts every label after
     // that point; keep branches in declaration order.
     when (this.ordinal) {

@@ -57,4 +57,54 @@ object OvertimeDialogs {
 
     @JvmField
     val noteLabel: @Composable () -> Unit = { Text("Not") }
+
+    // U-SET2: alarm güvenilirliği ekranı (DialogLambdas A, B), tüm kayıtları silme (MenuEntries F, I, J)
+    @JvmField
+    val reliabilitySettingsTitle: @Composable () -> Unit = { Text("Alarm güvenilirliği") }
+
+    @JvmField
+    val backButtonB: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Geri") }
+
+    @JvmField
+    val mainScreenText: @Composable () -> Unit = { Text("Tüm kayıtları sil") }
+
+    @JvmField
+    val deleteAllConfirmText: @Composable () -> Unit = { Text("Tüm kayıtlar silinsin mi?") }
+
+    @JvmField
+    val exitWarningText: @Composable () -> Unit = {
+        Text("Takvimdeki bütün gün kayıtların silinir; ayarların ve vardiyaların kalır. Bu işlem geri alınamaz.")
+    }
+
+    // U-SET2: profil ekranı (MainScreenLambdas A, B, F–J)
+    @JvmField
+    val profileTitle: @Composable () -> Unit = { Text("Profil") }
+
+    @JvmField
+    val backButtonC: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Geri") }
+
+    @JvmField
+    val firstNameLabel: @Composable () -> Unit = { Text("Ad") }
+
+    @JvmField
+    val lastNameLabel: @Composable () -> Unit = { Text("Soyad") }
+
+    @JvmField
+    val positionLabel: @Composable () -> Unit = { Text("Unvan / görev") }
+
+    @JvmField
+    val phoneLabel: @Composable () -> Unit = { Text("Telefon") }
+
+    @JvmField
+    val emailLabel: @Composable () -> Unit = { Text("E-posta") }
+
+    // U-SET3: takvim yedeği (ListTokens U, V, W)
+    @JvmField
+    val backupFallbackLabel: @Composable () -> Unit = { Text("Takvim yedeği") }
+
+    @JvmField
+    val backupPasswordLabel: @Composable () -> Unit = { Text("Parola") }
+
+    @JvmField
+    val passwordRepeatLabel: @Composable () -> Unit = { Text("Parola (tekrar)") }
 }

@@ -27,6 +27,6 @@ public final class SaveAndSyncCallback implements k0.DisposableEffectResult {
         // The store update is queued before the sync starts.
         app.data.ShiftStore.INSTANCE.updateSettings(new app.shift.StateUpdater(nameState, startState, endState, flagState, dateState, 2));
         app.shift.CalendarSync calendarSync = app.shift.CalendarSync.INSTANCE;
-        app.shift.CalendarSync.syncInBackground(this.context);
+        calendarSync.syncInBackground(this.context);
     }
 }

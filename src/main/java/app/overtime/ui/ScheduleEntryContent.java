@@ -1,6 +1,6 @@
 package app.overtime.ui;
 
-import app.shift.PermissionStatus;
+import app.shift.IzinDurum;
 import androidx.compose.runtime.Composer;
 import m5.Unit;
 import z5.Function0;
@@ -11,7 +11,7 @@ import z5.c_2;
  * Draws one PermissionRow with the stored entry, callbacks and enabled flag.
  */
 public final class ScheduleEntryContent implements Function2 {
-    public final PermissionStatus entry;
+    public final IzinDurum entry;
     public final Function0 onClick;
     public final c_2 onDelete;
     public final boolean enabled;
@@ -19,7 +19,7 @@ public final class ScheduleEntryContent implements Function2 {
     /**
      * The last constructor argument is ignored.
      */
-    public ScheduleEntryContent(PermissionStatus entry, Function0 onClick, c_2 onDelete, boolean enabled, int unused) {
+    public ScheduleEntryContent(IzinDurum entry, Function0 onClick, c_2 onDelete, boolean enabled, int unused) {
         this.entry = entry;
         this.onClick = onClick;
         this.onDelete = onDelete;

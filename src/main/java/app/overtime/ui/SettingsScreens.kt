@@ -218,6 +218,13 @@ object BackupUi {
     fun invokeDateEntryContent() {
         app.ui2.DismissLambda(9).invoke()
     }
+
+    // U-SET2: the break-sound previews "☕ Başladı" / "🔔 Bitti" (ActionHandler3 1/2).
+    @JvmStatic
+    fun invokeWithForm(): Int = app.shift.SoundPlayer.breakStart.raw
+
+    @JvmStatic
+    fun invokeWithEntry(): Int = app.shift.SoundPlayer.breakEnd.raw
 }
 
 // The current-job card (LocationDetailContent layout 1) reads the job under these names.
@@ -276,6 +283,15 @@ fun SettingsTab(onPermissions: () -> Unit, onLayout: () -> Unit, onProfile: () -
         item { SectionTitle("İşim") }
         item { JobSection(settings, onLayout) }
         // The other settings sections (sounds, backup ...) join here, each as its own item.
+        // U-SET2: sounds and alarm options, delete all records
+        item { SectionTitle("Alarm ve sesler") }
+        item { SoundSettingsSection() }
+        item { AlarmOptionsSection() }
+        item { SectionTitle("Kayıtlar") }
+        item { DeleteAllRecordsSection() }
+        // U-SET3: backup to a file and to the calendar
+        item { SectionTitle("Yedekleme") }
+        item { BackupSection() }
     }
 }
 

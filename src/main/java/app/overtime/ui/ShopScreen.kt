@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,16 +36,16 @@ import repository.AccountRepository
  */
 class ShopScreen(
     private val navigator: Navigator,
-    private val titleState: MutableState<String?>,
-    private val subtitleState: MutableState<String?>,
+    private val titleState: MutableState<String>,
+    private val subtitleState: MutableState<String>,
     private val shopState: State<Settings2>,
     private val detailState: MutableState<String>,
     private val context: Context,
     private val scope: AccountRepository,
     private val flagState: MutableState<Boolean>,
-    private val pendingState: MutableState<Boolean>,
-    private val selectedState: MutableState<Int?>,
-    private val countState: MutableState<String?>
+    private val pendingState: MutableState<String>,
+    private val selectedState: MutableState<Boolean>,
+    private val countState: MutableState<String>
 ) : @Composable (PaddingValues) -> Unit {
 
     @Composable
@@ -103,17 +104,17 @@ class ShopScreen(
                     OutlinedButton(
                         onClick = remember(navigator) { ActionHandler(navigator, 3) }
                     ) {
-                        Text(text = "Panel", maxLines = 1, fontSize = 10.sp)
+                        (MainScreenLambdas.mainLambdaC as @Composable RowScope.() -> Unit).invoke(this)
                     }
 
-                    // A businessId of 0 hides the "Ürün Havuzu" button, while "Panel" is always
+                    // A businessId of 0 (no photo) hides "Kaldır", while "Fotoğraf seç" is always
                     // shown.
                     if (shopState.value.businessId != 0L) {
                         // The handler is rebuilt only when the context changes.
                         OutlinedButton(
                             onClick = remember(context) { ActionHandler3(context, 7) }
                         ) {
-                            Text(text = "Ürün Havuzu", maxLines = 1, fontSize = 10.sp)
+                            (MainScreenLambdas.mainLambdaD as @Composable RowScope.() -> Unit).invoke(this)
                         }
                     }
                 }

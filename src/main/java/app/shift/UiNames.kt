@@ -1,0 +1,33 @@
+package app.shift
+
+import android.content.Context
+import android.graphics.Bitmap
+
+/*
+ * The names the settings and profile screens (app.overtime.ui) use for this package's classes
+ * (map M2 §2c, M4 §2c). Part U-SET2.
+ */
+
+/** A Boolean setting (ActionHandler kinds 4–7, 10, 11, 14, 15): [FlagUpdater]. */
+typealias BooleanSettingUpdate = FlagUpdater
+
+/** An Int setting (ActionHandler kinds 8, 9, 12): [ModelUpdater]. */
+typealias IntSettingUpdate = ModelUpdater
+
+/** An enum setting (ActionHandler kinds 3, 13): [StateUpdater2]. */
+typealias SettingValueUpdate = StateUpdater2
+
+/** The ringtone picker's result `(uri, 3, name)`: [ActionHandler] kind 3. */
+typealias RingtoneSettingUpdate = ActionHandler
+
+/** The photo decoder's header listener: [DownsampleListener]. */
+typealias PhotoDecodeListener = DownsampleListener
+
+/** The scheduler's photo save and refresh under the names the screens call (`AppState.savePhoto`, `AppState.refresh`). */
+object AppState {
+    /** Saves [bitmap] as the profile photo: [AlarmScheduler.saveProfilePhoto]. */
+    fun savePhoto(ctx: Context, bitmap: Bitmap) = AlarmScheduler.saveProfilePhoto(ctx, bitmap)
+
+    /** Reschedules the alarms and refreshes tracking: [AlarmScheduler.ref]. */
+    fun refresh(ctx: Context) = AlarmScheduler.ref(ctx)
+}

@@ -1,0 +1,4 @@
+package repository
+
+/** The profile screen's coroutine scope, in which the Google sign-in runs (AccountContentLambda variant 1). */
+typealias AccountRepository = kotlinx.coroutines.CoroutineScope
