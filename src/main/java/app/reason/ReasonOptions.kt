@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.data.DayStatus
 import app.ui2.PresetIndex
 import app.ui2.TextLabelLambda
+import h0.rowSlot
 
 /**
  * Bir günün neden çalışılmadığını seçtirir: çalıştı dışındaki her seçilebilir durum için bir düğme.
@@ -27,7 +28,7 @@ fun ReasonOptions(onChoose: (DayStatus) -> Any?, filled: Boolean = false) {
             if (status == DayStatus.CALISTI) continue
             val mode = if (filled) 0 else 1
             val onClick = remember(onChoose, status, mode) { PresetIndex({ onChoose(it as DayStatus) }, status, mode) }
-            val label = remember(status, mode) { TextLabelLambda(status, mode) }
+            val label = remember(status, mode) { rowSlot(TextLabelLambda(status, mode)) }
             if (filled) {
                 Button(
                     onClick = { onClick.invoke() },

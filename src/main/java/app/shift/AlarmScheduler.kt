@@ -48,6 +48,9 @@ import kotlin.math.min
  * - MOLA: en yakın mola başlangıcı ya da bitişi.
  */
 object AlarmScheduler {
+    /** Java callers' name for this object. */
+    @JvmField val sharedInstance = this
+
     suspend fun signInWithGoogle(activity: Activity): Result<String> = runCatching {
         val webClientId = activity.getString(R.string.google_web_client_id).trim()
         // A blank id fails the Result before any credential request.

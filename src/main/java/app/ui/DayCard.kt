@@ -34,6 +34,7 @@ import app.ui2.AnswerValue
 import app.ui2.ButtonLabelLambda
 import app.ui2.QuestionScreen
 import app.ui2.TimeoutDismissCoroutine
+import h0.rowSlot
 import java.time.LocalDate
 import java.time.LocalTime
 
@@ -92,7 +93,7 @@ fun DayCard(
         AlertDialog(
             onDismissRequest = { late.value = false },
             confirmButton = { ConfirmButton(onTime, picker) },
-            dismissButton = { TextButton(onClick = { onTime(nowMinute) }, content = ButtonLabelLambda(nowMinute, 1)) },
+            dismissButton = { TextButton(onClick = { onTime(nowMinute) }, content = rowSlot(ButtonLabelLambda(nowMinute, 1))) },
             title = { Text("Giriş saati") },
             text = { TimePicker(picker) }
         )

@@ -103,7 +103,7 @@ fun ShiftAlarmCard(
                         content = rowSlot(DayClickLambda.secondLambda)
                     )
                     if (remaining > 0) {
-                        TextButton(onClick = onCloseAndCancelToday, content = ButtonLabelLambda(remaining, 0))
+                        TextButton(onClick = onCloseAndCancelToday, content = rowSlot(ButtonLabelLambda(remaining, 0)))
                     }
                     TextButton(
                         onClick = { askReason = true },

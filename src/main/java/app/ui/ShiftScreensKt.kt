@@ -31,6 +31,45 @@ abstract class ShiftScreensKt {
             }
         }
 
+        /** The setup wizard in compiled form (IndexedComposableAction 3). */
+        @JvmStatic
+        fun OnboardingPage(changed: Int, composer: androidx.compose.runtime.Composer) = runComposable(composer) { OnboardingScreen() }
+
+        /** Home's alarm card ([app.ui.DayDetailSection]). */
+        @JvmStatic
+        @androidx.compose.runtime.Composable
+        fun DayDetailSection(calc: app.model.ShiftCalculator, snooze: app.data.SnoozeState, now: java.time.LocalDateTime) =
+            app.ui.DayDetailSection(calc, snooze, now)
+
+        /** Home's 14-day strip ([app.ui.OverviewDetails]). */
+        @JvmStatic
+        @androidx.compose.runtime.Composable
+        fun OverviewDetails(calc: app.model.ShiftCalculator, date: java.time.LocalDate, onDay: (java.time.LocalDate) -> Unit) =
+            app.ui.OverviewDetails(calc, date, onDay)
+
+        /** This year's leave and absence days ([app.ui.YearSummarySection]). */
+        @JvmStatic
+        @androidx.compose.runtime.Composable
+        fun YearSummarySection(calc: app.model.ShiftCalculator, now: java.time.LocalDateTime, onOpen: () -> Unit) =
+            app.ui.YearSummarySection(calc, now, onOpen)
+
+        /** Home's today card ([app.ui.ShiftCardsSection]). */
+        @JvmStatic
+        @androidx.compose.runtime.Composable
+        fun ShiftCardsSection(
+            calc: app.model.ShiftCalculator, entry: app.model.DayEntry, now: java.time.LocalDateTime,
+            onMarkWorked: (java.time.LocalDate) -> Unit, onMarkOff: (java.time.LocalDate) -> Unit, onEdit: (java.time.LocalDate) -> Unit,
+        ) = app.ui.ShiftCardsSection(calc, entry, now, onMarkWorked, onMarkOff, onEdit)
+
+        /** Home's running-shift card ([app.ui.ShiftDetailsCard]). */
+        @JvmStatic
+        @androidx.compose.runtime.Composable
+        fun ShiftDetailsCard(
+            calc: app.model.ShiftCalculator, active: app.model.ActiveShift, snooze: app.data.SnoozeState, now: java.time.LocalDateTime,
+            onYes: (java.time.LocalDate) -> Unit, onNo: (java.time.LocalDate) -> Unit,
+            onStartTime: (app.model.ActiveShift) -> Unit, onOvertime: (app.model.ActiveShift) -> Unit,
+        ) = app.ui.ShiftDetailsCard(calc, active, snooze, now, onYes, onNo, onStartTime, onOvertime)
+
         // --- part U-SET1 (settings tab) ---
         /** The settings tab: profile row, work pattern, alarm reliability, "İşim" (ComposableTripleAction). */
         @JvmStatic

@@ -66,7 +66,7 @@ public final class QuestionScreen implements z5.e_2 {
             // above.
             p4.a_2.a(route, null, onCevapDegisti, null, "soru", null,
                 s0.f_2.b(-191729733, new StatusContent(context, title, message, selectedDate, notEditState,
-                    answerState, routeState, raporEditState, theme, onTamamla, isLast), it),
+                    answerState, routeState, raporEditState, theme, (kotlin.jvm.functions.Function0) onTamamla, isLast), it),
                 it, 1597824, 42);
         }
         return m5.m_2.a;

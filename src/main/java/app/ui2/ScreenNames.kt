@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import app.data.DayRecord
 import app.data.ShiftStore
 import app.model.TimeFormatter
@@ -14,11 +15,36 @@ import java.time.LocalDate
  * and the two composable shapes their label/page classes implement.
  */
 
-/** A button or chip label: the content of a Button/TextButton row. */
-typealias ComponentRenderable = @Composable (RowScope) -> Unit
+/**
+ * A button or chip label: the content of a Button/TextButton row. Its compiled form
+ * (Function3: scope, composer, changed) runs [invoke], so the object can be handed where a row
+ * slot is run (`h0.rowSlot(x)`).
+ */
+interface ComponentRenderable : Function3<Any?, Composer, Int, Unit> {
+    @Composable
+    fun invoke(scope: RowScope)
 
-/** One page of an AnimatedContent whose target state is a route string. */
-typealias ContentRenderable = @Composable (AnimatedContentScope, String) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { invoke(scope as RowScope) }
+        (content as (Composer, Int) -> Unit)(composer, 1)
+    }
+}
+
+/**
+ * One page of an AnimatedContent whose target state is a route string; its compiled form
+ * (Function4: scope, route, composer, changed) is what QuestionScreen hands to AnimatedContent.
+ */
+interface ContentRenderable : Function4<Any?, Any?, Composer, Int, Unit> {
+    @Composable
+    fun invoke(scope: AnimatedContentScope, durum: String)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, durum: Any?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { invoke(scope as AnimatedContentScope, durum as String) }
+        (content as (Composer, Int) -> Unit)(composer, 1)
+    }
+}
 
 typealias AlarmButtonAction = AlarmActionLambda
 typealias WorkingAnswerLambda = SummaryAction

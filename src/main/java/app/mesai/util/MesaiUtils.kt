@@ -145,4 +145,8 @@ object MesaiUtils {
             fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black),
         ).build()
     }
+
+    /** The app's main screen (tabs) in compiled form (PreviewLambda, ResultsScreenLambda, IndexedComposableAction 0). */
+    @JvmStatic
+    fun MainScreen(changed: Int, composer: androidx.compose.runtime.Composer) = app.ui.runComposable(composer) { app.ui.MainScreen() }
 }

@@ -49,14 +49,6 @@ public final class ComposableRunner implements Function2 {
                 ((Integer) changed).getClass();
                 MesaiUtils.ProfileScreen(action3, composer3, k0.d_2.V(1));
                 break;
-            default:
-                c_2 onSelect = (c_2) content;
-
-                Composer composer4 = (Composer) composer;
-                ((Integer) changed).getClass();
-                int changedFlags = k0.d_2.V(1);
-                ShiftHelper.ShiftTypeGrid(onSelect, composer4, changedFlags);
-                break;
         }
         return Unit.INSTANCE;
     }

@@ -5,10 +5,8 @@ package app.overtime.ui;
  * reads it.
  */
 public abstract class SettingsLambdas {
-    public static final s0.a_2 settingsLambdaA = new s0.a_2(263265979, OvertimeDialogs.workplaceLabel, false);
     public static final s0.a_2 settingsLambdaB = new s0.a_2(-1853057401, LabelComposable.Back, false);
     public static final s0.a_2 settingsLambdaC = new s0.a_2(-1234816400, LabelComposable.Skip, false);
-    public static final s0.a_2 settingsLambdaD = new s0.a_2(876790355, OvertimeDialogs.adminLabel, false);
     public static final s0.a_2 settingsLambdaE = new s0.a_2(-850275732, LabelComposable.MinWage, false);
     public static final s0.a_2 settingsLambdaF = new s0.a_2(-1130964398, LabelComposable.Dismiss, false);
 }

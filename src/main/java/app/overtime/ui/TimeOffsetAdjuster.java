@@ -29,7 +29,7 @@ public final class TimeOffsetAdjuster implements Function1 {
       // A null range passes the minute through unchanged.
       Shift shift = this.range;
       // For shifts past midnight, a minute before the start moves to the next day if within the limit
-      if (shift != null && shift.getEndMinute() > 24 * 60 && minute < this.range.start) {
+      if (shift != null && shift.getEndMinute() > 24 * 60 && minute < this.range.getStart()) {
          // For example, with start 1320, an end above 1440 and minute 120, the result becomes 1560
          // when limit is at least 1560. Otherwise 120 is passed unchanged.
          int nextDayMinute = minute + 24 * 60;

@@ -43,7 +43,7 @@ public final class TrackingServiceCoroutine extends kotlin.coroutines.jvm.intern
                 Context context = (Context) this.context;
                 // Alarms are rescheduled before tracking is started.
                 scheduler.rescheduleAll(context);
-                TakipServisi instance = TakipServisi.instance;
+                TakipServisi instance = TakipServisi.Companion.getInstance();
                 app.mesai.util2.CustomScreens.ensureTrackingRunning(context);
                 return m5.Unit.INSTANCE;
             }

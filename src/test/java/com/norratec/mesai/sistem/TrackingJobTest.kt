@@ -92,7 +92,7 @@ class TrackingJobTest {
         assertEquals("Bugün çalışıyor musun?", title(q))
         assertEquals(listOf("İşteyim", "Çalışmıyorum", "Sonra"), actions(q))
         // Within 90 s it is not asked again.
-        nm.cancelAll(); TakipServisi.promptIfDue(service)
+        ctx.getSystemService(NotificationManager::class.java)!!.cancelAll(); TakipServisi.promptIfDue(service)
         assertNull(notification(3))
         // "Sonra" mutes it for 30 minutes.
         ShiftStore.updateLiveStatus { it.copy(lastQuestionTime = 0L) }

@@ -52,7 +52,7 @@ class AlarmScreenTest {
         val before = System.currentTimeMillis()
         service.withIntent(snooze).startCommand(0, 2)
         assertNull(AlarmServisi.alarmState.value)
-        val next = app.getSystemService(AlarmManager::class.java).nextAlarmClock!!.triggerTime
+        val next = app.getSystemService(AlarmManager::class.java)!!.nextAlarmClock!!.triggerTime
         assertTrue("next alarm at $next, expected ~${before + 7 * 60_000}", next - before in 7 * 60_000L - 2_000..7 * 60_000L + 2_000)
 
         // It rings again; Kapat stops the service.

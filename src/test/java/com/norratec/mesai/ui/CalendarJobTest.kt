@@ -93,7 +93,8 @@ class CalendarJobTest {
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         val node = windows().reversed().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
             .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in n.config }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in n.config }
+            ?: throw AssertionError("no clickable \"$text\" in " + windows().flatMap { AppStart.screenTexts(it) })
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }

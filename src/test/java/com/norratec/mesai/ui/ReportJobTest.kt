@@ -116,11 +116,11 @@ class ReportJobTest {
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         val node = windows().reversed().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
             .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-            .first { n ->
+            .firstOrNull { n ->
                 (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                     text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) &&
                     SemanticsActions.OnClick in n.config
-            }
+            } ?: throw AssertionError("no clickable \"$text\" in " + windows().flatMap { AppStart.screenTexts(it) })
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
