@@ -80,6 +80,8 @@ internal fun SubScreen(route: String, onBack: () -> Unit) {
     Box(Modifier.fillMaxSize().safeDrawingPadding()) {
         when (route) {
             "duzen" -> app.mesai.util.MesaiUtils.SettingsScreen(onBack)
+            "profil" -> app.mesai.util.MesaiUtils.ProfileScreen(onBack)
+            "izinler" -> app.overtime.ui.ReliabilityScreen(onBack)
             else -> {}
         }
     }
