@@ -41,10 +41,9 @@ fun ProfileScreenContent(onBack: () -> Unit) {
     val onLeave = remember(context) { SalaryDisposableFactory(context, first, last, title, phone, email) }
     DisposableEffect(context, effect = onLeave)
     val topBar = remember(onBack) { ScaffoldContentLambda(onBack, first, last, title, phone, email, 1) }
-    Scaffold(
-        topBar = { topBar.invoke(currentComposer, 0) },
-        content = ShopScreen(navigator, first, last, settings, title, context, scope, signingIn, email, birthDatePicker, phone),
-    )
+    val form = ShopScreen(navigator, first, last, settings, title, context, scope, signingIn, email, birthDatePicker, phone)
+    // Called as a composable: the class's function-type supertype has no compiled-form bridge.
+    Scaffold(topBar = { topBar.invoke(currentComposer, 0) }) { form(it) }
     if (birthDatePicker.value) {
         DateSelectionDialog(
             settings.value.birthDate,

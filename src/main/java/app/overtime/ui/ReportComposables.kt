@@ -3,6 +3,7 @@ package app.overtime.ui
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -13,8 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -79,6 +79,7 @@ internal fun AmountRow(label: String, value: String) = ReportComposables.Weighte
  * The report tab: one month at a time (previous/next), its summary and pay, this week's hours,
  * leave counts, the rules card, PDF/CSV export and the month's days (filtered by status).
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun ReportTab() {
     val context = LocalContext.current
@@ -98,45 +99,51 @@ internal fun ReportTab() {
     val week = calc.calculatePeriod(weekStart, weekStart.plusDays(6), now)
     val title = TimeFormatter.formatDayMonth(month.year, month.monthValue)
     val fileName = "puantaj-${month.year}-%02d".format(month.monthValue)
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 12.dp)) {
-        WorkLogLambda(monthOffset as MutableState<Any?>, month, summary, calc).invoke(null, currentComposer, 0)
-        Spacer(Modifier.height(8.dp))
-        FormCard {
-            Column(Modifier.padding(16.dp)) {
-                OvertimeSummaryCard(month, summary, { }, year.overtimeMinutes, LeaveBalance.of(settings, records, today))
+    // A lazy list: the "Nasıl hesaplanıyor?" card (OptionsLambda 6) is a lazy item's content.
+    LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        item { WorkLogLambda(monthOffset as MutableState<Any?>, month, summary, calc).invoke(null, currentComposer, 0) }
+        item {
+            FormCard {
+                Column(Modifier.padding(16.dp)) {
+                    OvertimeSummaryCard(month, summary, { }, year.overtimeMinutes, LeaveBalance.of(settings, records, today))
+                }
             }
         }
-        Spacer(Modifier.height(12.dp))
-        FormCard { Column(Modifier.padding(16.dp)) { PayrollSummaryContent(summary, month, today, settingsState) } }
-        Spacer(Modifier.height(12.dp))
-        FormCard {
-            Column(Modifier.padding(16.dp)) {
-                WeekHoursContent(
-                    settings.overtimeMethod == CalculationMethod.GUNLUK, week, 45 * 60,
-                    (settings.weeklyContractHours * 60).toInt(), today,
-                ).invoke(currentComposer, 0)
+        item { FormCard { Column(Modifier.padding(16.dp)) { PayrollSummaryContent(summary, month, today, settingsState) } } }
+        item {
+            FormCard {
+                Column(Modifier.padding(16.dp)) {
+                    WeekHoursContent(
+                        settings.overtimeMethod == CalculationMethod.GUNLUK, week, 45 * 60,
+                        (settings.weeklyContractHours * 60).toInt(), today,
+                    ).invoke(currentComposer, 0)
+                }
             }
         }
-        Spacer(Modifier.height(12.dp))
-        ComposeContentLambda(summary, 5).invoke(null, currentComposer, 0)
-        Spacer(Modifier.height(12.dp))
-        OptionsLambda(helpOpen, 6).invoke(null, currentComposer, 0)
-        Spacer(Modifier.height(12.dp))
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton(onClick = PdfOpenTask(context, summary, title, fileName, 0),
-                content = ListLambdas.listLambdaC as @Composable RowScope.() -> Unit)
-            OutlinedButton(onClick = PdfOpenTask(context, summary, title, fileName, 1),
-                content = ListLambdas.listLambdaD as @Composable RowScope.() -> Unit)
-            OutlinedButton(onClick = { ReportExport.shareCsv(context, summary, title, fileName) },
-                content = ListLambdas.listLambdaE as @Composable RowScope.() -> Unit)
+        item { ComposeContentLambda(summary, 5).invoke(null, currentComposer, 0) }
+        item { OptionsLambda(helpOpen, 6).invoke(this, currentComposer, 0) }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = PdfOpenTask(context, summary, title, fileName, 0),
+                    content = ListLambdas.listLambdaC as @Composable RowScope.() -> Unit)
+                OutlinedButton(onClick = PdfOpenTask(context, summary, title, fileName, 1),
+                    content = ListLambdas.listLambdaD as @Composable RowScope.() -> Unit)
+                OutlinedButton(onClick = { ReportExport.shareCsv(context, summary, title, fileName) },
+                    content = ListLambdas.listLambdaE as @Composable RowScope.() -> Unit)
+            }
         }
-        val daysHeader = ListLambdas.listLambdaF as @Composable RowScope.() -> Unit
-        Row(Modifier.padding(top = 12.dp)) { daysHeader() }
-        WorkLogLambda(statusFilter as MutableState<Any?>, month, today, statusFilter).invoke(null, currentComposer, 0)
-        Spacer(Modifier.height(8.dp))
-        WorkLogLambda(summary, month, today, statusFilter).invoke(null, currentComposer, 0)
-        val spacer = ListLambdas.listLambdaG as @Composable RowScope.() -> Unit
-        Row { spacer() }
+        item {
+            val daysHeader = ListLambdas.listLambdaF as @Composable RowScope.() -> Unit
+            Row { daysHeader() }
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                WorkLogLambda(statusFilter as MutableState<Any?>, month, today, statusFilter).invoke(this, currentComposer, 0)
+            }
+            Spacer(Modifier.height(8.dp))
+            WorkLogLambda(summary, month, today, statusFilter).invoke(null, currentComposer, 0)
+            val spacer = ListLambdas.listLambdaG as @Composable RowScope.() -> Unit
+            Row { spacer() }
+        }
     }
 }
 

@@ -5,9 +5,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import java.util.Locale
 
-class SetupWarningContent(private val count: Int, private val mode: Int) {
+class SetupWarningContent(private val count: Int, private val mode: Int) : (Any?, Any?) -> Unit {
+
+  // Handed to Compose as a content lambda (composer, changed), as OptionsLambda kind 1's chip
+  // label: that call draws [invoke]. (Typed Any? so it does not clash with the composable invoke().)
+  override fun invoke(composer: Any?, changed: Any?) = runComposable(composer as Composer) { invoke() }
 
   @Composable
   operator fun invoke() {

@@ -37,7 +37,7 @@ class AppStart {
     }
 
     companion object {
-        /** Every text and content description of the Compose semantics tree under [root]. */
+        /** Every text, text field value and content description of the Compose semantics tree under [root]. */
         fun screenTexts(root: View): List<String> {
             fun views(v: View): List<View> =
                 listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
@@ -45,6 +45,7 @@ class AppStart {
             return views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .flatMap { n ->
                     n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                        listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
                         n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
                 }
         }

@@ -45,7 +45,7 @@ class AlarmScreenTest {
         AppStart.screenshot(screen.window.decorView, "alarm-screen")
 
         // Ertele: the screen closes and the service sets the next alarm 7 minutes later.
-        screen.clickText("Ertele · 7 dk")
+        click("Ertele · 7 dk")
         assertTrue(screen.isFinishing)
         val snooze = nextAlarmServiceIntent()
         assertEquals("ertele", snooze.action)
@@ -59,7 +59,7 @@ class AlarmScreenTest {
         val again = Robolectric.buildService(AlarmServisi::class.java, ring).create().startCommand(0, 1)
         screen = Robolectric.buildActivity(AlarmAktivitesi::class.java, AlarmAktivitesi.buildAlarmIntent(app, today)).setup().get()
         settle()
-        screen.clickText("Kapat")
+        click("Kapat")
         val dismiss = nextAlarmServiceIntent()
         assertEquals("kapat", dismiss.action)
         again.withIntent(dismiss).startCommand(0, 2)

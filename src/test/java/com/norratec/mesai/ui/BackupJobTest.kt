@@ -7,14 +7,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.provider.CalendarContract
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.data.DayRecord
 import app.data.DayStatus
@@ -155,60 +148,5 @@ class BackupJobTest {
         assertTrue(texts().contains("Kur"))
     }
 
-    // ---- helpers: every window (dialogs too), click / type / scroll by the text shown ----
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val wmg = Class.forName("android.view.WindowManagerGlobal")
-        val global = wmg.getMethod("getInstance").invoke(null)
-        return (wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
-    }
-
-    private fun nodes(): List<SemanticsNode> {
-        fun views(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return windows().reversed().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
-            .flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
-
-    private fun texts() = windows().flatMap { AppStart.screenTexts(it) }
-
-    private fun withText(text: String) =
-        nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-
-    private fun click(text: String, nth: Int = 0) {
-        val node = withText(text).filter { SemanticsActions.OnClick in it.config }.getOrNull(nth)
-            ?: throw AssertionError("no clickable \"$text\" #$nth in ${texts()}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-    }
-
     private fun disabled(text: String) = SemanticsProperties.Disabled in withText(text).first().config
-
-    private fun setText(label: String, value: String) {
-        val node = withText(label).first { SemanticsActions.SetText in it.config }
-        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        settle()
-    }
-
-    /** Scrolls the settings list down until [text] is on screen. */
-    private fun scrollTo(text: String) {
-        repeat(20) {
-            if (withText(text).isNotEmpty()) return
-            nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
-            settle()
-        }
-        throw AssertionError("\"$text\" not found in ${texts()}")
-    }
-
-    /** Lets the background work (PBKDF2, calendar I/O on Dispatchers.IO) finish. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            if (done()) return
-            Thread.sleep(50)
-            settle(20)
-        }
-        throw AssertionError("timed out; screen: ${texts()}")
-    }
 }

@@ -1,12 +1,5 @@
 package com.norratec.mesai.ui
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.data.DayStatus
 import app.data.Shift
@@ -75,27 +68,5 @@ class CalendarJobTest {
         click("Kaydet")
         val saved = ShiftStore.records.getValue(day)
         assertEquals(listOf(1320, 1830), listOf(saved.start, saved.end))
-    }
-
-    private fun texts() = windows().flatMap { AppStart.screenTexts(it) }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val wmg = Class.forName("android.view.WindowManagerGlobal")
-        val global = wmg.getMethod("getInstance").invoke(null)
-        return (wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
-    }
-
-    /** Clicks the topmost clickable node that shows [text]. */
-    private fun click(text: String) {
-        fun views(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        val node = windows().reversed().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
-            .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in n.config }
-            ?: throw AssertionError("no clickable \"$text\" in " + windows().flatMap { AppStart.screenTexts(it) })
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
     }
 }

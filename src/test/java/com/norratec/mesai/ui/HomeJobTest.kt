@@ -1,12 +1,5 @@
 package com.norratec.mesai.ui
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.data.Shift
 import app.data.ShiftStore
@@ -39,7 +32,6 @@ class HomeJobTest {
         }
         val activity = Robolectric.buildActivity(AnaAktivite::class.java).setup().get()
         settle()
-        fun texts() = windows().flatMap { AppStart.screenTexts(it) }
         assertTrue(texts().toString(), "Başlayalım" in texts())
         AppStart.screenshot(activity.window.decorView, "home-1-wizard")
         click("Başlayalım")
@@ -61,25 +53,5 @@ class HomeJobTest {
         click("Bitiş Et")
         assertTrue(texts().toString(), "Bugün çalıştın" in texts())
         AppStart.screenshot(activity.window.decorView, "home-5-worked")
-    }
-
-    /** Every window's root view: the activity's and the dialogs' (WindowManagerGlobal keeps them). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val wmg = Class.forName("android.view.WindowManagerGlobal")
-        val global = wmg.getMethod("getInstance").invoke(null)
-        return (wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
-    }
-
-    /** Clicks the last shown (topmost window first) node that shows [text] and can be clicked. */
-    private fun click(text: String) {
-        fun views(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        val node = windows().reversed().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
-            .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in n.config }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
     }
 }

@@ -45,27 +45,29 @@ class QuestionScreenTest {
         var screen = ask(today)
         assertTrue(texts(screen).toString(), "Bugün çalışıyor musun?" in texts(screen))
         AppStart.screenshot(screen.window.decorView, "question-screen")
-        screen.clickText("Evet, işteyim")
+        click("Evet, işteyim")
         val day = ShiftStore.getRecord(today)!!
         assertEquals(DayStatus.CALISTI, day.statusCode)
         assertNotNull(day.start)
         assertTrue(texts(screen).toString(), texts(screen).any { it.startsWith("İyi çalışmalar!\nGiriş ") })
-        settle(400)
+        // The close waits 1.6 s of wall-clock time (a coroutine delay outside the main looper).
+        Thread.sleep(1700)
+        settle()
         assertTrue(screen.isFinishing)
 
         // "Hayır" -> the reason -> the day's status.
         val tomorrow = today.plusDays(1)
         screen = ask(tomorrow)
-        screen.clickText("Hayır")
+        click("Hayır")
         assertTrue(texts(screen).toString(), "Yarın neden çalışmıyorsun?" in texts(screen))
         AppStart.screenshot(screen.window.decorView, "question-reason")
-        screen.clickText("Raporlu")
+        click("Rapor")
         assertEquals(DayStatus.RAPOR, ShiftStore.getRecord(tomorrow)?.statusCode)
-        assertTrue(texts(screen).toString(), "Kaydedildi: Raporlu\nYarın için alarm ve soru yok." in texts(screen))
+        assertTrue(texts(screen).toString(), "Kaydedildi: Rapor\nYarın için alarm ve soru yok." in texts(screen))
 
         // "Sonra sor": questions muted for 30 minutes.
         screen = ask(today.plusDays(2))
-        screen.clickText("Sonra sor")
+        click("Sonra sor")
         assertTrue(screen.isFinishing)
         val muted = ShiftStore.liveStatus.lastQuestionTime - System.currentTimeMillis()
         assertTrue("muted for $muted ms", muted in 29 * 60_000L..30 * 60_000L)
@@ -73,8 +75,8 @@ class QuestionScreenTest {
 
     @Test fun trialSavesNothing() {
         val screen = ask(today, trial = true)
-        screen.clickText("Hayır")
-        screen.clickText("Raporlu")
+        click("Hayır")
+        click("Rapor")
         assertNull(ShiftStore.getRecord(today)?.statusCode)
         assertTrue(texts(screen).toString(), "(Deneme — kaydedilmedi)" in texts(screen))
     }

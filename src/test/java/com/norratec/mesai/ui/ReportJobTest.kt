@@ -2,14 +2,11 @@ package com.norratec.mesai.ui
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.pdf.PdfDocument
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.data.CalculationMethod
 import app.data.DayRecord
@@ -27,7 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
+import java.io.OutputStream
 import java.time.LocalDate
 
 /**
@@ -36,7 +36,7 @@ import java.time.LocalDate
  * shared and its CSV shared through the FileProvider.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h800dp-xhdpi")
+@Config(qualifiers = "w400dp-h3000dp-xhdpi", shadows = [ReportJobTest.PagesAsImages::class])
 class ReportJobTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val month = LocalDate.now().minusMonths(1).withDayOfMonth(1)
@@ -84,6 +84,29 @@ class ReportJobTest {
         assertTrue(csv.toString(), csv.any { it.startsWith(month.withDayOfMonth(4).toString()) && "08:00;19:00" in it })
     }
 
+    /**
+     * Robolectric has no native PDF writer: each page is drawn on a bitmap instead and the file
+     * holds the pages as PNG images, the first of them also kept as a screenshot.
+     */
+    @Implements(PdfDocument::class)
+    class PagesAsImages {
+        private val pages = mutableListOf<Bitmap>()
+
+        @Implementation fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page {
+            val page = Bitmap.createBitmap(info.pageWidth, info.pageHeight, Bitmap.Config.ARGB_8888).also { pages += it }
+            page.eraseColor(Color.WHITE)
+            return PdfDocument.Page::class.java.getDeclaredConstructor(Canvas::class.java, PdfDocument.PageInfo::class.java)
+                .apply { isAccessible = true }.newInstance(Canvas(page), info)
+        }
+        @Implementation fun finishPage(page: PdfDocument.Page) {}
+        @Implementation fun writeTo(out: OutputStream) {
+            File("target/screenshots").mkdirs()
+            File("target/screenshots/report-pdf-page-1.png").outputStream().use { pages[0].compress(Bitmap.CompressFormat.PNG, 100, it) }
+            pages.forEach { it.compress(Bitmap.CompressFormat.PNG, 100, out) }
+        }
+        @Implementation fun close() {}
+    }
+
     /** The shared file: a content URI of the app's FileProvider for a non-empty file in cache/disa. */
     private fun assertShared(uri: Uri, file: String) {
         assertEquals("content", uri.scheme)
@@ -100,28 +123,5 @@ class ReportJobTest {
         assertEquals(listOf(Intent.ACTION_SEND, type), listOf(send.action, send.type))
         assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         return send.getParcelableExtra(Intent.EXTRA_STREAM)!!
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val wmg = Class.forName("android.view.WindowManagerGlobal")
-        val global = wmg.getMethod("getInstance").invoke(null)
-        return (wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
-    }
-
-    /** Clicks the topmost clickable node that shows [text] (as text or content description). */
-    private fun click(text: String) {
-        fun views(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        val node = windows().reversed().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
-            .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-            .firstOrNull { n ->
-                (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-                    text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) &&
-                    SemanticsActions.OnClick in n.config
-            } ?: throw AssertionError("no clickable \"$text\" in " + windows().flatMap { AppStart.screenTexts(it) })
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
     }
 }

@@ -1,6 +1,5 @@
 package com.norratec.mesai.ui
 
-import android.app.Activity
 import android.content.Context
 import app.data.Settings
 import app.data.ShiftStore
@@ -8,26 +7,82 @@ import app.data.SnoozeState
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.norratec.mesai.AppStart
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Clicks the (merged) Compose node that shows [text] and has a click action, then lets it settle. */
-fun Activity.clickText(text: String) {
+/** Every window's root view, the activity's and the dialogs' (WindowManagerGlobal keeps them). */
+@Suppress("UNCHECKED_CAST")
+fun windows(): List<View> {
+    val wmg = Class.forName("android.view.WindowManagerGlobal")
+    val global = wmg.getMethod("getInstance").invoke(null)
+    return (wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+}
+
+/** The (merged) Compose nodes of every window, the topmost window's first. */
+fun screenNodes(): List<SemanticsNode> {
     fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-    val node = views(window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-        .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in n.config }
+    fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+    return windows().reversed().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+}
+
+/** The texts of every window. */
+fun texts() = windows().flatMap { AppStart.screenTexts(it) }
+
+/** The nodes that show [text], as text or as content description. */
+fun withText(text: String) = screenNodes().filter { n ->
+    n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+        text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+}
+
+/** Clicks the [nth] clickable node that shows [text] (topmost window first), then lets it settle. */
+fun click(text: String, nth: Int = 0) {
+    val node = withText(text).filter { SemanticsActions.OnClick in it.config }.getOrNull(nth)
+        ?: throw AssertionError("no clickable \"$text\" #$nth in ${texts()}")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     settle()
 }
 
-fun settle(ms: Long = 200) = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) }
+/** Types [value] into the text field labelled [label]. */
+fun setText(label: String, value: String) {
+    val node = withText(label).first { SemanticsActions.SetText in it.config }
+    node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    settle()
+}
+
+/** Scrolls the first scrollable list down until [text] is on screen. */
+fun scrollTo(text: String) {
+    repeat(20) {
+        if (withText(text).isNotEmpty()) return
+        screenNodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
+        settle()
+    }
+    throw AssertionError("\"$text\" not found in ${texts()}")
+}
+
+/** Lets the screen catch up: state written outside composition is applied, then the main looper runs [ms], five times. */
+fun settle(ms: Long = 200) = repeat(5) {
+    Snapshot.sendApplyNotifications()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+}
+
+/** Lets background work (PBKDF2, calendar I/O, the credential request) finish until [done]. */
+fun waitFor(done: () -> Boolean) {
+    repeat(300) {
+        if (done()) return
+        Thread.sleep(50)
+        settle(20)
+    }
+    throw AssertionError("timed out; screen: ${texts()}")
+}
 
 /** ShiftStore afresh from this test's files: the object outlives a test in the Robolectric sandbox. */
 fun freshStore(ctx: Context) {

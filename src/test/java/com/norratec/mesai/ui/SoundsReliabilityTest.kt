@@ -10,13 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.data.AppMode
 import app.data.DayStatus
@@ -32,7 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNotificationManager
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -43,8 +41,14 @@ import java.time.LocalDate
  * rows, "N ayar eksik", "Soruyu göster") and deleting all records.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h3000dp-xhdpi")
+@Config(qualifiers = "w400dp-h3000dp-xhdpi", shadows = [SoundsReliabilityTest.FullScreenAllowed::class])
 class SoundsReliabilityTest {
+    /** Full-screen alarms allowed, as once the user grants it (Robolectric's answer is always no). */
+    @Implements(NotificationManager::class)
+    class FullScreenAllowed : ShadowNotificationManager() {
+        @Implementation(minSdk = 34) fun canUseFullScreenIntent() = true
+    }
+
     private val ctx: Context get() = ApplicationProvider.getApplicationContext()
 
     private lateinit var controller: ActivityController<AnaAktivite>
@@ -100,8 +104,7 @@ class SoundsReliabilityTest {
     }
 
     @Test fun reliabilityScreenListsPermissionsAndCount() {
-        shadowOf(ctx.getSystemService(AlarmManager::class.java)).setCanScheduleExactAlarms(true)
-        shadowOf(ctx.getSystemService(NotificationManager::class.java)).setCanUseFullScreenIntent(true)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         shadowOf(ctx.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(ctx.packageName, false)
         val activity = start()
         click("Alarm güvenilirliği")
@@ -117,7 +120,8 @@ class SoundsReliabilityTest {
         settle()
         t = texts()
         assertTrue(t.toString(), "Tüm ayarlar tamam" in t)
-        // "Soruyu göster" opens today's question.
+        // "Soruyu göster" opens today's question (over other apps: the overlay permission is on).
+        ShadowSettings.setCanDrawOverlays(true)
         click("Soruyu göster")
         assertEquals(SoruAktivitesi::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -125,8 +129,7 @@ class SoundsReliabilityTest {
     /** On Xiaomi two rows no API can check appear; "Açtım" marks one done by hand. */
     @Test fun xiaomiRowsApprovedByHand() {
         ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", "Xiaomi")
-        shadowOf(ctx.getSystemService(AlarmManager::class.java)).setCanScheduleExactAlarms(true)
-        shadowOf(ctx.getSystemService(NotificationManager::class.java)).setCanUseFullScreenIntent(true)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         shadowOf(ctx.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(ctx.packageName, true)
         start()
         click("Alarm güvenilirliği")
@@ -145,32 +148,6 @@ class SoundsReliabilityTest {
         assertTrue(texts().toString(), "Tüm kayıtlar silinsin mi?" in texts())
         click("Sil")
         assertTrue(ShiftStore.records.isEmpty())
-        assertEquals("[]", File(ctx.filesDir, "kayitlar.json").readText())
-    }
-
-    // ---- helpers: every window (dialogs too), click by the text shown ----
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val wmg = Class.forName("android.view.WindowManagerGlobal")
-        val global = wmg.getMethod("getInstance").invoke(null)
-        return (wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
-    }
-
-    private fun nodes(): List<SemanticsNode> {
-        fun views(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return windows().reversed().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
-
-    private fun texts() = windows().flatMap { AppStart.screenTexts(it) }
-
-    private fun click(text: String, nth: Int = 0) {
-        val node = nodes().filter { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in n.config
-        }.getOrNull(nth) ?: throw AssertionError("no clickable \"$text\" #$nth in ${texts()}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        assertEquals("[]", File(ctx.createDeviceProtectedStorageContext().filesDir, "veri/kayitlar.json").readText())
     }
 }
