@@ -38,14 +38,9 @@ import java.time.LocalDate
 class BackupJobTest {
     private val day = LocalDate.now().minusDays(3)
 
-    private fun start(): Activity {
-        freshStore(ApplicationProvider.getApplicationContext())
-        ShiftStore.updateSetting { it.copy(setupDone = true, company = "Yıldız Tekstil") }
+    private fun start() = startOnSettingsTab {
+        ShiftStore.updateSetting { it.copy(company = "Yıldız Tekstil") }
         ShiftStore.updateRecord(day) { it.copy(statusCode = DayStatus.IZIN, note = "bayram") }
-        val activity = Robolectric.buildActivity(com.norratec.mesai.ui.AnaAktivite::class.java).setup().get()
-        settle()
-        click("Ayarlar")
-        return activity
     }
 
     @Test fun fileExportChangeImport() {

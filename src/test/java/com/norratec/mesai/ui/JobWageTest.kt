@@ -1,7 +1,6 @@
 package com.norratec.mesai.ui
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.test.core.app.ApplicationProvider
 import app.data.ShiftStore
 import app.model.ShiftCalculator
 import app.overtime.ui.SaveEntryAction
@@ -29,17 +28,8 @@ import java.time.LocalDate
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
 class JobWageTest {
 
-    private fun start(): android.app.Activity {
-        freshStore(ApplicationProvider.getApplicationContext())
-        ShiftStore.updateSetting { it.copy(setupDone = true) }
-        val activity = Robolectric.buildActivity(AnaAktivite::class.java).setup().get()
-        settle()
-        click("Ayarlar")
-        return activity
-    }
-
     @Test fun wageChangeFromADateNewJobAndHistory() {
-        val activity = start()
+        val activity = startOnSettingsTab()
         // The current job card: name it, then the wage form ("Düzelt").
         click("🏢 İş yeri adı girilmedi")
         setText("İş yeri (firma) adı", "Demir Döküm")

@@ -32,11 +32,7 @@ class ProfileJobTest {
     private val ctx: Context get() = ApplicationProvider.getApplicationContext()
 
     @Test fun profileFormAndPhoto() {
-        freshStore(ctx)
-        ShiftStore.updateSetting { it.copy(setupDone = true) }
-        val activity = Robolectric.buildActivity(AnaAktivite::class.java).setup().get()
-        settle()
-        click("Ayarlar")
+        val activity = startOnSettingsTab()
         click("Profilini doldur")
         setText("Ad", "Ayşe")
         setText("Soyad", "Yılmaz")

@@ -1,13 +1,15 @@
 package com.norratec.mesai.ui
 
+import android.app.Activity
 import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
 import app.data.Settings
 import app.data.ShiftStore
 import app.data.SnoozeState
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -68,10 +70,20 @@ fun scrollTo(text: String) {
     throw AssertionError("\"$text\" not found in ${texts()}")
 }
 
-/** Lets the screen catch up: state written outside composition is applied, then the main looper runs [ms], five times. */
-fun settle(ms: Long = 200) = repeat(5) {
-    Snapshot.sendApplyNotifications()
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+fun settle(ms: Long = 200) = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) }
+
+/**
+ * The app after setup on a fresh store, [prepare]d, opened at the settings tab: the start of the
+ * settings tests.
+ */
+fun startOnSettingsTab(prepare: () -> Unit = {}): Activity {
+    freshStore(ApplicationProvider.getApplicationContext())
+    ShiftStore.updateSetting { it.copy(setupDone = true) }
+    prepare()
+    val activity = Robolectric.buildActivity(AnaAktivite::class.java).setup().get()
+    settle()
+    click("Ayarlar")
+    return activity
 }
 
 /** Lets background work (PBKDF2, calendar I/O, the credential request) finish until [done]. */

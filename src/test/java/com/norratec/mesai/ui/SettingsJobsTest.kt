@@ -1,7 +1,6 @@
 package com.norratec.mesai.ui
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.test.core.app.ApplicationProvider
 import app.data.BreakRecord
 import app.data.Item
 import app.data.ShiftStore
@@ -26,17 +25,8 @@ import java.time.temporal.TemporalAdjusters
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
 class SettingsJobsTest {
 
-    private fun start(): android.app.Activity {
-        freshStore(ApplicationProvider.getApplicationContext())
-        ShiftStore.updateSetting { it.copy(setupDone = true) }
-        val activity = Robolectric.buildActivity(AnaAktivite::class.java).setup().get()
-        settle()
-        click("Ayarlar")
-        return activity
-    }
-
     @Test fun patternTemplateWeekdayShiftAndCycle() {
-        val activity = start()
+        val activity = startOnSettingsTab()
         click("Çalışma düzeni")
         click("Haftada 5 gün")
         var s = ShiftStore.settings
@@ -66,7 +56,7 @@ class SettingsJobsTest {
     }
 
     @Test fun shiftEditorSavesNameTimesAndBreaks() {
-        val activity = start()
+        val activity = startOnSettingsTab()
         click("Çalışma düzeni")
         click("+ Vardiya ekle")
         setText("Vardiya adı", "Gece")
