@@ -19,19 +19,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowServiceManager
 import java.io.File
 
 /**
- * Issue 13: the profile screen: fill and save, leave and come back, pick and remove a photo.
- * (Linking the Google account is not here: the credential request stays at "Bağlanıyor…" under
- * Robolectric.)
+ * Issue 13: the profile screen: fill and save, leave and come back, pick and remove a photo, link
+ * the stand-in Google account and unlink it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp-xhdpi")
 class ProfileJobTest {
     private val ctx: Context get() = ApplicationProvider.getApplicationContext()
 
-    @Test fun profileFormAndPhoto() {
+    @Test fun profileFormPhotoAndGoogle() {
+        // No system credential service, as on a device without one: the client asks the stand-in.
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         val activity = startOnSettingsTab()
         click("Profilini doldur")
         setText("Ad", "Ayşe")
@@ -65,5 +67,15 @@ class ProfileJobTest {
         click("Kaldır")
         assertEquals(0L, ShiftStore.settings.photoVersion)
         assertFalse(File(ctx.filesDir, "profil.jpg").exists())
+
+        // The stand-in account (README): the names already entered stay, the e-mail is the account's.
+        System.setProperty("mesai.standin.google.email", "ayse.yilmaz@gmail.com")
+        System.setProperty("mesai.standin.google.name", "Ayşe Kaya")
+        click("Google ile bağlan")
+        waitFor { withText("Bağlantıyı kes").isNotEmpty() }
+        assertEquals(listOf("Ayşe", "Yılmaz", "ayse.yilmaz@gmail.com", true), ShiftStore.settings.let { listOf(it.firstName, it.lastName, it.email, it.googleLinked) })
+        assertTrue(texts().toString(), "ayse.yilmaz@gmail.com" in texts())
+        click("Bağlantıyı kes")
+        assertFalse(ShiftStore.settings.googleLinked)
     }
 }
