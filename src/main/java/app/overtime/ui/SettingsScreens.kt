@@ -147,13 +147,18 @@ val ShiftColors: List<Long> = listOf(
     0xFF2E7D32, 0xFF1565C0, 0xFF6A1B9A, 0xFFC62828, 0xFFEF6C00, 0xFF00838F, 0xFF4E342E, 0xFF546E7A,
 )
 
-/** Tea-break length chips of the shift editor; a click writes the length into that break. */
-fun BreakDurationOptions(record: BreakRecord, index: Int, breaks: MutableState<*>): @Composable RowScope.() -> Unit = {
-    for (minutes in listOf(10, 15, 20, 30)) {
-        val onClick = remember(minutes, index) {
-            UpdateListItemAction(minutes, breaks as MutableState<MutableList<BreakRecord>>, index)
+/**
+ * Tea-break length chips of the shift editor; a click writes the length into that break. The
+ * editor hands it to its FlowRow in compiled form (scope, composer, changed).
+ */
+fun BreakDurationOptions(record: BreakRecord, index: Int, breaks: MutableState<*>): (Any?, Any?, Any?) -> Unit = { _, composer, _ ->
+    runComposable(composer as androidx.compose.runtime.Composer) {
+        for (minutes in listOf(10, 15, 20, 30)) {
+            val onClick = remember(minutes, index) {
+                UpdateListItemAction(minutes, breaks as MutableState<MutableList<BreakRecord>>, index)
+            }
+            FilterChip(selected = record.durationMin == minutes, onClick = onClick, label = { Text("$minutes dk") })
         }
-        FilterChip(selected = record.durationMin == minutes, onClick = onClick, label = { Text("$minutes dk") })
     }
 }
 
@@ -356,8 +361,11 @@ private fun WageDialog(settings: MutableState<Settings2>, onClose: () -> Unit) {
     val birthYear = remember { SummaryTextProvider(settings, 1).invoke() as MutableState<String> }
     val leaveRule = remember { mutableStateOf("") }
     val quitPicker = remember { mutableStateOf(false) }
+    // Not the platform's dialog width: with it, the form's long labels kept the dialog re-measuring.
     AlertDialog(
         onDismissRequest = onClose,
+        modifier = Modifier.fillMaxWidth(0.92f),
+        properties = androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false),
         title = { Text("Ücret ve kıdem") },
         text = {
             Column(Modifier.verticalScroll(rememberScrollState())) {

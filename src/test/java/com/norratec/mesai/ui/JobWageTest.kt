@@ -1,12 +1,10 @@
 package com.norratec.mesai.ui
 
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.data.ShiftStore
 import app.model.ShiftCalculator
-import app.overtime.ui.SaveEntryAction
-import app.overtime.ui.SaveSalaryAction
-import app.overtime.ui.SaveWageAction
-import app.overtime.ui.StateSetterAction
 import com.norratec.mesai.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,15 +16,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Locale
 
 /**
  * Issue 12: "İşim" on the settings tab (the workplace name, the wage, a salary change from a date,
- * a new job, the work history). A class of its own: after it, Compose in the same JVM stops
- * redrawing the next test's screen.
+ * a new job, the work history).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
 class JobWageTest {
+
+    /** Picks [date] in the date dialog that [button] opens (the dialog opens at [from]'s month). */
+    private fun pickDate(button: String, from: LocalDate, date: LocalDate) {
+        click(button)
+        repeat((date.year - from.year) * 12 + date.monthValue - from.monthValue) { click("Change to next month") }
+        val day = "${date.month.getDisplayName(TextStyle.FULL, Locale.US)} ${date.dayOfMonth}, ${date.year}"
+        val node = screenNodes().firstOrNull { n -> SemanticsActions.OnClick in n.config &&
+            (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+                .any { day in it } } ?: throw AssertionError("no day \"$day\" in ${texts()}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        click("Tamam")
+    }
 
     @Test fun wageChangeFromADateNewJobAndHistory() {
         val activity = startOnSettingsTab()
@@ -35,22 +48,31 @@ class JobWageTest {
         setText("İş yeri (firma) adı", "Demir Döküm")
         click("Kaydet")
         assertEquals("Demir Döküm", ShiftStore.settings.company)
-        // The wage form's buttons ("Düzelt" opens it; under Robolectric its dialog keeps laying
-        // out, so its actions are run here as its buttons run them).
-        val gross = mutableStateOf("")
-        StateSetterAction(gross, 25).invoke()
+        scrollTo("Düzelt")
+        click("Düzelt")
+        click("2026 brüt asgari ücreti kullan (33.030 ₺)")
         assertEquals(33030.0, ShiftStore.settings.grossMonthly!!, 0.0)
-        gross.value = "40000"
-        SaveWageAction(gross, mutableStateOf(""), mutableStateOf("45"), mutableStateOf(""), {}).invoke()
+        setText("Aylık brüt maaş", "40000")
+        click("Kaydet")
         assertEquals(40000.0, ShiftStore.settings.grossMonthly!!, 0.0)
 
         // 45 000 from next month, then a new job from the month after.
-        val ctx = activity
-        val nextMonth = LocalDate.now().withDayOfMonth(1).plusMonths(1)
+        val today = LocalDate.now()
+        val nextMonth = today.withDayOfMonth(1).plusMonths(1)
         val monthAfter = nextMonth.plusMonths(1)
-        SaveSalaryAction(ctx, {}, {}, mutableStateOf(nextMonth), mutableStateOf("45000"), mutableStateOf(""), mutableStateOf(false))()
-        SaveEntryAction(ctx, {}, {}, mutableStateOf(monthAfter.minusDays(1)), mutableStateOf("Yıldız Tekstil"),
-            mutableStateOf(monthAfter), mutableStateOf("52000"), mutableStateOf(""))()
+        scrollTo("Tarihten itibaren değişti")
+        click("Tarihten itibaren değişti")
+        pickDate(today.toString(), today, nextMonth)
+        setText("Yeni brüt aylık maaş", "45000")
+        click("Kaydet")
+        scrollTo("Yeni işe başladım")
+        click("Yeni işe başladım")
+        setText("Yeni iş yerinin adı", "Yıldız Tekstil")
+        val long = DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.forLanguageTag("tr"))
+        pickDate("Eski işte son gün: " + today.minusDays(1).format(long), today.minusDays(1), monthAfter.minusDays(1))
+        pickDate("Yeni işe giriş: " + today.format(long), today, monthAfter)
+        setText("Brüt aylık maaş", "52000")
+        click("Kaydet")
         val s = ShiftStore.settings
         assertEquals("Yıldız Tekstil", s.company)
         assertEquals(monthAfter, s.hireDate)

@@ -8,6 +8,8 @@ import app.data.Settings
 import app.data.ShiftStore
 import app.data.SnoozeState
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -51,6 +53,29 @@ fun click(text: String, nth: Int = 0) {
         ?: throw AssertionError("no clickable \"$text\" #$nth in ${texts()}")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     settle()
+}
+
+/**
+ * Touches the topmost window at the middle of the last node showing [text]: the clock dial's numbers
+ * (their click action misplaces the tap under Robolectric; a touch goes through the dial's own
+ * gesture handling).
+ */
+fun touch(text: String) {
+    val at = withText(text).last().boundsInRoot.center
+    val window = windows().last()
+    val t = SystemClock.uptimeMillis()
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+    settle()
+}
+
+/** Picks [hour]:00 on the time field labelled [label] (24-hour dial, see [touch]). */
+fun pickHour(label: String, hour: Int) {
+    click(label)
+    touch("$hour hours")
+    click("Select minutes")
+    touch("0 minutes")
+    click("Tamam")
 }
 
 /** Types [value] into the text field labelled [label]. */

@@ -14,6 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+import android.app.AlarmManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.shift.AlarmScheduler
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
@@ -55,22 +62,46 @@ class SettingsJobsTest {
         assertEquals(before, ShiftStore.settings.layout.cycle.size)
     }
 
-    @Test fun shiftEditorSavesNameTimesAndBreaks() {
+    /**
+     * The issue's run: a weekly template, a night shift 22:00–06:00 with a 30-minute meal break, a
+     * tea break and an alarm at 21:00, put on Friday: the calendar shows it, the alarm is set.
+     */
+    @Test fun nightShiftOnFridayWithAlarm() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        android.provider.Settings.System.putString(ctx.contentResolver, android.provider.Settings.System.TIME_12_24, "24")
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val activity = startOnSettingsTab()
         click("Çalışma düzeni")
+        click("Haftada 5 gün")
         click("+ Vardiya ekle")
         setText("Vardiya adı", "Gece")
+        pickHour("Başlangıç", 22)
+        pickHour("Bitiş", 6)
         click("30 dk")
+        click("+ Çay molası ekle")
+        pickHour("1. alarm", 21)
         AppStart.screenshot(windows().last(), "settings-shift-editor")
         click("Kaydet")
         val shift = ShiftStore.settings.shifts.single { it.name == "Gece" }
-        // The clock dial is not used here: Robolectric places its numbers wrongly, so the new
-        // shift keeps the editor's 08:00–18:00.
-        assertEquals(listOf(8 * 60, 18 * 60), listOf(shift.start, shift.end))
-        assertEquals(30, shift.breakMinutes)
-        // The first alarm is 75 minutes before the start while it is not set by hand.
-        assertEquals(8 * 60 - 75, shift.alarmMinutes)
+        assertEquals(listOf(22 * 60, 6 * 60, 30, 21 * 60), listOf(shift.start, shift.end, shift.breakMinutes, shift.alarmMinutes))
+        assertEquals(1, shift.mealBreaks.size)
+        // Friday's row (the 5th) gets the night shift.
+        click("Gece", nth = 4)
+        val s = ShiftStore.settings
+        assertEquals(shift.shiftId, s.layout.weekly[4])
         AppStart.screenshot(activity.window.decorView, "settings-shift-list")
+        val friday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.FRIDAY))
+        val planner = ShiftCalculator(s, ShiftStore.records, null)
+        assertEquals(friday to friday.atTime(21, 0), AlarmScheduler.nextAlarm(planner, friday.atStartOfDay()))
+        // The alarm clock set now is the scheduler's next one.
+        val next = AlarmScheduler.nextAlarm(planner, LocalDateTime.now())!!.second
+        assertEquals(next.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), ctx.getSystemService(AlarmManager::class.java)!!.nextAlarmClock!!.triggerTime)
+        // The calendar: Friday's day shows the night shift.
+        click("Geri")
+        click("Takvim")
+        if (friday.month != LocalDate.now().month) click("Sonraki ay")
+        click(friday.dayOfMonth.toString())
+        assertTrue(texts().toString(), texts().any { it.startsWith("Gece") })
     }
 
     /** The tea-break checkboxes: "🔔 Hatırlat" (kind 1) sets remind, "Çalışmadan düş" (kind 2) deducted. */
