@@ -90,5 +90,15 @@ class JobWageTest {
         assertTrue(t.toString(), "Demir Döküm" in t && "Yıldız Tekstil" in t)
         AppStart.screenshot(activity.window.decorView, "settings-job-history")
         assertFalse(t.toString(), t.any { it.contains("İş yeri adı girilmedi") })
+
+        // Correcting the past workplace: its name and wage change; the current job stays.
+        click("Demir Döküm")
+        setText("İş yeri (firma) adı", "Demir Döküm A.Ş.")
+        setText("Brüt aylık maaş", "41000")
+        click("Kaydet")
+        val fixed = ShiftStore.settings.history.filter { it.id == last.id }
+        assertEquals(setOf("Demir Döküm A.Ş."), fixed.map { it.company }.toSet())
+        assertTrue(fixed.toString(), fixed.any { it.gross == 41000.0 })
+        assertEquals("Yıldız Tekstil", ShiftStore.settings.company)
     }
 }
