@@ -361,7 +361,8 @@ private fun WageDialog(settings: MutableState<Settings2>, onClose: () -> Unit) {
     val birthYear = remember { SummaryTextProvider(settings, 1).invoke() as MutableState<String> }
     val leaveRule = remember { mutableStateOf("") }
     val quitPicker = remember { mutableStateOf(false) }
-    // Not the platform's dialog width: with it, the form's long labels kept the dialog re-measuring.
+    // Not the platform's dialog width: with it, the dialog re-measured without end once a long label
+    // floated (seen under Robolectric).
     AlertDialog(
         onDismissRequest = onClose,
         modifier = Modifier.fillMaxWidth(0.92f),
