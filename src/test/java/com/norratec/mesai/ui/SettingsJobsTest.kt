@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
@@ -20,7 +19,6 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.shift.AlarmScheduler
 import java.time.LocalDateTime
-import java.time.ZoneId
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
@@ -95,7 +93,7 @@ class SettingsJobsTest {
         assertEquals(friday to friday.atTime(21, 0), AlarmScheduler.nextAlarm(planner, friday.atStartOfDay()))
         // The alarm clock set now is the scheduler's next one.
         val next = AlarmScheduler.nextAlarm(planner, LocalDateTime.now())!!.second
-        assertEquals(next.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), ctx.getSystemService(AlarmManager::class.java)!!.nextAlarmClock!!.triggerTime)
+        assertEquals(with(AlarmScheduler) { next.epochMillis() }, ctx.getSystemService(AlarmManager::class.java)!!.nextAlarmClock!!.triggerTime)
         // The calendar: Friday's day shows the night shift.
         click("Geri")
         click("Takvim")
