@@ -209,7 +209,7 @@ fun DayDetailSection(calc: ShiftCalculator, snooze: SnoozeState, now: LocalDateT
     val chip = remember { mutableStateOf(-1) }
     @Suppress("UNCHECKED_CAST")
     val addAlarmState = (addAlarm as Any) as MutableState<LocalDate?>
-    AlarmListScreen(next, calc, day, alarmless, addAlarmState, next.element?.first, now, snooze, ctx, chip)
+    AlarmListScreen(next, calc, day, alarmless, addAlarmState, now.toLocalDate(), now, snooze, ctx, chip)
         .invoke(currentComposer, 0)
     // "+ Alarm ekle" writes TRUE into addAlarm; a tapped alarm chip is changed or deleted.
     val editing = calc.getShiftStarts(day).getOrNull(chip.value)

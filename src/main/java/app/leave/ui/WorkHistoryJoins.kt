@@ -21,6 +21,11 @@ import java.time.LocalDate
  * for the data classes, and two small contents of the pattern screen.
  */
 
+/** [FormComponents.IconActionButton]'s composable ([FormCard]) under its top-level name. */
+@Composable
+fun IconActionButton(color: androidx.compose.ui.graphics.Color, onClick: () -> Unit, icon: @Composable () -> Unit) =
+    FormCard(color = color, onClick = onClick, content = icon)
+
 // The current job as the work history reads it from the settings.
 internal val Settings2.jobs: List<JobSettings> get() = history
 internal val Settings2.currentWorkplaceId: String get() = employeeId

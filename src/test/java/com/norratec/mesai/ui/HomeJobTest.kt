@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.data.Shift
 import app.data.ShiftStore
 import app.data.WorkPattern
+import app.model.TimeFormatter
 import com.norratec.mesai.AppStart
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,7 @@ import java.time.LocalDateTime
 /**
  * Issue 8: a fresh install runs the setup wizard through to Home; Home shows today's shift and asks
  * "Bugün çalışıyor musun?"; answering and checking out turns today's card into "Bugün çalıştın".
+ * Issue 21: the next alarm reads "Yarın" for tomorrow's alarm and "Bugün" for one later today.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
@@ -38,6 +40,8 @@ class HomeJobTest {
         repeat(3) { click("İleri") }
         click("Bitir")
         assertTrue(ShiftStore.settings.setupDone)
+        // Today's alarm (at the start) has passed: the next one is tomorrow's.
+        assertTrue(texts().toString(), "⏰ Yarın ${TimeFormatter.formatMinutesOfDay(start)}" in texts())
 
         // Home: the question card of today's shift.
         assertTrue(texts().toString(), "Bugün çalışıyor musun?" in texts())
@@ -53,5 +57,10 @@ class HomeJobTest {
         click("Bitiş Et")
         assertTrue(texts().toString(), "Bugün çalıştın" in texts())
         AppStart.screenshot(activity.window.decorView, "home-5-worked")
+        // Tomorrow's alarm moved to this evening (an alarm after the start rings the evening before).
+        val later = minOf(now.hour * 60 + now.minute + 60, 1439)
+        ShiftStore.updateSetting { it.copy(shifts = it.shifts.map { s -> s.copy(alarmMinutes = later) }) }
+        settle()
+        assertTrue(texts().toString(), "⏰ Bugün ${TimeFormatter.formatMinutesOfDay(later)}" in texts())
     }
 }
