@@ -91,6 +91,7 @@ internal fun ReportTab() {
     val monthOffset = remember { mutableStateOf<Any?>(0L) }
     val statusFilter = remember { mutableStateOf<Any?>(null) }
     val helpOpen = remember { mutableStateOf<Any?>(false) }
+    val yearly = remember { mutableStateOf(false) }
     val month = today.withDayOfMonth(1).plusMonths(monthOffset.value as Long)
     val calc = ShiftCalculator(settings, records, ShiftStore.liveStatus.overtimeDate)
     val summary = calc.calculatePeriod(month, month.withDayOfMonth(month.lengthOfMonth()), now)
@@ -133,6 +134,7 @@ internal fun ReportTab() {
                     content = ListLambdas.listLambdaE as @Composable RowScope.() -> Unit)
             }
         }
+        item { FormCard { Column(Modifier.padding(16.dp)) { ExportReportSection(month, yearly, year, summary, calc, context) } } }
         item {
             val daysHeader = ListLambdas.listLambdaF as @Composable RowScope.() -> Unit
             Row { daysHeader() }

@@ -7,6 +7,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.pdf.PdfDocument
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
 import androidx.test.core.app.ApplicationProvider
 import app.data.CalculationMethod
 import app.data.DayRecord
@@ -16,6 +22,7 @@ import app.data.ShiftStore
 import app.data.WorkPattern
 import app.model.TimeFormatter
 import com.norratec.mesai.AppStart
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,9 +41,10 @@ import java.time.LocalDate
  * Issue 10: last month's report of a month set up by hand (08:00–17:00 shift, 1 h break, 100 ₺ an
  * hour; worked 8 h, 10 h and 9 h, one leave day, one public holiday); then its PDF is opened and
  * shared and its CSV shared through the FileProvider.
+ * Issue 20: the export section for the whole year: its PDF and CSV shared, and its PDF printed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h3000dp-xhdpi", shadows = [ReportJobTest.PagesAsImages::class])
+@Config(qualifiers = "w400dp-h3000dp-xhdpi", shadows = [ReportJobTest.PagesAsImages::class, ReportJobTest.PrintDialog::class])
 class ReportJobTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val month = LocalDate.now().minusMonths(1).withDayOfMonth(1)
@@ -82,6 +90,29 @@ class ReportJobTest {
         assertShared(sent("text/csv"), "$name.csv")
         assertEquals(month.lengthOfMonth() + 1, csv.size)
         assertTrue(csv.toString(), csv.any { it.startsWith(month.withDayOfMonth(4).toString()) && "08:00;19:00" in it })
+
+        // The year up to the month shown: its PDF, its CSV (a row a day), and printing.
+        val year = "puantaj-${month.year}"
+        click("${month.year} yılının tamamı")
+        click("PDF – özet")
+        assertShared(sent("application/pdf"), "$year.pdf")
+        click("CSV – tam kayıt")
+        assertShared(sent("text/csv"), "$year.csv")
+        val yearCsv = File(File(app.cacheDir, "disa"), "$year.csv").readLines()
+        assertEquals(month.plusMonths(1).minusDays(1).dayOfYear + 1, yearCsv.size)
+        assertTrue(yearCsv[1].startsWith(month.withDayOfYear(1).toString()) && yearCsv.any { "08:00;19:00" in it })
+        click("Yazdır (PDF) – elle yedekleme")
+        val (job, adapter) = PrintDialog.job!!
+        assertEquals(year, job)
+        val printed = File(app.cacheDir, "printed.pdf")
+        var written = false
+        ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY).use { fd ->
+            adapter.onWrite(arrayOf(PageRange.ALL_PAGES), fd, null, object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFinished(pages: Array<out PageRange>) { written = true }
+            })
+        }
+        assertTrue(written)
+        assertArrayEquals(File(File(app.cacheDir, "disa"), "$year.pdf").readBytes(), printed.readBytes())
     }
 
     /**
@@ -105,6 +136,16 @@ class ReportJobTest {
             pages.forEach { it.compress(Bitmap.CompressFormat.PNG, 100, out) }
         }
         @Implementation fun close() {}
+    }
+
+    /** The system's print dialog: keeps the job's name and the document's adapter. */
+    @Implements(PrintManager::class)
+    class PrintDialog {
+        @Implementation fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+            job = name to adapter
+            return null
+        }
+        companion object { var job: Pair<String, PrintDocumentAdapter>? = null }
     }
 
     /** The shared file: a content URI of the app's FileProvider for a non-empty file in cache/disa. */
