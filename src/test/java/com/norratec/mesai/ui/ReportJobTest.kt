@@ -86,7 +86,7 @@ class ReportJobTest {
         assertShared(sent("application/pdf"), "$name.pdf")
 
         click("CSV")
-        val csv = File(File(app.cacheDir, "disa"), "$name.csv").readLines()
+        val csv = exported("$name.csv").readLines()
         assertShared(sent("text/csv"), "$name.csv")
         assertEquals(month.lengthOfMonth() + 1, csv.size)
         assertTrue(csv.toString(), csv.any { it.startsWith(month.withDayOfMonth(4).toString()) && "08:00;19:00" in it })
@@ -98,7 +98,7 @@ class ReportJobTest {
         assertShared(sent("application/pdf"), "$year.pdf")
         click("CSV – tam kayıt")
         assertShared(sent("text/csv"), "$year.csv")
-        val yearCsv = File(File(app.cacheDir, "disa"), "$year.csv").readLines()
+        val yearCsv = exported("$year.csv").readLines()
         assertEquals(month.plusMonths(1).minusDays(1).dayOfYear + 1, yearCsv.size)
         assertTrue(yearCsv[1].startsWith(month.withDayOfYear(1).toString()) && yearCsv.any { "08:00;19:00" in it })
         click("Yazdır (PDF) – elle yedekleme")
@@ -112,7 +112,7 @@ class ReportJobTest {
             })
         }
         assertTrue(written)
-        assertArrayEquals(File(File(app.cacheDir, "disa"), "$year.pdf").readBytes(), printed.readBytes())
+        assertArrayEquals(exported("$year.pdf").readBytes(), printed.readBytes())
     }
 
     /**
@@ -148,12 +148,15 @@ class ReportJobTest {
         companion object { var job: Pair<String, PrintDocumentAdapter>? = null }
     }
 
+    /** A file the report wrote for sharing or printing (cache/disa). */
+    private fun exported(file: String) = File(File(app.cacheDir, "disa"), file)
+
     /** The shared file: a content URI of the app's FileProvider for a non-empty file in cache/disa. */
     private fun assertShared(uri: Uri, file: String) {
         assertEquals("content", uri.scheme)
         assertEquals("com.norratec.mesai.dosya", uri.authority)
         assertEquals(file, uri.lastPathSegment)
-        assertTrue(File(File(app.cacheDir, "disa"), file).length() > 0)
+        assertTrue(exported(file).length() > 0)
     }
 
     /** The stream of the share sheet just started, which must be of [type]. */
