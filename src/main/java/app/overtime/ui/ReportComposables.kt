@@ -134,7 +134,11 @@ internal fun ReportTab() {
                     content = ListLambdas.listLambdaE as @Composable RowScope.() -> Unit)
             }
         }
-        item { FormCard { Column(Modifier.padding(16.dp)) { ExportReportSection(month, yearly, year, summary, calc, context) } } }
+        item {
+            // The export's year is the whole year of the month shown, not the card's year to date.
+            val wholeYear = calc.calculatePeriod(month.withDayOfYear(1), month.withDayOfYear(month.lengthOfYear()), now)
+            FormCard { Column(Modifier.padding(16.dp)) { ExportReportSection(month, yearly, wholeYear, summary, calc, context) } }
+        }
         item {
             val daysHeader = ListLambdas.listLambdaF as @Composable RowScope.() -> Unit
             Row { daysHeader() }

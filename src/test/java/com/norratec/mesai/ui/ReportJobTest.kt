@@ -91,7 +91,7 @@ class ReportJobTest {
         assertEquals(month.lengthOfMonth() + 1, csv.size)
         assertTrue(csv.toString(), csv.any { it.startsWith(month.withDayOfMonth(4).toString()) && "08:00;19:00" in it })
 
-        // The year up to the month shown: its PDF, its CSV (a row a day), and printing.
+        // The whole year of the month shown: its PDF, its CSV (a row a day), and printing.
         val year = "puantaj-${month.year}"
         click("${month.year} yılının tamamı")
         click("PDF – özet")
@@ -99,8 +99,9 @@ class ReportJobTest {
         click("CSV – tam kayıt")
         assertShared(sent("text/csv"), "$year.csv")
         val yearCsv = exported("$year.csv").readLines()
-        assertEquals(month.plusMonths(1).minusDays(1).dayOfYear + 1, yearCsv.size)
+        assertEquals(month.lengthOfYear() + 1, yearCsv.size)
         assertTrue(yearCsv[1].startsWith(month.withDayOfYear(1).toString()) && yearCsv.any { "08:00;19:00" in it })
+        assertTrue(yearCsv.last().startsWith(month.withDayOfYear(month.lengthOfYear()).toString()))
         click("Yazdır (PDF) – elle yedekleme")
         val (job, adapter) = PrintDialog.job!!
         assertEquals(year, job)
