@@ -42,6 +42,7 @@ data class Settings2(
     val entryMode: EntryMode,
     val autoExit: Boolean,
     val unansweredDaysPlanned: Boolean,
+    /** "Resmi tatilde çalışmam" (as toString labels it): on, a full official holiday has no planned shift. */
     val officialHolidayWork: Boolean,
     val overtimeMethod: CalculationMethod,
 

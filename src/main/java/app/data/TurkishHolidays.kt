@@ -73,6 +73,8 @@ object TurkishHolidays {
             ?: runCatching {
                 // A Gregorian year overlaps two Hijri years, so both are scanned. The same bayram
                 // can then fall twice in one year.
+                // A start in the year before or after is kept too: its arife or last days may
+                // fall in this year, and add drops the days outside it.
                 val startY = HijrahDate.from(LocalDate.of(year, 1, 1)).get(ChronoField.YEAR)
                 val endY = HijrahDate.from(LocalDate.of(year, 12, 31)).get(ChronoField.YEAR)
                 val rs = mutableListOf<LocalDate>()
@@ -81,9 +83,9 @@ object TurkishHolidays {
                     // A Hijri date outside the chronology's supported range throws. It is skipped,
                     // so that bayram is simply absent.
                     runCatching { LocalDate.from(HijrahChronology.INSTANCE.date(yr, 10, 1)) }
-                        .getOrNull()?.takeIf { it.year == year }?.let { rs.add(it) }
+                        .getOrNull()?.takeIf { it.year in year - 1..year + 1 }?.let { rs.add(it) }
                     runCatching { LocalDate.from(HijrahChronology.INSTANCE.date(yr, 12, 10)) }
-                        .getOrNull()?.takeIf { it.year == year }?.let { ks.add(it) }
+                        .getOrNull()?.takeIf { it.year in year - 1..year + 1 }?.let { ks.add(it) }
                 }
                 Triple(rs, ks, true)
             }.getOrElse { Triple(emptyList<LocalDate>(), emptyList<LocalDate>(), true) }

@@ -287,6 +287,7 @@ object AlarmScheduler {
             listOf("com.norratec.mesai.PENCERE" to 101, "com.norratec.mesai.BITIS" to 102,
                 "com.norratec.mesai.OTO_CIKIS" to 103, "com.norratec.mesai.AKSAM" to 104)
                 .forEach { (action, requestCode) -> cancel(ctx, am, action, requestCode) }
+            cancel(ctx, am, "com.norratec.mesai.MOLA", 106)
             return
         }
         // Yesterday is kept so that a shift dated yesterday whose end or break is still ahead is

@@ -164,7 +164,7 @@ class JobFormContent(
                     s.b_2.a(composer, LayoutWeightElement(1.0f, true))
                     val cancelContent = ListTokens.cancelLabel
                     val onSaveAction = onSave
-                    f6_2.h(onSaveAction, null, false, null, null, null, null, cancelContent, composer, 805306368, 510)
+                    f6_2.h(onCancel, null, false, null, null, null, null, cancelContent, composer, 805306368, 510)
                     // Save is enabled only with a non-blank firm name and a start date strictly
                     // before the end date. The same date on both keeps it disabled.
                     val isValid = !firmNameState.getValue().isBlank() && incomeStartState.getValue().isBefore(endDateState.getValue())

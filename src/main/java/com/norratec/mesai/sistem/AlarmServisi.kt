@@ -353,7 +353,8 @@ class AlarmServisi : Service() {
          * döngüde çalan bir MediaPlayer hazırlar.
          */
         private fun createMediaPlayer(attrs: AudioAttributes, context: AlarmServisi, uri: Uri?): MediaPlayer {
-            return MediaPlayer().apply {
+            val player = MediaPlayer()
+            return try { player.apply {
                 setAudioAttributes(attrs)
                 if (uri != null) {
                     setDataSource(context, uri)
@@ -371,6 +372,10 @@ class AlarmServisi : Service() {
                 // Prepares synchronously; failures throw to the caller, which handles the
                 // fallback.
                 prepare()
+            } } catch (e: Exception) {
+                // The half-built player is released before the failure reaches the caller.
+                player.release()
+                throw e
             }
         }
     }

@@ -18,6 +18,8 @@ import java.time.LocalDateTime
  * Issue 8: a fresh install runs the setup wizard through to Home; Home shows today's shift and asks
  * "Bugün çalışıyor musun?"; answering and checking out turns today's card into "Bugün çalıştın".
  * Issue 21: the next alarm reads "Yarın" for tomorrow's alarm and "Bugün" for one later today.
+ * Issue 29 (4): with the question off, today's card counts a started shift as ended only at its
+ * start plus its length.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
@@ -62,5 +64,21 @@ class HomeJobTest {
         ShiftStore.updateSetting { it.copy(shifts = it.shifts.map { s -> s.copy(alarmMinutes = later) }) }
         settle()
         assertTrue(texts().toString(), "⏰ Bugün ${TimeFormatter.formatMinutesOfDay(later)}" in texts())
+    }
+
+    @Test fun startedShiftIsNotOverBeforeItsEnd() {
+        freshStore(ApplicationProvider.getApplicationContext())
+        // A 61-minute shift that started half an hour ago: counted from midnight it would be over
+        // from 01:01 on.
+        val now = LocalDateTime.now()
+        val start = (now.hour * 60 + now.minute - 30).coerceIn(0, 1379)
+        ShiftStore.updateSetting {
+            it.copy(setupDone = true, askWhenLocked = false, layout = WorkPattern(weekly = List(7) { "v1" }),
+                shifts = listOf(Shift("v1", "Gündüz", 0xFF2E7D32, start, start + 61, 0, alarmMinutes = start)))
+        }
+        Robolectric.buildActivity(AnaAktivite::class.java).setup()
+        settle()
+        assertTrue(texts().toString(), "Bugün iş günü" in texts())
+        assertTrue(texts().toString(), "Bugün çalıştın mı?" !in texts())
     }
 }
