@@ -353,29 +353,30 @@ class AlarmServisi : Service() {
          * döngüde çalan bir MediaPlayer hazırlar.
          */
         private fun createMediaPlayer(attrs: AudioAttributes, context: AlarmServisi, uri: Uri?): MediaPlayer {
-            val player = MediaPlayer()
-            return try { player.apply {
-                setAudioAttributes(attrs)
-                if (uri != null) {
-                    setDataSource(context, uri)
-                } else {
-                    // Custom sound missing or Custom disabled -> Use builtin.
-                    val settingsTone = ShiftStore.getSettings().appRingtone
-                    // An unknown tone key falls back to the last built-in sound.
-                    val toneItem = SoundPlayer.SOUNDS.find { it.key == settingsTone } ?: SoundPlayer.SOUNDS.last()
-                    // The descriptor is closed once the data source is set.
-                    context.resources.openRawResourceFd(toneItem.raw).use {
-                        setDataSource(it.fileDescriptor, it.startOffset, it.length)
+            return MediaPlayer().apply {
+                try {
+                    setAudioAttributes(attrs)
+                    if (uri != null) {
+                        setDataSource(context, uri)
+                    } else {
+                        // Custom sound missing or Custom disabled -> Use builtin.
+                        val settingsTone = ShiftStore.getSettings().appRingtone
+                        // An unknown tone key falls back to the last built-in sound.
+                        val toneItem = SoundPlayer.SOUNDS.find { it.key == settingsTone } ?: SoundPlayer.SOUNDS.last()
+                        // The descriptor is closed once the data source is set.
+                        context.resources.openRawResourceFd(toneItem.raw).use {
+                            setDataSource(it.fileDescriptor, it.startOffset, it.length)
+                        }
                     }
+                    isLooping = true
+                    // Prepares synchronously; failures throw to the caller, which handles the
+                    // fallback.
+                    prepare()
+                } catch (e: Exception) {
+                    // The half-built player is released before the failure reaches the caller.
+                    release()
+                    throw e
                 }
-                isLooping = true
-                // Prepares synchronously; failures throw to the caller, which handles the
-                // fallback.
-                prepare()
-            } } catch (e: Exception) {
-                // The half-built player is released before the failure reaches the caller.
-                player.release()
-                throw e
             }
         }
     }
