@@ -8,8 +8,6 @@ import androidx.compose.material3.ColorScheme
  * material3 ColorScheme. Its fields in compiled form are letters in constructor order, read as the
  * raw colour value (Long). Plain code that wants Color reads the same letters from h0.plain.
  */
-typealias r1_2 = ColorScheme
-
 val ColorScheme.a: Long get() = primary.raw
 val ColorScheme.n: Long get() = background.raw
 val ColorScheme.q: Long get() = onSurface.raw

@@ -4,8 +4,6 @@ import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 
 /** material3 Typography. Its fields in compiled form are letters in constructor order (a displayLarge .. o labelSmall). */
-typealias t8 = Typography
-
 val Typography.f: TextStyle get() = headlineSmall
 val Typography.g: TextStyle get() = titleLarge
 val Typography.h: TextStyle get() = titleMedium

@@ -3,7 +3,5 @@ package q2
 
 import androidx.compose.ui.unit.Dp
 
-typealias e_2 = Dp
-
 /** Dp.value */
 val Dp.e: Float get() = value

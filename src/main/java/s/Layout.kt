@@ -6,11 +6,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.ui.unit.dp
 
-typealias c1_2 = androidx.compose.foundation.layout.RowScope
-@OptIn(ExperimentalLayoutApi::class)
-typealias k0_2 = androidx.compose.foundation.layout.FlowRowScope
-typealias v0_2 = androidx.compose.foundation.layout.PaddingValues
-
 /** Arrangement constants, in the order Arrangement declares them, and spacedBy. */
 object i_2 {
     @JvmField val a: Arrangement.Horizontal = Arrangement.Start

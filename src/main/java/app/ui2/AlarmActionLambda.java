@@ -3,8 +3,10 @@ package app.ui2;
 import app.ui.ShiftScreensKt;
 import com.norratec.mesai.sistem.AlarmServisi;
 import com.norratec.mesai.ui.AlarmAktivitesi;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class AlarmActionLambda implements z5.a_2 {
+public final class AlarmActionLambda implements Function0 {
     public final int actionType;
     public final AlarmAktivitesi activity;
 
@@ -16,7 +18,7 @@ public final class AlarmActionLambda implements z5.a_2 {
     @Override
     public final Object invoke() {
         int actionType = this.actionType;
-        kotlin.Unit done = m5.m_2.a;
+        kotlin.Unit done = Unit.INSTANCE;
         AlarmAktivitesi activity = this.activity;
         // Only actionType 0 snoozes. Every other value, including unknown ones, closes the alarm.
         switch (actionType) {

@@ -5,13 +5,15 @@ import app.shift2.ShiftHelper;
 import androidx.compose.runtime.MutableState;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * The two states hold different types per action. Action 0 uses a String and a MainTab, action 1 a
  * List and a Number, and the default a Boolean and a list. Callers must pass states that match the
  * action.
  */
-public final class Break implements z5.a_2 {
+public final class Break implements Function0 {
     public final int action;
     public final MutableState breakState;
     public final MutableState timeState;
@@ -36,7 +38,7 @@ public final class Break implements z5.a_2 {
                     MainTab bugun = MainTab.BUGUN;
                     timeState.setValue(bugun);
                 }
-                return m5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Son molanin ardindan 15 dakikalik yeni bir cay molasi ekle
@@ -55,14 +57,14 @@ public final class Break implements z5.a_2 {
                 List yeni = n5.k_2.B0((List) breakState.getValue(),
                     new BreakRecord("Çay molası", baslangic2, 15, false, true));
                 breakState.setValue(yeni);
-                return m5.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Durumu tersine cevir ve listeyi bosalt
                 breakState.setValue(!ShiftHelper.booleanValue(breakState));
                 java.util.Set bos = n5.u_2.e;
                 timeState.setValue(bos);
-                return m5.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui2
 
@@ -9,9 +11,7 @@ import app.profile.ProfilePhoto
 import h0.f6_2
 import h0.g5_2
 import h0.p7
-import h0.r1_2
 import h0.t1_2
-import h0.t8
 import h0.u5_2
 import h0.u8
 import h0.J
@@ -20,64 +20,67 @@ import h0.h
 import h0.l
 import h0.m
 import h0.s
-import k0.p_2
-import k0.z0_2
 import s.a1_2
 import java.time.LocalDate
 import java.time.Period
 import k0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.InternalComposeApi
 
 /** Composable bodies that read [state]; [kind] selects which one runs. */
 class ClockRowLambda(
-    val state: z0_2<*>,
+    val state: MutableState<*>,
     val kind: Int,
-) : Function2<p_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * Each kind reads state.value as a different type: kind 1 as Settings2, kind 3 as String, and
      * any kind other than 0 to 3 as Boolean. A state holding another type makes that branch throw
      * ClassCastException. Kind 0 passes state on to ClockRowContent without reading it.
      */
-    override fun invoke(composer: p_2, changed: Int) {
-        val empty = k0.l_2.a
+    override fun invoke(composer: Composer, changed: Int) {
+        val empty = Composer.Empty
         val modifierCompanion = w0.l_2.a
         when (kind) {
             0 -> {
                 // Every branch has the same guard: when the low two bits of changed equal 2 and
-                // composer.D() is true, composer.R() runs and nothing else does.
-                if ((changed and 3) == 2 && composer.D()) {
-                    composer.R()
+                // composer.skipping is true, composer.skipToGroupEnd() runs and nothing else does.
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    g5_2.a(null, (composer.k(t1_2.a) as r1_2).J, 0L, 0.0f, null,
+                    g5_2.a(null, (composer.consume(t1_2.a) as ColorScheme).J, 0L, 0.0f, null,
                         s0.f_2.b(-1850333574, ClockRowContent(state, 0), composer), composer, 196608)
                 }
             }
             1 -> {
-                if ((changed and 3) == 2 && composer.D()) {
-                    composer.R()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Row: photo, spacer, then a weighted column with name, details and the edit label
                     val centerVertically = w0.b_2.o
                     val rowPolicy = a1_2.b(s.i_2.a, centerVertically, composer, 48)
-                    val rowKeyHash = composer.P
-                    val rowLocals = composer.m()
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = w0.a_2.c(composer, modifierCompanion)
                     val nodeFactory = v1.j_2.b
-                    composer.a0()
-                    // composer.O picks between composer.l(nodeFactory) and composer.j0(). The
+                    composer.startReusableNode()
+                    // composer.inserting picks between composer.createNode(nodeFactory) and composer.useNode(). The
                     // column below repeats the same choice.
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = v1.j_2.f
                     k0.d_2.R(rowPolicy, composer, setMeasurePolicy)
                     val setLocals = v1.j_2.e
                     k0.d_2.R(rowLocals, composer, setLocals)
                     val setKeyHash = v1.j_2.g
-                    // The key hash is written only when composer.O is true or composer.M() differs
+                    // The key hash is written only when composer.inserting is true or composer.rememberedValue() differs
                     // from rowKeyHash.
-                    if (composer.O || composer.M() != rowKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         c.b_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     val setModifier = v1.j_2.d
@@ -91,18 +94,18 @@ class ClockRowLambda(
                     // photo and the 14 spacer, so long names and details stay beside the photo.
                     val bodyFlex = LayoutWeightElement(1.0f, true)
                     val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
-                    val columnKeyHash = composer.P
-                    val columnLocals = composer.m()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, bodyFlex)
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     k0.d_2.R(columnPolicy, composer, setMeasurePolicy)
                     k0.d_2.R(columnLocals, composer, setLocals)
-                    if (composer.O || composer.M() != columnKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                         c.b_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
                     k0.d_2.R(columnModifier, composer, setModifier)
@@ -115,7 +118,7 @@ class ClockRowLambda(
                     val title = if (fullName.isBlank()) "Profilini doldur" else fullName
                     val typography = u8.a
                     p7.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(typography) as t8).h, composer, 0, 0, 65534)
+                        (composer.consume(typography) as Typography).h, composer, 0, 0, 65534)
                     val email = (state.value as Settings2).email
                     // A blank email becomes null so listOfNotNull leaves it out of the details
                     // line.
@@ -130,85 +133,85 @@ class ClockRowLambda(
                     // is shown instead.
                     val details = listOfNotNull(shownEmail, age, job).joinToString(" · ")
                     val subtitle = if (details.isBlank()) "Fotoğraf, ad soyad, doğum tarihi…" else details
-                    val subtitleStyle = (composer.k(typography) as t8).l
+                    val subtitleStyle = (composer.consume(typography) as Typography).l
                     val colorScheme = t1_2.a
-                    p7.b(subtitle, null, (composer.k(colorScheme) as r1_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    p7.b(subtitle, null, (composer.consume(colorScheme) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         subtitleStyle, composer, 0, 0, 65530)
                     // The column was opened after the row, so this first q(true) matches the
                     // column's a0() and the second matches the row's.
-                    composer.q(true)
-                    p7.b("Düzenle ›", null, (composer.k(colorScheme) as r1_2).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(typography) as t8).m, composer, 6, 0, 65530)
-                    composer.q(true)
+                    composer.endNode()
+                    p7.b("Düzenle ›", null, (composer.consume(colorScheme) as ColorScheme).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.consume(typography) as Typography).m, composer, 6, 0, 65530)
+                    composer.endNode()
                 }
             }
             2 -> {
-                if ((changed and 3) == 2 && composer.D()) {
-                    composer.R()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.W(585131421)
+                    composer.startReplaceGroup(585131421)
                     // A new ClockRowActions is built and passed to composer.g0 only when
-                    // composer.M() returns k0.l_2.a. Otherwise the returned object is used as the
+                    // composer.rememberedValue() returns Composer.Empty. Otherwise the returned object is used as the
                     // click handler. The W/q(false) pair brackets this lookup.
-                    var cached = composer.M()
+                    var cached = composer.rememberedValue()
                     if (cached === empty) {
                         cached = ClockRowActions(state, 20)
-                        composer.g0(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val onClick = cached as Function0<*>
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     f6_2.i(onClick, null, false, null, null, null, MenuEntries.icon, composer, 805306374, 510)
                 }
             }
             3 -> {
-                if ((changed and 3) == 2 && composer.D()) {
-                    composer.R()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val value = state.value as String
-                    composer.W(-1471686878)
+                    composer.startReplaceGroup(-1471686878)
                     // Same lookup as in kind 2: TextChangeHandler(state, 21) is created only when
-                    // composer.M() returns k0.l_2.a.
-                    var cached = composer.M()
+                    // composer.rememberedValue() returns Composer.Empty.
+                    var cached = composer.rememberedValue()
                     if (cached === empty) {
                         cached = TextChangeHandler(state, 21)
-                        composer.g0(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val onValueChange = cached as Function1<*, *>
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     u5_2.a(value, onValueChange, null, false, null, null, null, false, null, null, null, true, 0, 0,
                         y.e_2.b(14), null, composer, 48, 12582912, 6160380)
                 }
             }
             else -> {
-                if ((changed and 3) == 2 && composer.D()) {
-                    composer.R()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val animatedModifier = androidx.compose.animation.b_2.a()
                     val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
-                    val keyHash = composer.P
-                    val locals = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, animatedModifier)
                     val nodeFactory = v1.j_2.b
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     k0.d_2.R(columnPolicy, composer, v1.j_2.f)
                     k0.d_2.R(locals, composer, v1.j_2.e)
                     val setKeyHash = v1.j_2.g
-                    if (composer.O || composer.M() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         c.b_2.p(keyHash, composer, keyHash, setKeyHash)
                     }
                     k0.d_2.R(columnModifier, composer, v1.j_2.d)
                     val typography = u8.a
                     p7.b("Nasıl hesaplanıyor?", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(typography) as t8).h, composer, 6, 0, 65534)
+                        (composer.consume(typography) as Typography).h, composer, 6, 0, 65534)
                     // The two branches open their groups with different W numbers, and each closes
                     // its own group with q(false) before the column's q(true).
                     if (state.value as Boolean) {
-                        composer.W(848742067)
+                        composer.startReplaceGroup(848742067)
                         s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifierCompanion, 8f))
                         // Expanded: one bullet line per rule
                         for (note in listOf(
@@ -229,20 +232,20 @@ class ClockRowLambda(
                             // Each rule becomes its own bulleted text line with the same style and
                             // vertical padding.
                             val line = "\u2022 $note"
-                            val lineStyle = (composer.k(u8.a) as t8).l
+                            val lineStyle = (composer.consume(u8.a) as Typography).l
                             p7.b(line, androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, 3f, 1), 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, lineStyle, composer, 48, 0, 65532)
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.W(851328955)
-                        val hintStyle = (composer.k(typography) as t8).l
+                        composer.startReplaceGroup(851328955)
+                        val hintStyle = (composer.consume(typography) as Typography).l
                         p7.b("Dokun: İş Kanunu kuralları ve varsayımlar", null,
-                            (composer.k(t1_2.a) as r1_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer,
+                            (composer.consume(t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer,
                             6, 0, 65530)
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.q(true)
+                    composer.endNode()
                 }
             }
         }

@@ -1,12 +1,14 @@
 package app.ui2;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One class backs many handlers, and action picks the fixed value written to dialogState. Indices
  * are positional, so renumbering a case changes behaviour for every creator using that number.
  */
-public final class ConfirmAction implements z5.a_2 {
+public final class ConfirmAction implements Function0 {
     public final MutableState dialogState;
     public final int action;
 
@@ -111,6 +113,6 @@ public final class ConfirmAction implements z5.a_2 {
                 dialogState.setValue(null);
                 break;
         }
-        return m5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package app.ui2
 
 import app.data.SettingsRepository
 import h0.p7
-import k0.p_2
-import s.c1_2
 import k0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
 
 /** Button labels for dialogs; [kind] selects the label. */
-class DialogButtonContent(val kind: Int) : Function3<c1_2, p_2, Int, Unit> {
-    override fun invoke(buttonScope: c1_2, composer: p_2, changed: Int) {
+class DialogButtonContent(val kind: Int) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // 0x11 covers bits 0x10 and 0x01. The skip path needs 0x10 set and 0x01 clear.
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         when (kind) {

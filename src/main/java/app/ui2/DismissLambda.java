@@ -4,13 +4,16 @@ import app.data.ShiftStore;
 import app.model.ScheduleTemplateFunction;
 import app.overtime.ui.UiActionHandler;
 import app.shift.SoundPlayer;
-import k0.t0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 /**
  * The return type depends on action. Some cases return a newly created state object, while the
  * rest run a side effect and return done.
  */
-public final class DismissLambda implements z5.a_2 {
+public final class DismissLambda implements Function0 {
     public final int action;
 
     public DismissLambda(int action) {
@@ -20,10 +23,10 @@ public final class DismissLambda implements z5.a_2 {
     @Override
     public final Object invoke() {
         int action = this.action;
-        kotlin.Unit done = m5.m_2.a;
+        kotlin.Unit done = Unit.INSTANCE;
         switch (action) {
-            case 0: return k0.d_2.J(MainTab.BUGUN, t0_2.j);
-            case 1: return k0.d_2.J(null, t0_2.j);
+            case 0: return SnapshotStateKt.mutableStateOf(MainTab.BUGUN, SnapshotStateKt.structuralEqualityPolicy());
+            case 1: return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             // Case 2 does nothing. It and case 3 leave the switch and reach the final return done.
             case 2: {
                 break;
@@ -43,10 +46,10 @@ public final class DismissLambda implements z5.a_2 {
                 dh.updateSettings(new ScheduleTemplateFunction(26));
                 return done;
             }
-            case 6: return k0.d_2.I(0);
+            case 6: return SnapshotIntStateKt.mutableIntStateOf(0);
             case 7:
             case 8: {
-                return k0.d_2.J(false, t0_2.j);
+                return SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 9: {
                 ShiftStore dh = ShiftStore.INSTANCE;
@@ -58,10 +61,10 @@ public final class DismissLambda implements z5.a_2 {
                 dh.updateSettings(new ScheduleTemplateFunction(19));
                 return done;
             }
-            case 11: return k0.d_2.J(0L, t0_2.j);
-            case 12: return k0.d_2.J(false, t0_2.j);
+            case 11: return SnapshotStateKt.mutableStateOf(0L, SnapshotStateKt.structuralEqualityPolicy());
+            case 12: return SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
             // Unknown actions get the same kind of value as case 11.
-            default: return k0.d_2.J(0L, t0_2.j);
+            default: return SnapshotStateKt.mutableStateOf(0L, SnapshotStateKt.structuralEqualityPolicy());
         }
         return done;
     }

@@ -1,11 +1,10 @@
-@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@file:OptIn(InternalComposeApi::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 
 package app.ui2
 
 import h0.g5_2
 import h0.l1_2
 import h0.p7
-import h0.r1_2
 import h0.t1_2
 import h0.G
 
@@ -17,21 +16,23 @@ import app.overtime.ui.SetupWarningContent
 
 import java.time.LocalDate
 
-import k0.l2_2
-import k0.z0_2
-
-import s.c1_2
-import s.k0_2
 import app.shift2.ShiftHelper
 import app.mesai.util2.ScheduleUtils
 import k0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Shared lambda for option rows. caseIndex picks the body, and state is read through .value with a
  * per-case cast: Tab, a minute count, a LocalDate, or whatever ShiftHelper.isBulkEditing accepts.
  */
 class OptionsLambda(
-    @JvmField val state: z0_2<*>,
+    @JvmField val state: MutableState<*>,
     @JvmField val caseIndex: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -42,34 +43,34 @@ class OptionsLambda(
     ): Any? {
         when (caseIndex) {
             0 -> {
-                val rowScope = o as c1_2
-                val composer = o1 as k0.p_2
+                val rowScope = o as RowScope
+                val composer = o1 as Composer
                 var intValue = (o2 as Number).toInt()
-                // When neither bit of 6 is set, 4 or 2 is added depending on composer.f(rowScope).
+                // When neither bit of 6 is set, 4 or 2 is added depending on composer.changed(rowScope).
                 // The skip test below then needs the masked value to equal 18.
                 if ((intValue and 6) == 0) {
-                    intValue = intValue or (if (composer.f(rowScope)) 4 else 2)
+                    intValue = intValue or (if (composer.changed(rowScope)) 4 else 2)
                 }
-                if ((intValue and 0x13) == 18 && composer.D()) {
-                    composer.R()
+                if ((intValue and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     for (tab in Tab.entries) {
-                        val selectedState: l2_2<*> = state
+                        val selectedState: State<*> = state
                         // Exactly one tab is selected per pass, the one equal to the state's
                         // current value.
                         val selected = (selectedState.value as Tab) == tab
-                        composer.W(-320559159)
+                        composer.startReplaceGroup(-320559159)
                         // The non-short-circuit or evaluates both composer.f calls every time, so
                         // the cached action is rebuilt if either the state object or the tab
                         // changes.
-                        val needsUpdate = composer.f(selectedState) or composer.f(tab)
-                        var remembered = composer.M()
-                        if (needsUpdate || remembered == k0.l_2.a) {
+                        val needsUpdate = composer.changed(selectedState) or composer.changed(tab)
+                        var remembered = composer.rememberedValue()
+                        if (needsUpdate || remembered == Composer.Empty) {
                             remembered = TabSelectAction(tab, 1, selectedState)
-                            composer.g0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as () -> Unit
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         g5_2.b(rowScope, selected, onClick, s0.f_2.b(133911033, TabItemContent(tab, 0), composer), null, false,
                             s0.f_2.b(-1457852458, TabItemContent(tab, 1), composer), false, null, composer,
                             (intValue and 0xe) or 0x180c00)
@@ -78,11 +79,11 @@ class OptionsLambda(
                 return Unit
             }
             1 -> {
-                o as k0_2
-                val composer = o1 as k0.p_2
+                o as FlowRowScope
+                val composer = o1 as Composer
                 val intValue = (o2 as Number).toInt()
-                if ((intValue and 17) == 16 && composer.D()) {
-                    composer.R()
+                if ((intValue and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // A stored value outside this list, such as 10, leaves every chip unselected.
                     val iterator = listOf(0, 15, 30, 45, 60, 90, 120).iterator()
@@ -90,17 +91,17 @@ class OptionsLambda(
                         val minutes = (iterator.next() as Number).toInt()
                         val minutesState = state
                         val selected = (minutesState.value as Number).toInt() == minutes
-                        composer.W(313795519)
-                        // The cached action is rebuilt only when composer.d(minutes) reports a
+                        composer.startReplaceGroup(313795519)
+                        // The cached action is rebuilt only when composer.changed(minutes) reports a
                         // change. minutesState is not part of the check.
-                        val changedMinutes = composer.d(minutes)
-                        var remembered = composer.M()
-                        if (changedMinutes || remembered == k0.l_2.a) {
+                        val changedMinutes = composer.changed(minutes)
+                        var remembered = composer.rememberedValue()
+                        if (changedMinutes || remembered == Composer.Empty) {
                             remembered = ListRemoveAtAction(minutes, minutesState, 2)
-                            composer.g0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as () -> Unit
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         l1_2.c(selected, onClick, s0.f_2.b(598256116, SetupWarningContent(minutes, 2), composer), null, false, null, null,
                             null, null, composer, 384, 4088)
                     }
@@ -108,11 +109,11 @@ class OptionsLambda(
                 return Unit
             }
             2 -> {
-                o as k0_2
-                val composer = o1 as k0.p_2
+                o as FlowRowScope
+                val composer = o1 as Composer
                 val intValue = (o2 as Number).toInt()
-                if ((intValue and 17) == 16 && composer.D()) {
-                    composer.R()
+                if ((intValue and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Each pair holds a minute value and its label. A stored value not listed
                     // here, such as 45, leaves no chip selected.
@@ -130,17 +131,17 @@ class OptionsLambda(
                         val label = option.second as String
                         val minutesState = state
                         val selected = (minutesState.value as Number).toInt() == minutes
-                        composer.W(313915843)
+                        composer.startReplaceGroup(313915843)
                         // As above, only the minute value is checked before reusing the cached
                         // action.
-                        val changedMinutes = composer.d(minutes)
-                        var remembered = composer.M()
-                        if (changedMinutes || remembered == k0.l_2.a) {
+                        val changedMinutes = composer.changed(minutes)
+                        var remembered = composer.rememberedValue()
+                        if (changedMinutes || remembered == Composer.Empty) {
                             remembered = ListRemoveAtAction(minutes, minutesState, 3)
-                            composer.g0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as () -> Unit
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         l1_2.c(selected, onClick, s0.f_2.b(-339665754, TextContent(label, 5), composer), null, false, null, null, null,
                             null, composer, 384, 4088)
                     }
@@ -148,11 +149,11 @@ class OptionsLambda(
                 return Unit
             }
             3 -> {
-                o as c1_2
-                val composer = o1 as k0.p_2
+                o as RowScope
+                val composer = o1 as Composer
                 val intValue = (o2 as Number).toInt()
-                if ((intValue and 17) == 16 && composer.D()) {
-                    composer.R()
+                if ((intValue and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // state.value must be a LocalDate here and in the two cases below, or the cast
                     // throws.
@@ -163,11 +164,11 @@ class OptionsLambda(
                 return Unit
             }
             4 -> {
-                o as c1_2
-                val composer = o1 as k0.p_2
+                o as RowScope
+                val composer = o1 as Composer
                 val intValue = (o2 as Number).toInt()
-                if ((intValue and 17) == 16 && composer.D()) {
-                    composer.R()
+                if ((intValue and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     p7.b("Eski işte son gün: " + ScheduleUtils.formatDate(state.value as LocalDate),
                         null, 0L, 0L, null, 0L, null, 0L, 0, false,
@@ -176,11 +177,11 @@ class OptionsLambda(
                 return Unit
             }
             5 -> {
-                o as c1_2
-                val composer = o1 as k0.p_2
+                o as RowScope
+                val composer = o1 as Composer
                 val intValue = (o2 as Number).toInt()
-                if ((intValue and 17) == 16 && composer.D()) {
-                    composer.R()
+                if ((intValue and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     p7.b("Yeni işe giriş: " + ScheduleUtils.formatDate(state.value as LocalDate),
                         null, 0L, 0L, null, 0L, null, 0L, 0, false,
@@ -190,34 +191,34 @@ class OptionsLambda(
             }
             6 -> {
                 o as androidx.compose.foundation.lazy.a_2
-                val composer = o1 as k0.p_2
+                val composer = o1 as Composer
                 val intValue = (o2 as Number).toInt()
-                if ((intValue and 17) == 16 && composer.D()) {
-                    composer.R()
+                if ((intValue and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val color = (composer.k(t1_2.a) as r1_2).G
-                    composer.W(-916683662)
-                    var remembered = composer.M()
-                    val empty = k0.l_2.a
+                    val color = (composer.consume(t1_2.a) as ColorScheme).G
+                    composer.startReplaceGroup(-916683662)
+                    var remembered = composer.rememberedValue()
+                    val empty = Composer.Empty
                     val valueState = state
-                    // Built only while the slot still equals k0.l_2.a. After that the first action
+                    // Built only while the slot still equals Composer.Empty. After that the first action
                     // is kept regardless of valueState.
                     if (remembered == empty) {
                         remembered = ValueUpdateAction(valueState, 3)
-                        composer.g0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     FormComponents.IconActionButton(null, color, onClick, s0.f_2.b(1025120807, StateContent(valueState, 4), composer), composer, 3456, 1)
                 }
                 return Unit
             }
             else -> {
-                o as c1_2
-                val composer = o1 as k0.p_2
+                o as RowScope
+                val composer = o1 as Composer
                 val intValue = (o2 as Number).toInt()
-                if ((intValue and 17) == 16 && composer.D()) {
-                    composer.R()
+                if ((intValue and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The label flips between the two texts based only on
                     // ShiftHelper.isBulkEditing(state).

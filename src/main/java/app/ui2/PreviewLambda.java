@@ -2,11 +2,13 @@ package app.ui2;
 
 import app.mesai.util.MesaiUtils;
 import app.theme.TextStyleDefault;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Index 0 draws MainScreen directly; any other index draws it inside TextStyleDefault.Theme.
  */
-public final class PreviewLambda implements z5.e_2 {
+public final class PreviewLambda implements Function2 {
 
     public static final PreviewLambda firstInstance;
     public static final PreviewLambda secondInstance;
@@ -29,7 +31,7 @@ public final class PreviewLambda implements z5.e_2 {
                 } else {
                     MesaiUtils.MainScreen(0, p0v);
                 }
-                return m5.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Uygulama temasi icinde ana ekran
@@ -40,7 +42,7 @@ public final class PreviewLambda implements z5.e_2 {
                     // preview renders the index 0 content.
                     TextStyleDefault.Theme(false, TextValueChangeAction.firstLambda, p0v, 48, 1);
                 }
-                return m5.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,8 +8,12 @@ import app.model.ScheduleTemplateFunction;
 import java.time.LocalDate;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
-public final class QuestionScreen implements z5.e_2 {
+public final class QuestionScreen implements Function2 {
     public final MutableState answerState; // AnswerValue
     public final MutableState routeState;  // String
     public final boolean isLast;
@@ -18,13 +22,13 @@ public final class QuestionScreen implements z5.e_2 {
     public final LocalDate selectedDate;
     public final MutableState notEditState;
     public final String message;
-    public final z5.a_2 onTamamla;
+    public final Function0 onTamamla;
     public final Shift theme;
     public final MutableState raporEditState;
 
     public QuestionScreen(Context context, String title, String message, LocalDate selectedDate,
                           MutableState answerState, MutableState routeState, MutableState notEditState, MutableState raporEditState,
-                          Shift theme, z5.a_2 onTamamla, boolean isLast) {
+                          Shift theme, Function0 onTamamla, boolean isLast) {
         this.answerState = answerState;
         this.routeState = routeState;
         this.isLast = isLast;
@@ -53,9 +57,9 @@ public final class QuestionScreen implements z5.e_2 {
 
             it.startReplaceGroup(-907746793);
             Object rememberedValue = it.rememberedValue();
-            // The callback is created only when M() yields k0.l_2.a, then stored with g0. Later
+            // The callback is created only when M() yields Composer.Companion.getEmpty(), then stored with g0. Later
             // passes reuse that one instance instead of building a new one each time.
-            if (rememberedValue == k0.l_2.a) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ScheduleTemplateFunction(22);
                 it.updateRememberedValue(rememberedValue);
             }
@@ -69,6 +73,6 @@ public final class QuestionScreen implements z5.e_2 {
                     answerState, routeState, raporEditState, theme, (kotlin.jvm.functions.Function0) onTamamla, isLast), it),
                 it, 1597824, 42);
         }
-        return m5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

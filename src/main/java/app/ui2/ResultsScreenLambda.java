@@ -1,8 +1,11 @@
 package app.ui2;
 
 import app.mesai.util.MesaiUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ResultsScreenLambda implements z5.e_2 {
+public final class ResultsScreenLambda implements Function2 {
     public final int mode;
     public final int otomasyon;
 
@@ -19,26 +22,26 @@ public final class ResultsScreenLambda implements z5.e_2 {
         // Yeniden cizimde ana ekrani ayni bayraklarla tekrar cagirir
         switch (mode) {
             case 0: {
-                MesaiUtils.MainScreen(k0.d_2.V(otomasyon | 1), p0v);
+                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(otomasyon | 1), p0v);
                 break;
             }
             case 1: {
-                MesaiUtils.MainScreen(k0.d_2.V(otomasyon | 1), p0v);
+                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(otomasyon | 1), p0v);
                 break;
             }
             case 2: {
-                MesaiUtils.MainScreen(k0.d_2.V(otomasyon | 1), p0v);
+                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(otomasyon | 1), p0v);
                 break;
             }
             case 3: {
-                MesaiUtils.MainScreen(k0.d_2.V(otomasyon | 1), p0v);
+                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(otomasyon | 1), p0v);
                 break;
             }
             default: {
-                MesaiUtils.MainScreen(k0.d_2.V(otomasyon | 1), p0v);
+                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(otomasyon | 1), p0v);
                 break;
             }
         }
-        return m5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@file:OptIn(InternalComposeApi::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 
 package app.ui2
 
@@ -14,9 +14,7 @@ import app.overtime.ui.StringEventAction
 import app.shift2.ShiftHelper
 import app.ui.HomeComposables
 import h0.p7
-import h0.r1_2
 import h0.t1_2
-import h0.t8
 import h0.u8
 import h0.A
 import h0.B
@@ -27,12 +25,16 @@ import h0.o
 import h0.s
 import java.time.LocalDate
 import java.time.LocalDateTime
-import k0.l2_2
-import k0.z0_2
-import s.c1_2
-import s.k0_2
-import s.v0_2
 import k0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Each instance runs one body chosen by caseIndex and casts state and extra to the types that body
@@ -47,10 +49,10 @@ class ScreenLambda(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
-     * Reorders the arguments into the primary constructor and narrows state to z0_2. Case 0 also
-     * requires extra to be a z0_2, which this overload does not enforce.
+     * Reorders the arguments into the primary constructor and narrows state to MutableState. Case 0 also
+     * requires extra to be a MutableState, which this overload does not enforce.
      */
-    constructor(extra: Any?, state: z0_2<*>, caseIndex: Int) : this(state, caseIndex, extra)
+    constructor(extra: Any?, state: MutableState<*>, caseIndex: Int) : this(state, caseIndex, extra)
 
     override fun invoke(
         scope: Any?,
@@ -59,155 +61,155 @@ class ScreenLambda(
     ): Any? {
         when (caseIndex) {
             0 -> {
-                val padding = scope as v0_2
-                val composer = composerArg as k0.p_2
+                val padding = scope as PaddingValues
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 // If neither bit of 6 is set in the incoming flags, 4 or 2 is added depending on
-                // composer.f(padding). For example, changedFlags 16 with composer.f false gives
+                // composer.changed(padding). For example, changedFlags 16 with composer.f false gives
                 // 18.
-                val flags = if ((changedFlags and 6) == 0) changedFlags or (if (composer.f(padding)) 4 else 2) else changedFlags
+                val flags = if ((changedFlags and 6) == 0) changedFlags or (if (composer.changed(padding)) 4 else 2) else changedFlags
                 // The body is skipped only when the masked flags equal 18 (bits 16 and 2 set, bit
-                // 1 clear) and composer.D() is true. In that case composer.R() is the only call
+                // 1 clear) and composer.skipping is true. In that case composer.skipToGroupEnd() is the only call
                 // made.
-                if ((flags and 0x13) == 18 && composer.D()) {
-                    composer.R()
+                if ((flags and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.c, padding)
-                    val targetState = this.state as z0_2<Any?>
-                    val tabState = extra as z0_2<Any?>
+                    val targetState = this.state as MutableState<Any?>
+                    val tabState = extra as MutableState<Any?>
                     val measurePolicy = s.n_2.e(w0.b_2.e, false)
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.m()
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = w0.a_2.c(composer, modifier)
                     val nodeFactory = v1.j_2.b
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     k0.d_2.R(measurePolicy, composer, v1.j_2.f)
                     k0.d_2.R(localMap, composer, v1.j_2.e)
                     val setKeyHash = v1.j_2.g
-                    // The key hash is written again only on the composer.O path or when the slot
-                    // read from composer.M() differs from compositeKeyHash.
-                    if (composer.O || composer.M() != compositeKeyHash) {
+                    // The key hash is written again only on the composer.inserting path or when the slot
+                    // read from composer.rememberedValue() differs from compositeKeyHash.
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         c.b_2.p(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
                     k0.d_2.R(materialized, composer, v1.j_2.d)
                     // Only ordinals 0 to 3 are handled. Any higher ordinal closes its W group with
                     // q(false) and then throws, so adding a Tab entry needs a branch here.
                     val ordinal = (tabState.value as Tab).ordinal
-                    val empty = k0.l_2.a
+                    val empty = Composer.Empty
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
                                 if (ordinal != 3) {
                                     // Every composer.W in this dispatch is matched by exactly one
-                                    // composer.q(false) on the same path; keep the pairs balanced
+                                    // composer.endReplaceGroup() on the same path; keep the pairs balanced
                                     // when adding branches.
-                                    composer.W(-1417063193)
-                                    composer.q(false)
-                                    throw a2.e_2()
+                                    composer.startReplaceGroup(-1417063193)
+                                    composer.endReplaceGroup()
+                                    throw NoWhenBranchMatchedException()
                                 }
-                                composer.W(-1417054527)
-                                composer.W(-1417053840)
-                                val changedFirst = composer.f(targetState)
-                                var rememberedFirst = composer.M()
-                                // The cached action is reused unless composer.f(targetState)
-                                // reports a change or the slot still equals k0.l_2.a. The same
+                                composer.startReplaceGroup(-1417054527)
+                                composer.startReplaceGroup(-1417053840)
+                                val changedFirst = composer.changed(targetState)
+                                var rememberedFirst = composer.rememberedValue()
+                                // The cached action is reused unless composer.changed(targetState)
+                                // reports a change or the slot still equals Composer.Empty. The same
                                 // pattern applies to the two actions below, with StateAction cases
                                 // 8, 9 and 10.
                                 if (changedFirst || rememberedFirst == empty) {
                                     rememberedFirst = StateAction(targetState, 8)
-                                    composer.g0(rememberedFirst)
+                                    composer.updateRememberedValue(rememberedFirst)
                                 }
                                 val firstAction = rememberedFirst as () -> Unit
-                                composer.q(false)
-                                composer.W(-1417052914)
-                                val changedSecond = composer.f(targetState)
-                                var rememberedSecond = composer.M()
+                                composer.endReplaceGroup()
+                                composer.startReplaceGroup(-1417052914)
+                                val changedSecond = composer.changed(targetState)
+                                var rememberedSecond = composer.rememberedValue()
                                 if (changedSecond || rememberedSecond == empty) {
                                     rememberedSecond = StateAction(targetState, 9)
-                                    composer.g0(rememberedSecond)
+                                    composer.updateRememberedValue(rememberedSecond)
                                 }
                                 val secondAction = rememberedSecond as () -> Unit
-                                composer.q(false)
-                                composer.W(-1417052017)
-                                val changedThird = composer.f(targetState)
-                                var rememberedThird = composer.M()
+                                composer.endReplaceGroup()
+                                composer.startReplaceGroup(-1417052017)
+                                val changedThird = composer.changed(targetState)
+                                var rememberedThird = composer.rememberedValue()
                                 if (changedThird || rememberedThird == empty) {
                                     rememberedThird = StateAction(targetState, 10)
-                                    composer.g0(rememberedThird)
+                                    composer.updateRememberedValue(rememberedThird)
                                 }
                                 val thirdAction = rememberedThird as () -> Unit
-                                composer.q(false)
+                                composer.endReplaceGroup()
                                 ScheduleUtils.ScheduleScreen(firstAction, secondAction, thirdAction, composer, 0)
-                                composer.q(false)
+                                composer.endReplaceGroup()
                             } else {
-                                composer.W(-1417056118)
+                                composer.startReplaceGroup(-1417056118)
                                 ReportComposables.ReportScreen(0, composer)
-                                composer.q(false)
+                                composer.endReplaceGroup()
                             }
                         } else {
-                            composer.W(-1417057589)
+                            composer.startReplaceGroup(-1417057589)
                             ShiftHelper.ShiftsScreen(0, composer)
-                            composer.q(false)
+                            composer.endReplaceGroup()
                         }
                     } else {
-                        composer.W(-1417062007)
-                        composer.W(-1417061392)
-                        val changedFirst = composer.f(targetState)
-                        var rememberedFirst = composer.M()
+                        composer.startReplaceGroup(-1417062007)
+                        composer.startReplaceGroup(-1417061392)
+                        val changedFirst = composer.changed(targetState)
+                        var rememberedFirst = composer.rememberedValue()
                         if (changedFirst || rememberedFirst == empty) {
                             rememberedFirst = StateAction(targetState, 5)
-                            composer.g0(rememberedFirst)
+                            composer.updateRememberedValue(rememberedFirst)
                         }
                         val firstAction = rememberedFirst as () -> Unit
-                        composer.q(false)
-                        composer.W(-1417060394)
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(-1417060394)
                         // This action is keyed on tabState and built from tabState, while the
                         // other two Home actions use targetState.
-                        val changedSecond = composer.f(tabState)
-                        var rememberedSecond = composer.M()
+                        val changedSecond = composer.changed(tabState)
+                        var rememberedSecond = composer.rememberedValue()
                         if (changedSecond || rememberedSecond == empty) {
                             rememberedSecond = StateAction(tabState, 6)
-                            composer.g0(rememberedSecond)
+                            composer.updateRememberedValue(rememberedSecond)
                         }
                         val secondAction = rememberedSecond as () -> Unit
-                        composer.q(false)
-                        composer.W(-1417059249)
-                        val changedThird = composer.f(targetState)
-                        var rememberedThird = composer.M()
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(-1417059249)
+                        val changedThird = composer.changed(targetState)
+                        var rememberedThird = composer.rememberedValue()
                         if (changedThird || rememberedThird == empty) {
                             rememberedThird = StateAction(targetState, 7)
-                            composer.g0(rememberedThird)
+                            composer.updateRememberedValue(rememberedThird)
                         }
                         val thirdAction = rememberedThird as () -> Unit
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         HomeComposables.HomeScreen(firstAction, secondAction, thirdAction, composer, 0)
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     }
-                    // This q(true) closes the node opened by composer.a0() above, after whichever
+                    // This q(true) closes the node opened by composer.startReusableNode() above, after whichever
                     // screen branch ran.
-                    composer.q(true)
+                    composer.endNode()
                 }
             }
             1 -> {
-                scope as k0_2
-                val composer = composerArg as k0.p_2
+                scope as FlowRowScope
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 val company = this.state as String
-                if ((changedFlags and 0x11) == 16 && composer.D()) {
-                    composer.R()
+                if ((changedFlags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.W(-1015846963)
+                    composer.startReplaceGroup(-1015846963)
                     // The company line is emitted only when h6.h_2.s0(company) returns false. The
                     // W/q(false) pair surrounds the check either way.
                     if (!h6.h_2.s0(company)) {
-                        FormComponents.InfoText("\ud83c\udfe2 " + company, (composer.k(t1_2.a) as r1_2).a, null, composer, 0)
+                        FormComponents.InfoText("\ud83c\udfe2 " + company, (composer.consume(t1_2.a) as ColorScheme).a, null, composer, 0)
                     }
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     // A null note emits nothing further.
                     val note = extra as ShiftNote?
                     if (note != null) {
@@ -223,30 +225,30 @@ class ScreenLambda(
             }
             2 -> {
                 scope as androidx.compose.foundation.lazy.a_2
-                val composer = composerArg as k0.p_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && composer.D()) {
-                    composer.R()
+                if ((changedFlags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     HomeComposables.DayDetails(this.state as ShiftCalculator, extra as LocalDateTime, composer, 0)
                 }
             }
             3 -> {
-                scope as k0_2
-                val composer = composerArg as k0.p_2
+                scope as FlowRowScope
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && composer.D()) {
-                    composer.R()
+                if ((changedFlags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Rotation codes are rendered in list order, one chip each, and an empty list
                     // renders no chips.
                     val codes: Iterable<*> = (extra as Rotation).codes
-                    val appState: l2_2<*> = this.state as z0_2<Any?>
+                    val appState: State<*> = this.state as MutableState<Any?>
                     codes.forEachIndexed { index, item ->
                         val position = index + 1
                         val code = item as String?
                         // When no shift type matches the code, the color falls back to the theme's
-                        // r1_2.A value below.
+                        // ColorScheme.A value below.
                         val shiftType = (appState.value as AppState).shiftType(code)
                         val boxedColor: d1.v_2?
                         if (shiftType != null) {
@@ -255,14 +257,14 @@ class ScreenLambda(
                         } else {
                             boxedColor = null
                         }
-                        composer.W(-939782702)
+                        composer.startReplaceGroup(-939782702)
                         val color: Long
                         if (boxedColor == null) {
-                            color = (composer.k(t1_2.a) as r1_2).A
+                            color = (composer.consume(t1_2.a) as ColorScheme).A
                         } else {
                             color = boxedColor.a
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         val sizeModifier = androidx.compose.foundation.layout.c_2.p(w0.l_2.a, 58f)
                         val cornerRadius = 12f
                         // One color feeds both the fill (0.15f) and the border (0.6f) calls, so
@@ -277,20 +279,20 @@ class ScreenLambda(
                             d1.v_2.b(0.6f, color),
                             y.e_2.b(cornerRadius)
                         )
-                        composer.W(-200844382)
-                        // The non-short-circuit or makes both composer.f(code) and
-                        // composer.d(index) run on every pass. Changing it to || would skip the
+                        composer.startReplaceGroup(-200844382)
+                        // The non-short-circuit or makes both composer.changed(code) and
+                        // composer.changed(index) run on every pass. Changing it to || would skip the
                         // second call whenever the first one returns true.
-                        val needsUpdate = composer.f(code) or composer.d(index)
-                        var remembered = composer.M()
-                        if (needsUpdate || remembered == k0.l_2.a) {
+                        val needsUpdate = composer.changed(code) or composer.changed(index)
+                        var remembered = composer.rememberedValue()
+                        if (needsUpdate || remembered == Composer.Empty) {
                             // The click action captures index and code, so it is rebuilt when
                             // either changes.
                             remembered = StringEventAction(index, 1, code)
-                            composer.g0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as () -> Unit
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         val paddedModifier = androidx.compose.foundation.layout.a_2.k(
                             androidx.compose.foundation.a_2.e(chipModifier, false, null, onClick, 7),
                             0f,
@@ -299,55 +301,55 @@ class ScreenLambda(
                         )
                         val horizontalAlignment = w0.b_2.r
                         val measurePolicy = s.p_2.a(s.i_2.c, horizontalAlignment, composer, 48)
-                        val compositeKeyHash = composer.P
-                        val localMap = composer.m()
+                        val compositeKeyHash = composer.compoundKeyHash
+                        val localMap = composer.currentCompositionLocalMap
                         val materialized = w0.a_2.c(composer, paddedModifier)
                         val nodeFactory = v1.j_2.b
-                        composer.a0()
-                        if (composer.O) {
-                            composer.l(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
                         k0.d_2.R(measurePolicy, composer, v1.j_2.f)
                         k0.d_2.R(localMap, composer, v1.j_2.e)
                         val setKeyHash = v1.j_2.g
-                        if (composer.O || composer.M() != compositeKeyHash) {
+                        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                             c.b_2.p(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                         }
                         k0.d_2.R(materialized, composer, v1.j_2.d)
                         val positionText = position.toString()
                         val typographyLocal = u8.a
-                        val positionStyle = (composer.k(typographyLocal) as t8).o
-                        p7.b(positionText, null, (composer.k(t1_2.a) as r1_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        val positionStyle = (composer.consume(typographyLocal) as Typography).o
+                        p7.b(positionText, null, (composer.consume(t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             positionStyle, composer, 0, 0, 65530)
                         // The type is looked up again from the current appState.value. A code
                         // without a type is labelled with the fixed İzin text instead of a name.
                         val labelType = (appState.value as AppState).shiftType(code)
                         val name = labelType?.name ?: "\u0130zin"
                         val shortName = h6.h_2.B0(6, name)
-                        val nameStyle = (composer.k(typographyLocal) as t8).n
+                        val nameStyle = (composer.consume(typographyLocal) as Typography).n
                         p7.b(shortName, null, color, 0L, j2.k_2.j, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer,
                             196608, 0, 65498)
-                        // Closes the per-chip node opened by composer.a0(), once per loop
+                        // Closes the per-chip node opened by composer.startReusableNode(), once per loop
                         // iteration.
-                        composer.q(true)
+                        composer.endNode()
                     }
                 }
             }
             4 -> {
-                scope as k0_2
-                val composer = composerArg as k0.p_2
+                scope as FlowRowScope
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && composer.D()) {
-                    composer.R()
+                if ((changedFlags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Offsets run from 0 to 13, so the strip covers 14 consecutive days starting
                     // at the state date itself.
                     for (dayOffset in 0 until 14) {
                         val date = (this.state as LocalDate).plusDays(dayOffset.toLong())
                         val calculator = extra as ShiftCalculator
-                        // A date with no shift type uses the theme's r1_2.B color and the dash
+                        // A date with no shift type uses the theme's ColorScheme.B color and the dash
                         // label below.
                         val shiftType = calculator.shiftFor(date)
                         val boxedColor: d1.v_2?
@@ -357,14 +359,14 @@ class ScreenLambda(
                         } else {
                             boxedColor = null
                         }
-                        composer.W(-586692756)
+                        composer.startReplaceGroup(-586692756)
                         val color: Long
                         if (boxedColor == null) {
-                            color = (composer.k(t1_2.a) as r1_2).B
+                            color = (composer.consume(t1_2.a) as ColorScheme).B
                         } else {
                             color = boxedColor.a
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         val cellModifier = androidx.compose.foundation.layout.a_2.k(
                             androidx.compose.foundation.a_2.b(
                                 HomeComposables.z(androidx.compose.foundation.layout.c_2.p(w0.l_2.a, 44f), y.e_2.b(10f)),
@@ -377,20 +379,20 @@ class ScreenLambda(
                         )
                         val horizontalAlignment = w0.b_2.r
                         val measurePolicy = s.p_2.a(s.i_2.c, horizontalAlignment, composer, 48)
-                        val compositeKeyHash = composer.P
-                        val localMap = composer.m()
+                        val compositeKeyHash = composer.compoundKeyHash
+                        val localMap = composer.currentCompositionLocalMap
                         val materialized = w0.a_2.c(composer, cellModifier)
                         val nodeFactory = v1.j_2.b
-                        composer.a0()
-                        if (composer.O) {
-                            composer.l(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
                         k0.d_2.R(measurePolicy, composer, v1.j_2.f)
                         k0.d_2.R(localMap, composer, v1.j_2.e)
                         val setKeyHash = v1.j_2.g
-                        if (composer.O || composer.M() != compositeKeyHash) {
+                        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                             c.b_2.p(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                         }
                         k0.d_2.R(materialized, composer, v1.j_2.d)
@@ -398,9 +400,9 @@ class ScreenLambda(
                         val dayName = DayNames.shortNames[date.dayOfWeek.value - 1] as String
                         val typographyLocal = u8.a
                         p7.b(dayName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.k(typographyLocal) as t8).o, composer, 0, 0, 65534)
+                            (composer.consume(typographyLocal) as Typography).o, composer, 0, 0, 65534)
                         p7.b(date.dayOfMonth.toString(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.k(typographyLocal) as t8).m, composer, 0, 0, 65534)
+                            (composer.consume(typographyLocal) as Typography).m, composer, 0, 0, 65534)
                         val name = shiftType?.name
                         val shortName: String
                         if (name != null) {
@@ -409,23 +411,23 @@ class ScreenLambda(
                             shortName = "\u2014"
                         }
                         p7.b(shortName, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.k(typographyLocal) as t8).o, composer, 0, 0, 65530)
-                        composer.q(true)
+                            (composer.consume(typographyLocal) as Typography).o, composer, 0, 0, 65530)
+                        composer.endNode()
                     }
                 }
             }
             else -> {
-                scope as c1_2
-                val composer = composerArg as k0.p_2
+                scope as RowScope
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && composer.D()) {
-                    composer.R()
+                if ((changedFlags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    // isSignedIn is checked first, so the refresh label wins even while the z0_2
+                    // isSignedIn is checked first, so the refresh label wins even while the MutableState
                     // flag is true. The connecting label only shows for a signed-out state.
                     p7.b(
-                        if (((extra as l2_2<*>).value as AppState).isSignedIn) "Foto\u011fraf\u0131/ad\u0131 yenile"
-                        else if ((this.state as z0_2<Any?>).value as Boolean) "Ba\u011flan\u0131yor\u2026"
+                        if (((extra as State<*>).value as AppState).isSignedIn) "Foto\u011fraf\u0131/ad\u0131 yenile"
+                        else if ((this.state as MutableState<Any?>).value as Boolean) "Ba\u011flan\u0131yor\u2026"
                         else "Google ile ba\u011flan",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                         0, 0, 131070

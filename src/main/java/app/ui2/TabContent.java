@@ -14,11 +14,14 @@ import j1.x_2;
 import j1.p_2;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Action 0 draws the tab icon; any other value draws the tab label text.
  */
-public final class TabContent implements z5.e_2 {
+public final class TabContent implements Function2 {
     public final int action;
     public final MainTab tab;
 
@@ -30,7 +33,7 @@ public final class TabContent implements z5.e_2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int action = this.action;
-        kotlin.Unit done = m5.m_2.a;
+        kotlin.Unit done = Unit.INSTANCE;
         MainTab tab = this.tab;
         switch (action) {
             case 0: {
@@ -157,7 +160,7 @@ public final class TabContent implements z5.e_2 {
                     } else {
                         // Reached only if MainTab gains a constant with ordinal above 3. Any new
                         // tab needs its own branch here.
-                        throw new a2.e_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     q4_2.b(ikon, tab.label, null, 0L, c, 0, 12);
                 }

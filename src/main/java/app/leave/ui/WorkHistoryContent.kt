@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // TimePickerState (h0.p8, h0.q8)
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // TimePickerState (TimePickerState, TimePickerState)
 
 package app.leave.ui
 
@@ -39,9 +39,10 @@ import app.model.TimeFormatter
 
 import java.time.LocalDate
 import java.time.LocalDateTime
+import androidx.compose.material3.TimePickerState
 
 @Composable
-internal fun ConfirmButton(onConfirm: Function1<*, *>, state: h0.p8) {
+internal fun ConfirmButton(onConfirm: Function1<*, *>, state: TimePickerState) {
     val onClick = remember(onConfirm, state) { DayClickLambda(onConfirm, 3, state) }
     TextButton(onClick = onClick, content = ButtonLabels.primaryLabel)
 }

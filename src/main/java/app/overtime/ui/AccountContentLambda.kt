@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.overtime.ui
@@ -12,7 +14,6 @@ import data.CalendarLabels
 import data.GoogleAccountState
 import h0.f6_2
 import h0.p7
-import h0.t8
 import h0.u8
 import h0.a
 import h0.h
@@ -27,12 +28,19 @@ import app.ui2.ScreenLambda
 import java.time.LocalDate
 import k0.*
 import n5.g
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Composable lambda with three variants: a save button (0), the Google account section (1)
  * and the month calendar grid (2).
  */
-class AccountContentLambda : z5.e_2 {
+class AccountContentLambda : (Any?, Any?) -> Any? {
     /**
      * Selects the branch in invoke: 0 is the save button, 1 the Google account section and 2 the
      * month grid.
@@ -52,9 +60,9 @@ class AccountContentLambda : z5.e_2 {
      * 2.
      */
     @JvmField val third: Any
-    @JvmField val firstState: k0.z0_2<*>
-    @JvmField val secondState: k0.z0_2<*>
-    @JvmField val thirdState: k0.z0_2<*>
+    @JvmField val firstState: MutableState<*>
+    @JvmField val secondState: MutableState<*>
+    @JvmField val thirdState: MutableState<*>
     /**
      * Holds the fourth state for variants 0 and 1, and the day-to-calculation map for variant 2.
      */
@@ -68,10 +76,10 @@ class AccountContentLambda : z5.e_2 {
         context: Context,
         second: Any,
         third: Any,
-        firstState: k0.z0_2<*>,
-        secondState: k0.z0_2<*>,
-        thirdState: k0.z0_2<*>,
-        fourthState: k0.z0_2<*>,
+        firstState: MutableState<*>,
+        secondState: MutableState<*>,
+        thirdState: MutableState<*>,
+        fourthState: MutableState<*>,
         variant: Int
     ) {
         this.variant = variant
@@ -88,67 +96,67 @@ class AccountContentLambda : z5.e_2 {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val variant = variant
         val modifier = w0.l_2.a
-        val unit = m5.m_2.a
-        val empty = k0.l_2.a
+        val unit = Unit
+        val empty = Composer.Empty
         val extra = extra
         val third = third
         val second = second
         val first = first
         when (variant) {
             0 -> {
-                val composer = composerArg as k0.p_2
+                val composer = composerArg as Composer
                 // The body is skipped only when the low two bits of the flags equal 2 and
-                // composer.D() returns true. Every other case runs the body again.
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
-                    composer.R()
+                // composer.skipping returns true. Every other case runs the body again.
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.W(-396741917)
-                    val changed = composer.h(first as Context) or composer.f(second as () -> Unit) or composer.f(third as () -> Unit)
+                    composer.startReplaceGroup(-396741917)
+                    val changed = composer.changedInstance(first as Context) or composer.changed(second as () -> Unit) or composer.changed(third as () -> Unit)
                     val context = first as Context
                     val firstAction = second as () -> Unit
                     val secondAction = third as () -> Unit
-                    val fourthState = extra as k0.z0_2<Any?>
-                    var remembered = composer.M()
+                    val fourthState = extra as MutableState<Any?>
+                    var remembered = composer.rememberedValue()
                     // A new SaveAction is built when any of the three compared inputs changed or
                     // nothing is stored yet. The four states are passed in but are not compared,
                     // so replacing only a state keeps the stored action.
                     if (changed || remembered === empty) {
                         val saveAction = SaveAction(context, firstAction, secondAction, firstState, secondState, thirdState, fourthState)
-                        composer.g0(saveAction)
+                        composer.updateRememberedValue(saveAction)
                         remembered = saveAction
                     }
                     val onClick = remembered as () -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     f6_2.i(onClick, null, false, null, null, null, SaveButtonContent.content, composer, 805306368, 510)
                 }
                 return unit
             }
             1 -> {
-                val composer = composerArg as k0.p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
-                    composer.R()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val context = first as Context
-                    val accountState = second as k0.l2_2<*>
-                    val scope = third as n6.d_2
-                    val fourthState = extra as k0.z0_2<Any?>
+                    val accountState = second as State<*>
+                    val scope = third as CoroutineScope
+                    val fourthState = extra as MutableState<Any?>
                     val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
-                    val columnHash = composer.P
-                    val columnLocals = composer.m()
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, modifier)
                     val factory = v1.j_2.b
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     val setPolicy = v1.j_2.f
                     k0.d_2.R(columnPolicy, composer, setPolicy)
                     val setLocals = v1.j_2.e
                     k0.d_2.R(columnLocals, composer, setLocals)
                     val setHash = v1.j_2.g
-                    if (composer.O || composer.M() != columnHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
                         c.b_2.p(columnHash, composer, columnHash, setHash)
                     }
                     val setModifier = v1.j_2.d
@@ -158,19 +166,19 @@ class AccountContentLambda : z5.e_2 {
                     // The email line and the profile note appear only for a linked account.
                     // Otherwise the explanation text is shown instead.
                     if ((accountState.value as GoogleAccountState).isLinked) {
-                        composer.W(-564466221)
+                        composer.startReplaceGroup(-564466221)
                         p7.b(c.b_2.u("✓ ", (accountState.value as GoogleAccountState).email), null, f6_2.m(composer).a, 0L, null, 0L,
                             null, 0L, 0, false, 0, 0, f6_2.n(composer).k, composer, 0, 0, 65530)
                         val style = f6_2.n(composer).l
                         p7.b("Ad ve profil fotoğrafı Google hesabından alındı.", null,
                             f6_2.m(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.W(-564131018)
+                        composer.startReplaceGroup(-564131018)
                         val style = f6_2.n(composer).l
                         p7.b("Gmail adın, e-postan ve profil fotoğrafın otomatik gelsin. Hiçbir veri sunucuya gönderilmez.",
                             null, f6_2.m(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     }
                     val clientId = context.getString(R.string.google_web_client_id)
                     // Google linking stays off while no web client id is configured
@@ -178,18 +186,18 @@ class AccountContentLambda : z5.e_2 {
                     val spacing = 8f
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
                     val rowPolicy = s.a1_2.b(s.f_2(spacing), w0.b_2.n, composer, 6)
-                    val rowHash = composer.P
-                    val rowLocals = composer.m()
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = w0.a_2.c(composer, modifier)
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     k0.d_2.R(rowPolicy, composer, setPolicy)
                     k0.d_2.R(rowLocals, composer, setLocals)
-                    if (composer.O || composer.M() != rowHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowHash) {
                         c.b_2.p(rowHash, composer, rowHash, setHash)
                     }
                     k0.d_2.R(rowModifier, composer, setModifier)
@@ -197,38 +205,38 @@ class AccountContentLambda : z5.e_2 {
                     // The sign-in button is disabled while no client id is configured or while
                     // linkState holds true.
                     val signInEnabled = !clientIdMissing && !(linkState.value as Boolean)
-                    composer.W(-1640236092)
-                    val changed = composer.h(context) or composer.h(scope)
-                    var remembered = composer.M()
+                    composer.startReplaceGroup(-1640236092)
+                    val changed = composer.changedInstance(context) or composer.changedInstance(scope)
+                    var remembered = composer.rememberedValue()
                     // The sign-in action is rebuilt only when the context or the scope changes.
                     // The three states are not compared.
                     if (changed || remembered === empty) {
                         val signInAction = GoogleSignInAction(context, scope, linkState, secondState, thirdState, fourthState)
-                        composer.g0(signInAction)
+                        composer.updateRememberedValue(signInAction)
                         remembered = signInAction
                     }
                     val onSignIn = remembered as () -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     f6_2.b(onSignIn, null, signInEnabled, null, null, null, null, null,
                         s0.f_2.b(2090305806, ScreenLambda(accountState, linkState, 5), composer), composer, 805306368, 506)
-                    composer.W(-1640208630)
+                    composer.startReplaceGroup(-1640208630)
                     // The extra button appears only while the account is linked.
                     if ((accountState.value as GoogleAccountState).isLinked) {
-                        composer.W(-1640207294)
-                        var rememberedAction = composer.M()
+                        composer.startReplaceGroup(-1640207294)
+                        var rememberedAction = composer.rememberedValue()
                         // This action is created once and never rebuilt, because the only check is
                         // whether a value is stored yet.
                         if (rememberedAction === empty) {
                             rememberedAction = DismissLambda(10)
-                            composer.g0(rememberedAction)
+                            composer.updateRememberedValue(rememberedAction)
                         }
                         val onLinkedClick = rememberedAction as () -> Unit
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         f6_2.h(onLinkedClick, null, false, null, null, null, null, LinkedAccountButtonContent.content, composer, 805306374, 510)
                     }
-                    composer.q(false)
-                    composer.q(true)
-                    composer.W(-1265073810)
+                    composer.endReplaceGroup()
+                    composer.endNode()
+                    composer.startReplaceGroup(-1265073810)
                     // The notice is shown only in the case where the sign-in button is disabled
                     // for a missing client id.
                     if (clientIdMissing) {
@@ -236,61 +244,61 @@ class AccountContentLambda : z5.e_2 {
                         p7.b("Google bağlantısı, Firebase'de Google girişi açılınca etkinleşecek.",
                             null, f6_2.m(composer).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
                     }
-                    composer.q(false)
-                    composer.q(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
                 return unit
             }
             else -> {
-                val composer = composerArg as k0.p_2
+                val composer = composerArg as Composer
                 val changedFlags = (changedArg as Number).toInt()
                 val rowAlignment = w0.b_2.n
-                if ((changedFlags and 3) == 2 && composer.D()) {
-                    composer.R()
+                if ((changedFlags and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val month = first as LocalDate
                     val calculator = second as ShiftCalculator
                     val today = third as LocalDate
                     val calculations = extra as LinkedHashMap<LocalDate, DayCalculation>
                     val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
-                    val columnHash = composer.P
-                    val columnLocals = composer.m()
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, modifier)
                     val factory = v1.j_2.b
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     val setPolicy = v1.j_2.f
                     k0.d_2.R(columnPolicy, composer, setPolicy)
                     val setLocals = v1.j_2.e
                     k0.d_2.R(columnLocals, composer, setLocals)
                     val setHash = v1.j_2.g
-                    if (composer.O || composer.M() != columnHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
                         c.b_2.p(columnHash, composer, columnHash, setHash)
                     }
                     val setModifier = v1.j_2.d
                     k0.d_2.R(columnModifier, composer, setModifier)
                     val headerModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
                     val headerPolicy = s.a1_2.b(s.i_2.a, rowAlignment, composer, 0)
-                    val headerHash = composer.P
-                    val headerLocals = composer.m()
+                    val headerHash = composer.compoundKeyHash
+                    val headerLocals = composer.currentCompositionLocalMap
                     val headerMaterialized = w0.a_2.c(composer, headerModifier)
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     k0.d_2.R(headerPolicy, composer, setPolicy)
                     k0.d_2.R(headerLocals, composer, setLocals)
-                    if (composer.O || composer.M() != headerHash) {
+                    if (composer.inserting || composer.rememberedValue() != headerHash) {
                         c.b_2.p(headerHash, composer, headerHash, setHash)
                     }
                     k0.d_2.R(headerMaterialized, composer, setModifier)
-                    composer.W(-1130188568)
+                    composer.startReplaceGroup(-1130188568)
                     // Each label gets weight 1, so the header splits the row into equal columns
                     // that line up with the day cells below.
                     for (weekdayName in CalendarLabels.weekdayNames as List<String>) {
@@ -298,12 +306,12 @@ class AccountContentLambda : z5.e_2 {
                             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                         }
                         val element = LayoutWeightElement(1.0f, true)
-                        val style = (composer.k(u8.a) as t8).n
-                        p7.b(weekdayName, element, (composer.k(h0.t1_2.a) as h0.r1_2).s, 0L, null, 0L, p2.i_2(3), 0L, 0, false,
+                        val style = (composer.consume(u8.a) as Typography).n
+                        p7.b(weekdayName, element, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, p2.i_2(3), 0L, 0, false,
                             0, 0, style, composer, 0, 0, 65016)
                     }
-                    composer.q(false)
-                    composer.q(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, 6f))
                     // Cells before the first day of the month stay empty; the grid is padded to whole weeks
                     val startOffset = month.dayOfWeek.value - 1
@@ -322,7 +330,7 @@ class AccountContentLambda : z5.e_2 {
                         val dayOfMonth = cellIterator.nextInt() - startOffset + 1
                         days.add(if (1 <= dayOfMonth && dayOfMonth <= lengthOfMonth) month.withDayOfMonth(dayOfMonth) else null)
                     }
-                    composer.W(-87699017)
+                    composer.startReplaceGroup(-87699017)
                     // days always holds a multiple of seven entries, so it divides into full
                     // seven-day rows.
                     val weeks = n5.k_2.m0(days, 7)
@@ -338,24 +346,24 @@ class AccountContentLambda : z5.e_2 {
                         // The spacing value 4 is reused for the vertical gap after each week, so
                         // the gaps between rows match the gaps between cells.
                         val weekPolicy = s.a1_2.b(s.f_2(spacing), rowAlignment, composer, 6)
-                        val weekHash = composer.P
-                        val weekLocals = composer.m()
+                        val weekHash = composer.compoundKeyHash
+                        val weekLocals = composer.currentCompositionLocalMap
                         val weekMaterialized = w0.a_2.c(composer, weekModifier)
                         val weekFactory = v1.j_2.b
-                        composer.a0()
-                        if (composer.O) {
-                            composer.l(weekFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(weekFactory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
                         k0.d_2.R(weekPolicy, composer, v1.j_2.f)
                         k0.d_2.R(weekLocals, composer, v1.j_2.e)
                         val weekSetHash = v1.j_2.g
-                        if (composer.O || composer.M() != weekHash) {
+                        if (composer.inserting || composer.rememberedValue() != weekHash) {
                             c.b_2.p(weekHash, composer, weekHash, weekSetHash)
                         }
                         k0.d_2.R(weekMaterialized, composer, v1.j_2.d)
-                        composer.W(-350823613)
+                        composer.startReplaceGroup(-350823613)
                         for (day in weekDays) {
                             if (!(1.0f > 0.0)) {
                                 throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
@@ -365,60 +373,60 @@ class AccountContentLambda : z5.e_2 {
                             val cellModifier = androidx.compose.foundation.layout.a_2.d(LayoutWeightElement(1.0f,
                                 true))
                             val boxPolicy = s.n_2.e(w0.b_2.e, false)
-                            val cellHash = composer.P
-                            val cellLocals = composer.m()
+                            val cellHash = composer.compoundKeyHash
+                            val cellLocals = composer.currentCompositionLocalMap
                             val cellMaterialized = w0.a_2.c(composer, cellModifier)
                             val cellFactory = v1.j_2.b
-                            composer.a0()
-                            if (composer.O) {
-                                composer.l(cellFactory)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(cellFactory)
                             } else {
-                                composer.j0()
+                                composer.useNode()
                             }
                             k0.d_2.R(boxPolicy, composer, v1.j_2.f)
                             k0.d_2.R(cellLocals, composer, v1.j_2.e)
                             val cellSetHash = v1.j_2.g
-                            if (composer.O || composer.M() != cellHash) {
+                            if (composer.inserting || composer.rememberedValue() != cellHash) {
                                 c.b_2.p(cellHash, composer, cellHash, cellSetHash)
                             }
                             k0.d_2.R(cellMaterialized, composer, v1.j_2.d)
-                            composer.W(-1787246800)
+                            composer.startReplaceGroup(-1787246800)
                             // A null cell still emits its box but no content, which leaves a blank
                             // space.
                             if (day != null) {
                                 val calculation = calculations[day]
                                 // A day with no entry in the calculations map shows a count of 0.
                                 val count = if (calculation != null) calculation.count else 0
-                                val selectionModeState: k0.z0_2<*> = firstState
+                                val selectionModeState: MutableState<*> = firstState
                                 val selectionMode = selectionModeState.value as Boolean
-                                val selectedDaysState: k0.z0_2<*> = secondState
+                                val selectedDaysState: MutableState<*> = secondState
                                 // A day counts as selected only while selection mode is on. A day
                                 // left in the set after selection mode is turned off is not drawn
                                 // as selected.
                                 val isSelected = selectionMode && (selectedDaysState.value as Set<*>).contains(day)
-                                composer.W(-1787243855)
-                                val changed = composer.h(day)
-                                var remembered = composer.M()
+                                composer.startReplaceGroup(-1787243855)
+                                val changed = composer.changedInstance(day)
+                                var remembered = composer.rememberedValue()
                                 // The day action is rebuilt only when the day changes. The states
                                 // are not compared.
                                 if (changed || remembered === empty) {
                                     val dayAction = DayAction(day, selectionModeState, selectedDaysState, thirdState, 2)
-                                    composer.g0(dayAction)
+                                    composer.updateRememberedValue(dayAction)
                                     remembered = dayAction
                                 }
                                 val onDayClick = remembered as () -> Unit
-                                composer.q(false)
+                                composer.endReplaceGroup()
                                 DayCells.dayCell(calculator, day, today, count, isSelected, onDayClick, composer, 0)
                             }
-                            composer.q(false)
-                            composer.q(true)
+                            composer.endReplaceGroup()
+                            composer.endNode()
                         }
-                        composer.q(false)
-                        composer.q(true)
+                        composer.endReplaceGroup()
+                        composer.endNode()
                         s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
                     }
-                    composer.q(false)
-                    composer.q(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
                 return unit
             }
@@ -434,9 +442,9 @@ class AccountContentLambda : z5.e_2 {
         calculator: ShiftCalculator,
         today: LocalDate,
         calculations: LinkedHashMap<LocalDate, DayCalculation>,
-        selectionModeState: k0.z0_2<*>,
-        selectedDaysState: k0.z0_2<*>,
-        thirdState: k0.z0_2<*>
+        selectionModeState: MutableState<*>,
+        selectedDaysState: MutableState<*>,
+        thirdState: MutableState<*>
     ) {
         this.variant = 2
         this.first = month

@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that takes a Composer and calls one screen function chosen by mode. The second
@@ -54,7 +55,7 @@ public final class ActionInvoker implements Function2 {
          Composer composer = (Composer)composerObject;
          // Each case passes its own fixed constant through d_2.V. Keep each constant paired with
          // its call when moving cases.
-         int flags = d_2.V(1);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
          SnoozeState snoozeState = (SnoozeState)this.second;
          LocalDateTime time = (LocalDateTime)this.third;
          ShiftCalculator calculator = (ShiftCalculator)this.first;
@@ -63,7 +64,7 @@ public final class ActionInvoker implements Function2 {
       }
       case 1: {
          Composer composer = (Composer)composerObject;
-         int flags = d_2.V(385);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(385);
          Function1 onChange = (Function1)this.third;
          LocalDate date = (LocalDate)this.second;
          ShiftCalculator calculator = (ShiftCalculator)this.first;
@@ -72,7 +73,7 @@ public final class ActionInvoker implements Function2 {
       }
       case 2: {
          Composer composer = (Composer)composerObject;
-         int flags = d_2.V(1);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
          Function0 action = (Function0)this.second;
          LocalDateTime time = (LocalDateTime)this.third;
          ShiftCalculator calculator = (ShiftCalculator)this.first;
@@ -81,7 +82,7 @@ public final class ActionInvoker implements Function2 {
       }
       case 3: {
          Composer composer = (Composer)composerObject;
-         int flags = d_2.V(49);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(49);
          Function0 action = (Function0)this.second;
          Function1 onChange = (Function1)this.third;
          LocalDate date = (LocalDate)this.first;
@@ -91,7 +92,7 @@ public final class ActionInvoker implements Function2 {
       }
       case 4: {
          Composer composer = (Composer)composerObject;
-         int flags = d_2.V(3463);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(3463);
          Function1 onChange = (Function1)this.third;
          String text = (String)this.first;
          Function0 action = (Function0)this.second;
@@ -100,7 +101,7 @@ public final class ActionInvoker implements Function2 {
       }
       case 5: {
          Composer composer = (Composer)composerObject;
-         int flags = d_2.V(439);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(439);
          String thirdText = (String)this.third;
          String firstText = (String)this.first;
          String secondText = (String)this.second;
@@ -110,7 +111,7 @@ public final class ActionInvoker implements Function2 {
       // Modes outside 0 to 5 land here and need first and second to be Strings.
       default: {
          Composer composer = (Composer)composerObject;
-         int flags = d_2.V(7);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(7);
          Modifier modifier = (Modifier)this.third;
          String secondText = (String)this.second;
          String firstText = (String)this.first;

@@ -3,16 +3,13 @@ package app.overtime.ui;
 import android.content.Context;
 import h0.f6_2;
 import androidx.compose.material3.TimePickerState;
-import h0.p8;
-import h0.q8;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import k0.l_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import m5.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import z5.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dialog body. It caches an AlarmSaveAction click handler and shows it with an EntryDialogLabel
@@ -49,9 +46,9 @@ public final class BackupDialogContent implements Function2 {
             boolean dateChanged = contextChanged | composer.changedInstance(this.date) | composer.changed(this.enabled);
             boolean anyChanged = dateChanged | composer.changed(this.onClick);
             Object remembered = composer.rememberedValue();
-            // The handler is rebuilt when a tracked input changed or when M() returns the l_2.a
+            // The handler is rebuilt when a tracked input changed or when M() returns the Composer.Companion.getEmpty()
             // marker.
-            if (anyChanged || remembered == l_2.a) {
+            if (anyChanged || remembered == Composer.Companion.getEmpty()) {
                 AlarmSaveAction clickHandler = new AlarmSaveAction(this.theme, this.dateTime, this.context, this.date, this.enabled, this.onClick, this.state);
                 composer.updateRememberedValue(clickHandler);
                 remembered = clickHandler;

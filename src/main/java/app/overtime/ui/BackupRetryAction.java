@@ -3,9 +3,9 @@ package app.overtime.ui;
 import android.content.Context;
 import app.mesai.util2.ScheduleUtils;
 import androidx.compose.runtime.MutableState;
-import m5.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import z5.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Retry handler: clears the loading state, then hands a new task to ScheduleUtils.showAndDismiss

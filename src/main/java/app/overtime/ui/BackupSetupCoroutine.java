@@ -9,16 +9,17 @@ import app.shift.EmptySentinel;
 import app.ui.ShiftScreensKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
-import m5.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import z5.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Reports a backup setup result on screen (kind 0). The library job R8 had merged in as kind 1 is
  * left out.
  */
-public final class BackupSetupCoroutine extends SuspendLambda implements Function2 {
+public final class BackupSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object state;          // ShiftScreensKt / CoroutineScope
     public final Object context;  // Context / p1.a0_2
@@ -60,10 +61,10 @@ public final class BackupSetupCoroutine extends SuspendLambda implements Functio
                     int monthCount = backupVar.monthCount;
                     mutableState.setValue(new Integer(monthCount));
                 } else {
-                    // Only the three known result types are handled. Any other type throws a2.e_2
+                    // Only the three known result types are handled. Any other type throws NoWhenBranchMatchedException
                     // and shows nothing.
                     if (!(viewModel instanceof BackupFailure)) {
-                        throw new a2.e_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     BackupFailure err = (BackupFailure) viewModel;
 

@@ -2,13 +2,12 @@ package app.overtime.ui;
 
 import android.content.Context;
 import h0.f6_2;
-import k0.l_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import m5.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import z5.Function0;
-import z5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Button for the backup status dialog. The branch condition is the same one RestoreWarningText
@@ -35,7 +34,7 @@ public final class BackupStatusContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-            Object empty = l_2.a;
+            Object empty = Composer.Companion.getEmpty();
             // With a negative kind or enabled set, the StateSetterAction is made only once and
             // never rebuilt, so it keeps the first state it saw.
             if (this.kind < 0 || this.enabled) {

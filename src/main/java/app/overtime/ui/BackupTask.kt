@@ -12,7 +12,9 @@ import app.data.Shift
 import app.data.ShiftStore
 import kotlinx.coroutines.launch
 import storage.AppPrefs
-import k0.setValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Two behaviours share one class: the constructor used sets mode, and mode decides how first to
@@ -24,9 +26,9 @@ class BackupTask : () -> Unit {
     val second: Any?
     val third: Any?
     val fourth: Any?
-    val resultState: k0.z0_2<Any?>
+    val resultState: MutableState<Any?>
 
-    constructor(shift: Shift, resultState: k0.z0_2<Any?>, readOnlyState: k0.z0_2<Boolean>, startState: k0.z0_2<Any?>, endState: k0.z0_2<Any?>) {
+    constructor(shift: Shift, resultState: MutableState<Any?>, readOnlyState: MutableState<Boolean>, startState: MutableState<Any?>, endState: MutableState<Any?>) {
         mode = 0
         first = shift
         this.resultState = resultState
@@ -35,7 +37,7 @@ class BackupTask : () -> Unit {
         fourth = endState
     }
 
-    constructor(context: Context, calendar: BackupCalendar, password: CharArray, scope: n6.d_2, resultState: k0.z0_2<Any?>) {
+    constructor(context: Context, calendar: BackupCalendar, password: CharArray, scope: CoroutineScope, resultState: MutableState<Any?>) {
         mode = 1
         first = context
         second = calendar
@@ -48,28 +50,28 @@ class BackupTask : () -> Unit {
         when (mode) {
             0 -> {
                 val shift = first as Shift
-                val readOnly = second as k0.l2_2<Boolean>
-                val startState = third as k0.z0_2<Any?>
-                val endState = fourth as k0.z0_2<Any?>
+                val readOnly = second as State<Boolean>
+                val startState = third as MutableState<Any?>
+                val endState = fourth as MutableState<Any?>
                 // The id is always written, but start and end are copied only when the read-only
                 // flag is false.
-                resultState.setValue(shift.id)
+                resultState.value = shift.id
                 if (!readOnly.getValue()) {
-                    startState.setValue(shift.start)
-                    endState.setValue(shift.endMinute)
+                    startState.value = shift.start
+                    endState.value = shift.endMinute
                 }
             }
             else -> {
                 val ctx = first as Context
                 val calendar = second as BackupCalendar
                 val chars = third as CharArray
-                val scope = fourth as n6.d_2
+                val scope = fourth as CoroutineScope
                 val calendarId = calendar.id
                 // The backup work runs on the calling thread, and only the write of the result is
                 // launched in scope.
                 val result = performBackup(ctx, calendar, calendarId, chars)
                 scope.launch {
-                    resultState.setValue(result)
+                    resultState.value = result
                 }
             }
         }

@@ -10,8 +10,8 @@ import app.shift2.ShiftHelper;
 import com.norratec.mesai.sistem.TakipServisi;
 import java.time.LocalDate;
 import androidx.compose.runtime.MutableState;
-import m5.Unit;
-import z5.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Saves the edited day, then refreshes alarms and tracking, and calls onDone last.

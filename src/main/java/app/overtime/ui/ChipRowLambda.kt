@@ -7,6 +7,7 @@ import app.leave.ui.ContextAction
 import app.leave.ui.LabelLambda
 import app.leave.ui.TextLambda
 import k0.*
+import androidx.compose.runtime.Composer
 
 class ChipRowLambda(
     private val kind: Int,
@@ -17,10 +18,10 @@ class ChipRowLambda(
         when (kind) {
 
             0 -> {
-                val composer = p2 as k0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.D()) {
-                    composer.R()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Overtime in minutes and the chip text for it
                     val normalItems = listOf(
@@ -39,18 +40,18 @@ class ChipRowLambda(
                         // disables every chip.
                         val enabledState: Boolean = selected.value.isNotEmpty()
 
-                        composer.W(-350760569)
+                        composer.startReplaceGroup(-350760569)
                         // `or` does not short-circuit, so composer.h and composer.d both run on
                         // every pass.
-                        val inputsChanged = composer.h(context) or composer.d(minutes)
-                        var actionTarget = composer.M()
-                        if (inputsChanged || actionTarget === k0.l_2.a) {
+                        val inputsChanged = composer.changedInstance(context) or composer.changed(minutes)
+                        var actionTarget = composer.rememberedValue()
+                        if (inputsChanged || actionTarget === Composer.Empty) {
                             // The action captures minutes, context and selected. A new one is
                             // stored when context or minutes changes, or nothing is stored yet.
                             actionTarget = MinutesAction(minutes, context, selected)
-                            composer.g0(actionTarget)
+                            composer.updateRememberedValue(actionTarget)
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         h0.l1_2.a(actionTarget as () -> Unit, s0.f_2.b(1337893186, TextLambda(buttonTag, 7), composer),
                             null, enabledState, null, null, null, null, composer, 48, 2036)
                     }
@@ -58,10 +59,10 @@ class ChipRowLambda(
             }
 
             else -> {
-                val composer = p2 as k0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.D()) {
-                    composer.R()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Selectable statuses, followed by the entry that removes the record
                     val providersList = DayStatus.choices.map { it to it.label } +
@@ -72,16 +73,16 @@ class ChipRowLambda(
                         val providerLabel: String = entry.second
                         val enabled: Boolean = selected.value.isNotEmpty()
 
-                        composer.W(-350727690)
+                        composer.startReplaceGroup(-350727690)
                         // Both checks run on every pass, because `or` does not short-circuit.
                         // composer.f is also called for the null key.
-                        val inputsChanged = composer.h(context) or composer.f(providerKey)
-                        var onActivate = composer.M()
-                        if (inputsChanged || onActivate === k0.l_2.a) {
+                        val inputsChanged = composer.changedInstance(context) or composer.changed(providerKey)
+                        var onActivate = composer.rememberedValue()
+                        if (inputsChanged || onActivate === Composer.Empty) {
                             onActivate = ContextAction(context, providerKey, selected, 9)
-                            composer.g0(onActivate)
+                            composer.updateRememberedValue(onActivate)
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         h0.l1_2.a(onActivate as () -> Unit,
                             s0.f_2.b(998803755, LabelLambda(providerLabel, 5, providerKey), composer), null, enabled,
                             null, null, null, null, composer, 48, 2036)

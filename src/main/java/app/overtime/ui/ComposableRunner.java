@@ -4,14 +4,15 @@ import app.mesai.util.MesaiUtils;
 import app.shift2.ShiftHelper;
 import androidx.compose.runtime.Composer;
 import kotlin.Function;
-import m5.Unit;
-import z5.Function0;
-import z5.Function2;
-import z5.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The kind picks which screen to draw. Kinds 0 to 2 need content to be a Function0, and any other
- * kind needs a c_2. A mismatch throws ClassCastException.
+ * kind needs a Function1. A mismatch throws ClassCastException.
  */
 public final class ComposableRunner implements Function2 {
     public final int kind;
@@ -33,21 +34,21 @@ public final class ComposableRunner implements Function2 {
 
                 Composer composer1 = (Composer) composer;
                 ((Integer) changed).getClass();
-                MesaiUtils.SettingsScreen(action, composer1, k0.d_2.V(1));
+                MesaiUtils.SettingsScreen(action, composer1, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
                 Function0 action2 = (Function0) content;
 
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                ReminderScreensKt.TopBar(action2, composer2, k0.d_2.V(1));
+                ReminderScreensKt.TopBar(action2, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
                 Function0 action3 = (Function0) content;
 
                 Composer composer3 = (Composer) composer;
                 ((Integer) changed).getClass();
-                MesaiUtils.ProfileScreen(action3, composer3, k0.d_2.V(1));
+                MesaiUtils.ProfileScreen(action3, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

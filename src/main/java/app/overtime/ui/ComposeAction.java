@@ -5,10 +5,10 @@ import app.model.ShiftCalculator;
 import app.ui.ShiftScreensKt;
 import androidx.compose.runtime.Composer;
 import java.time.LocalDateTime;
-import k0.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls ShiftCardsSection with the captured values. Unlike FormSubmitAction, it keeps the
@@ -36,8 +36,8 @@ public final class ComposeAction implements Function2 {
 
    public Object invoke(Object composer, Object changed) {
       Composer composerInstance = (Composer)composer;
-      // Bit 0 is forced on before d_2.V. For example, 6 becomes 7, and 7 stays 7.
-      int key = d_2.V(flags | 1);
+      // Bit 0 is forced on before updateChangedFlags. For example, 6 becomes 7, and 7 stays 7.
+      int key = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
       ShiftScreensKt.ShiftCardsSection(context, spec, time, actionOne, actionTwo, actionThree, composerInstance, key);
       return Unit.INSTANCE;
    }

@@ -1,11 +1,13 @@
 package app.overtime.ui;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Applies a bell entry and plays its sound, or with mode 2 or higher only plays the sound.
  */
-public final class ContextActionRunner implements z5.Function0 {
+public final class ContextActionRunner implements Function0 {
     public final int mode;
     public final Context context;
     public final app.shift.BellEntry settings;
@@ -47,6 +49,6 @@ public final class ContextActionRunner implements z5.Function0 {
                 break;
             }
         }
-        return m5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package app.overtime.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Counter button action. Modes 0 to 3 pass a fixed argument to updateCounter, and modes 0 and 1
  * are identical.
  */
-public final class CounterAction implements z5.Function0 {
+public final class CounterAction implements Function0 {
     public final int mode;
     public final androidx.compose.runtime.MutableIntState counter;
 
@@ -39,6 +42,6 @@ public final class CounterAction implements z5.Function0 {
                 break;
             }
         }
-        return m5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

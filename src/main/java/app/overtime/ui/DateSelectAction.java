@@ -1,19 +1,22 @@
 package app.overtime.ui;
 
 import java.time.LocalDate;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Forwards the holder's date to the callback.
  */
-public final class DateSelectAction implements z5.Function0 {
+public final class DateSelectAction implements Function0 {
     public final int mode;
-    public final z5.Function1 onDate;
+    public final Function1 onDate;
     public final app.model.ActiveShift dateHolder;
 
     /**
      * The callback is called with a LocalDate. Every mode does the same thing.
      */
-    public DateSelectAction(z5.Function1 onDate, app.model.ActiveShift dateHolder, int mode) {
+    public DateSelectAction(Function1 onDate, app.model.ActiveShift dateHolder, int mode) {
         this.mode = mode;
         this.onDate = onDate;
         this.dateHolder = dateHolder;
@@ -45,6 +48,6 @@ public final class DateSelectAction implements z5.Function0 {
                 break;
             }
         }
-        return m5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

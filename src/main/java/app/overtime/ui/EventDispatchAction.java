@@ -1,10 +1,13 @@
 package app.overtime.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Turns a click into one store update. The target's type must match the mode, or the cast throws
  * ClassCastException.
  */
-public final class EventDispatchAction implements z5.Function0<kotlin.Unit> {
+public final class EventDispatchAction implements Function0<kotlin.Unit> {
     public final int mode;
     public final Object target;
 
@@ -29,6 +32,6 @@ public final class EventDispatchAction implements z5.Function0<kotlin.Unit> {
                 break;
             }
         }
-        return m5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.overtime.ui;
 
 import java.time.LocalDate;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Starts a file picker. Mode picks the argument type given to m0, and it must match what the
  * launcher was registered for.
  */
-public final class ExportLauncherAction implements z5.Function0 {
+public final class ExportLauncherAction implements Function0 {
     public final int mode;
     public final d.k_2 launcher;
 
@@ -43,6 +45,6 @@ public final class ExportLauncherAction implements z5.Function0 {
                 break;
             }
         }
-        return m5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,14 @@
 package app.overtime.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Composable lambda that renders PreviewScreen with the fixed flag; the int given to the
  * constructor is not kept.
  */
-public final class FlagComposable implements z5.Function2 {
+public final class FlagComposable implements Function2 {
     public final boolean flag;
 
     public FlagComposable(int dimen, boolean flag) {
@@ -18,7 +22,7 @@ public final class FlagComposable implements z5.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         ((Integer) object2).getClass();
-        app.mesai.util.MesaiUtils.PreviewScreen(k0.d_2.V(1), (androidx.compose.runtime.Composer) object, flag);
-        return m5.Unit.INSTANCE;
+        app.mesai.util.MesaiUtils.PreviewScreen(RecomposeScopeImplKt.updateChangedFlags(1), (androidx.compose.runtime.Composer) object, flag);
+        return Unit.INSTANCE;
     }
 }

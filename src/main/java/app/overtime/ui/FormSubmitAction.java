@@ -6,10 +6,10 @@ import app.model.ShiftCalculator;
 import app.ui.ShiftScreensKt;
 import androidx.compose.runtime.Composer;
 import java.time.LocalDateTime;
-import k0.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that forwards its eight captured values to ShiftDetailsCard along with the given
@@ -50,7 +50,7 @@ public final class FormSubmitAction implements Function2 {
 
    public Object invoke(Object composer, Object changed) {
       Composer composerInstance = (Composer)composer;
-      int key = d_2.V(12804097);
+      int key = RecomposeScopeImplKt.updateChangedFlags(12804097);
       // The order must match ShiftDetailsCard's parameters. The four Function1 callbacks are
       // passed in the order they were given.
       ShiftScreensKt.ShiftDetailsCard(

@@ -1,10 +1,14 @@
 package app.overtime.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Composable lambda that draws a whole screen chosen by mode. Modes 0 to 4 each select one screen,
  * and any higher mode shows MonthCalendarScreen.
  */
-public final class IndexedComposableAction implements z5.Function2 {
+public final class IndexedComposableAction implements Function2 {
     public final int mode;
 
     /**
@@ -22,24 +26,24 @@ public final class IndexedComposableAction implements z5.Function2 {
         // Every branch passes the same fixed key argument. Only the screen function differs.
         switch (mode) {
             case 0:
-                app.mesai.util.MesaiUtils.MainScreen(k0.d_2.V(1), composer);
+                app.mesai.util.MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             case 1:
-                app.overtime.ui.ReminderScreensKt.ThemedContent(k0.d_2.V(1), composer);
+                app.overtime.ui.ReminderScreensKt.ThemedContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             case 2:
-                app.overtime.ui.ReminderScreensKt.PermissionListScreen(k0.d_2.V(1), composer);
+                app.overtime.ui.ReminderScreensKt.PermissionListScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             case 3:
-                app.ui.ShiftScreensKt.OnboardingPage(k0.d_2.V(1), composer);
+                app.ui.ShiftScreensKt.OnboardingPage(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             case 4:
-                app.overtime.ui.ReportComposables.CalendarScreen(k0.d_2.V(1), composer);
+                app.overtime.ui.ReportComposables.CalendarScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             default:
-                app.shift2.ShiftHelper.MonthCalendarScreen(k0.d_2.V(1), composer);
+                app.shift2.ShiftHelper.MonthCalendarScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
         }
-        return m5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.overtime.ui
 
@@ -8,7 +10,6 @@ import app.data.ShiftStore
 import h0.f6_2
 import h0.i7
 import h0.p7
-import h0.t8
 import h0.u5_2
 import h0.u8
 import h0.J
@@ -19,53 +20,59 @@ import app.helpers.ComposeNodeHelpers
 import java.time.LocalDate
 import app.ui2.OptionsLambda
 import k0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Mode 0 draws the form column. Any other mode wraps the same form, rebuilt with mode 0, in a
  * padded card.
  */
 class JobFormContent(
-    val stateHolder: k0.d1_2,
-    val incomeStartState: k0.z0_2<LocalDate>,
-    val firmNameState: k0.z0_2<String>,
-    val endDateState: k0.z0_2<LocalDate>,
-    val monthlySalaryState: k0.z0_2<String>,
-    val hourlyRateState: k0.z0_2<String>,
+    val stateHolder: MutableIntState,
+    val incomeStartState: MutableState<LocalDate>,
+    val firmNameState: MutableState<String>,
+    val endDateState: MutableState<LocalDate>,
+    val monthlySalaryState: MutableState<String>,
+    val hourlyRateState: MutableState<String>,
     val onSave: () -> Unit,
     val context: Context,
     val onCancel: () -> Unit,
     val mode: Int,
-) : Function2<k0.p_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: k0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (mode) {
             0 -> {
-                // The body is skipped when the low two changed bits equal 2 and composer.D() is
+                // The body is skipped when the low two changed bits equal 2 and composer.skipping is
                 // true. Otherwise every child below is emitted again.
-                if ((changed and 3) == 2 && composer.D()) {
-                    composer.R()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.i(n.q_2.D(w0.l_2.a, n.q_2.A(composer)), 20)
                     val layout = s.p_2.a(s.f_2(10), w0.b_2.q, composer, 6)
-                    val currentIndex = composer.P
-                    val locals = composer.m()
+                    val currentIndex = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, modifier)
                     val factory = v1.j_2.b
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     k0.d_2.R(layout, composer, v1.j_2.f)
                     k0.d_2.R(locals, composer, v1.j_2.e)
-                    // The composite key hash is written when composer.O is set or when the stored
+                    // The composite key hash is written when composer.inserting is set or when the stored
                     // value differs from currentIndex read above.
-                    if (composer.O || !(composer.M() == currentIndex)) {
+                    if (composer.inserting || !(composer.rememberedValue() == currentIndex)) {
                         ComposeNodeHelpers.setCompositeKeyHash(currentIndex, composer, currentIndex, v1.j_2.g)
                     }
                     k0.d_2.R(columnModifier, composer, v1.j_2.d)
-                    val textStyle = (composer.k(u8.a) as t8).g
+                    val textStyle = (composer.consume(u8.a) as Typography).g
                     p7.b("Yeni işe başladım", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 65534)
                     val currentNameStr = ShiftStore.current().companyName
                     val isBlank = currentNameStr.isBlank()
@@ -73,84 +80,84 @@ class JobFormContent(
                     // parentheses.
                     val name = if (isBlank) "adsız" else currentNameStr
                     val description = "Şu anki iş ($name) geçmişe kaydedilir; o dönemin günleri eski maaşla hesaplanmaya devam eder."
-                    val descriptionStyle = (composer.k(u8.a) as t8).l
-                    p7.b(description, null, (composer.k(h0.t1_2.a) as h0.r1_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 65530)
-                    composer.W(-1659551711)
-                    var onClickHolder = composer.M()
-                    val emptyMarker = k0.l_2.a
+                    val descriptionStyle = (composer.consume(u8.a) as Typography).l
+                    p7.b(description, null, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 65530)
+                    composer.startReplaceGroup(-1659551711)
+                    var onClickHolder = composer.rememberedValue()
+                    val emptyMarker = Composer.Empty
                     if (onClickHolder == emptyMarker) {
                         // The click action is built only while the slot still holds the empty
                         // marker. The same instance is then reused on later passes, so it stays
                         // bound to the state it first captured.
                         onClickHolder = CounterAction(stateHolder, 2)
-                        composer.g0(onClickHolder)
+                        composer.updateRememberedValue(onClickHolder)
                     }
                     val onClick = onClickHolder as () -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     // The start-date button and the end-date button share stateHolder and differ
                     // only in the number given to CounterAction (2 and 3).
                     f6_2.h(onClick, androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f), false, null, null, null, null, s0.f_2.b(1719931594, OptionsLambda(incomeStartState, 4), composer), composer, 805306422, 508)
                     val firmName = firmNameState.getValue()
                     val firmModifier = androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f)
                     val firmShape = y.e_2.b(14)
-                    composer.W(-1659547066)
-                    var firmChange = composer.M()
+                    composer.startReplaceGroup(-1659547066)
+                    var firmChange = composer.rememberedValue()
                     if (firmChange == emptyMarker) {
                         // Each text field gets its own StateSetterLambda code (24, 25, 26) on its
                         // own state, created once like the click actions.
                         firmChange = StateSetterLambda(firmNameState, 24)
-                        composer.g0(firmChange)
+                        composer.updateRememberedValue(firmChange)
                     }
                     val firmAction = firmChange as (String) -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     u5_2.a(firmName, firmAction, firmModifier, false, null, ListTokens.firmLabel, null, false, null, null, null, true, 0, 0, firmShape, null, composer, 1573296, 12582912, 6160312)
-                    composer.W(-1659540287)
-                    var endDateOnClick = composer.M()
+                    composer.startReplaceGroup(-1659540287)
+                    var endDateOnClick = composer.rememberedValue()
                     if (endDateOnClick == emptyMarker) {
                         endDateOnClick = CounterAction(stateHolder, 3)
-                        composer.g0(endDateOnClick)
+                        composer.updateRememberedValue(endDateOnClick)
                     }
                     val endDateAction = endDateOnClick as () -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     f6_2.h(endDateAction, androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f), false, null, null, null, null, s0.f_2.b(-1810921677, OptionsLambda(endDateState, 5), composer), composer, 805306422, 508)
                     val salaryText = monthlySalaryState.getValue()
                     val salaryModifier = androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f)
-                    composer.W(-1659534244)
-                    var salaryChange = composer.M()
+                    composer.startReplaceGroup(-1659534244)
+                    var salaryChange = composer.rememberedValue()
                     if (salaryChange == emptyMarker) {
                         salaryChange = StateSetterLambda(monthlySalaryState, 25)
-                        composer.g0(salaryChange)
+                        composer.updateRememberedValue(salaryChange)
                     }
                     val salaryAction = salaryChange as (String) -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     InputFields.amountField("Brüt aylık maaş", salaryText, salaryModifier, "₺", false, salaryAction, composer, 200070, 16)
                     val hourlyText = hourlyRateState.getValue()
                     val hourlyModifier = androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f)
-                    composer.W(-1659530305)
-                    var hourlyChange = composer.M()
+                    composer.startReplaceGroup(-1659530305)
+                    var hourlyChange = composer.rememberedValue()
                     if (hourlyChange == emptyMarker) {
                         hourlyChange = StateSetterLambda(hourlyRateState, 26)
-                        composer.g0(hourlyChange)
+                        composer.updateRememberedValue(hourlyChange)
                     }
                     val hourlyAction = hourlyChange as (String) -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     InputFields.amountField("Saatlik brüt (boş bırakılabilir)", hourlyText, hourlyModifier, "₺", false, hourlyAction, composer, 200070, 16)
-                    val helpStyle = (composer.k(u8.a) as t8).l
-                    p7.b("Kaydettikten sonra yeni işin çalışma saatlerini, molalarını ve sürekli mesaisini ayarlarsın.", null, (composer.k(h0.t1_2.a) as h0.r1_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, helpStyle, composer, 6, 0, 65530)
+                    val helpStyle = (composer.consume(u8.a) as Typography).l
+                    p7.b("Kaydettikten sonra yeni işin çalışma saatlerini, molalarını ve sürekli mesaisini ayarlarsın.", null, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, helpStyle, composer, 6, 0, 65530)
                     val columnSpec2 = s.f_2(8)
                     val layout2 = s.a1_2.b(columnSpec2, w0.b_2.n, composer, 6)
-                    val currentIndex2 = composer.P
-                    val locals2 = composer.m()
+                    val currentIndex2 = composer.compoundKeyHash
+                    val locals2 = composer.currentCompositionLocalMap
                     val columnModifier2 = w0.a_2.c(composer, w0.l_2.a)
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     k0.d_2.R(layout2, composer, v1.j_2.f)
                     k0.d_2.R(locals2, composer, v1.j_2.e)
-                    if (composer.O || !(composer.M() == currentIndex2)) {
+                    if (composer.inserting || !(composer.rememberedValue() == currentIndex2)) {
                         ComposeNodeHelpers.setCompositeKeyHash(currentIndex2, composer, currentIndex2, v1.j_2.g)
                     }
                     k0.d_2.R(columnModifier2, composer, v1.j_2.d)
@@ -168,33 +175,33 @@ class JobFormContent(
                     // Save is enabled only with a non-blank firm name and a start date strictly
                     // before the end date. The same date on both keeps it disabled.
                     val isValid = !firmNameState.getValue().isBlank() && incomeStartState.getValue().isBefore(endDateState.getValue())
-                    composer.W(-1326370459)
+                    composer.startReplaceGroup(-1326370459)
                     val ctx = context
                     // Unlike the other cached lambdas, the save action is rebuilt whenever
                     // context, onSave or onCancel differs from the previous pass, so it does not
                     // keep calling earlier callbacks.
-                    val changedCtx = composer.h(ctx) or composer.f(onSaveAction)
+                    val changedCtx = composer.changedInstance(ctx) or composer.changed(onSaveAction)
                     val onCancelAction = onCancel
-                    val changedSave = changedCtx or composer.f(onCancelAction)
-                    var saveAction = composer.M()
+                    val changedSave = changedCtx or composer.changed(onCancelAction)
+                    var saveAction = composer.rememberedValue()
                     if (changedSave || saveAction == emptyMarker) {
                         saveAction = SaveEntryAction(ctx, onSaveAction, onCancelAction, incomeStartState, firmNameState, endDateState, monthlySalaryState, hourlyRateState)
-                        composer.g0(saveAction)
+                        composer.updateRememberedValue(saveAction)
                     }
                     val saveClick = saveAction as () -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     f6_2.b(saveClick, null, isValid, null, null, null, null, null, ListTokens.saveLabel, composer, 805306368, 506)
-                    composer.q(true)
-                    composer.q(true)
+                    composer.endNode()
+                    composer.endNode()
                 }
             }
             else -> {
-                if ((changed and 3) == 2 && composer.D()) {
-                    composer.R()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f), 16)
                     val shape = y.e_2.b(28)
-                    val containerColor = (composer.k(h0.t1_2.a) as h0.r1_2).J
+                    val containerColor = (composer.consume(h0.t1_2.a) as ColorScheme).J
                     val onSaveAction = onSave
                     // Any other mode places a new JobFormContent with mode 0 inside i7.a, so the
                     // form body is written only once.

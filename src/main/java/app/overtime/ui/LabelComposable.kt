@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.overtime.ui
 
 import androidx.compose.foundation.layout.a_2
@@ -5,25 +7,24 @@ import androidx.compose.foundation.layout.c_2
 import app.shift2.ShiftHelper
 import d1.l0_2
 import h0.p7
-import h0.r1_2
 import h0.t1_2
-import h0.t8
 import h0.u8
 import h0.h
 import h0.l
 import h0.s
 import h0.w
-import k0.p_2
-import m5.m_2
 import s.b_2
 import app.data.DayStatus
 import theme.ShiftColors
 import w0.l_2
-import z5.f_2
 import k0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.InternalComposeApi
 
 /** Button labels and list item content, picked by [index]. */
-class LabelComposable(@JvmField val index: Int) : f_2 {
+class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
     /**
      * Instances are matched by index alone, so each constant needs a distinct index. Two instances
      * with the same index render the same content.
@@ -50,16 +51,16 @@ class LabelComposable(@JvmField val index: Int) : f_2 {
     }
 
         /**
-         * Renders the content for this instance's index and always returns m_2.a. composerArg must
-         * be a p_2 and changedArg a Number, otherwise the casts throw.
+         * Renders the content for this instance's index and always returns Unit. composerArg must
+         * be a Composer and changedArg a Number, otherwise the casts throw.
          */
-        override fun a(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-            val unit = m_2.a
-            val composer = composerArg as p_2
+        override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+            val unit = Unit
+            val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             // Nothing changed and the composer may skip: skip this group
-            if ((changed and 0x11) == 16 && composer.D()) {
-                composer.R()
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
                 return unit
             }
             when (index) {
@@ -70,15 +71,15 @@ class LabelComposable(@JvmField val index: Int) : f_2 {
                 Dismiss.index -> p7.b("Kaldır", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 Save.index -> p7.b("Kaydet", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 PickPhoto.index -> p7.b("Fotoğraf seç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                // Same text as Dismiss, but passes a value read from composer.k(t1_2.a) as the
+                // Same text as Dismiss, but passes a value read from composer.consume(t1_2.a) as the
                 // third argument. The last argument changes with it (131066 instead of 131070).
-                DismissSized.index -> p7.b("Kaldır", null, (composer.k(t1_2.a) as r1_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+                DismissSized.index -> p7.b("Kaldır", null, (composer.consume(t1_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
                 Disconnect.index -> p7.b("Bağlantıyı kes", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 OpenPdf.index -> p7.b("PDF aç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 SharePdf.index -> p7.b("PDF paylaş", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 ExportCsv.index -> p7.b("CSV", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 DaysHeader.index -> {
-                    val style = (composer.k(u8.a) as t8).h
+                    val style = (composer.consume(u8.a) as Typography).h
                     // Unlike the plain labels, this passes a padded modifier and a style read from
                     // u8.a, so its flag arguments differ (54 and 65532).
                     p7.b(
@@ -103,12 +104,12 @@ class LabelComposable(@JvmField val index: Int) : f_2 {
                     ShiftHelper.SectionHeader(l0_2.d(4292901689L), "Rapor", composer, 54)
                     ShiftHelper.SectionHeader(l0_2.d(4289743825L), "Resmi tatil", composer, 54)
                     ShiftHelper.SectionHeader(ShiftColors.overtimeColor, "+ mesai saati", composer, 54)
-                    val style = (composer.k(u8.a) as t8).l
+                    val style = (composer.consume(u8.a) as Typography).l
                     // Read from t1_2.a at each composition, like the style above.
                     p7.b(
                         "Kenarlıklı = planlı vardiya · soluk = yanıtsız (plana göre sayıldı)",
                         null,
-                        (composer.k(t1_2.a) as r1_2).s,
+                        (composer.consume(t1_2.a) as ColorScheme).s,
                         0L, null, 0L, null, 0L, 0, false, 0, 0,
                         style,
                         composer, 6, 0, 65530,

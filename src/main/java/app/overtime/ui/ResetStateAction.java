@@ -2,8 +2,8 @@ package app.overtime.ui;
 
 import app.data.Shift;
 import androidx.compose.runtime.MutableState;
-import m5.Unit;
-import z5.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Writes the chosen values into four states. The two flag states are set last, after both number

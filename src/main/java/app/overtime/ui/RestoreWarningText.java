@@ -2,8 +2,8 @@ package app.overtime.ui;
 
 import h0.p7;
 import androidx.compose.runtime.Composer;
-import m5.Unit;
-import z5.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind is shown as the month count of the found backup.

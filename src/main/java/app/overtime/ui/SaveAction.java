@@ -3,11 +3,13 @@ package app.overtime.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Save action for the shift form. The meaning of context and saveCallback changes with mode.
  */
-public final class SaveAction implements z5.Function0 {
+public final class SaveAction implements Function0 {
     public final int mode;
     public final Object context;
     public final Object saveCallback;
@@ -51,7 +53,7 @@ public final class SaveAction implements z5.Function0 {
                     nameState.setValue(Boolean.TRUE);
                     i6.z_2.n(repository, null, new androidx.lifecycle.i0_2(activity, nameState, context, startState, endState, flagState, null), 3);
                 }
-                return m5.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Context context = (Context) this.context;
@@ -62,7 +64,7 @@ public final class SaveAction implements z5.Function0 {
                 break;
             }
         }
-        return m5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

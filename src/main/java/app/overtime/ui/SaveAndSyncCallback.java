@@ -1,11 +1,12 @@
 package app.overtime.ui;
 
 import android.content.Context;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Effect cleanup that saves the form state and then starts a calendar sync.
  */
-public final class SaveAndSyncCallback implements k0.DisposableEffectResult {
+public final class SaveAndSyncCallback implements DisposableEffectResult {
     public final Context context;
     public final androidx.compose.runtime.MutableState nameState;
     public final androidx.compose.runtime.MutableState startState;

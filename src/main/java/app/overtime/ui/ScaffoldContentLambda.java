@@ -2,14 +2,18 @@ package app.overtime.ui;
 
 import h0.f6_2;
 import h0.s8;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable lambda for the shift form. Mode 0 draws the save button, and other modes draw the
  * scaffold that contains the mode 0 content.
  */
-public final class ScaffoldContentLambda implements z5.Function2 {
+public final class ScaffoldContentLambda implements Function2 {
     public final int mode;
-    public final z5.Function0 action;
+    public final Function0 action;
     public final androidx.compose.runtime.MutableState nameState;
     public final androidx.compose.runtime.MutableState startState;
     public final androidx.compose.runtime.MutableState endState;
@@ -20,7 +24,7 @@ public final class ScaffoldContentLambda implements z5.Function2 {
      * All five states are handed unchanged to the SaveAction and StateUpdater built later.
      * dateState takes the last state slot there.
      */
-    public ScaffoldContentLambda(z5.Function0 action, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState startState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState dateState, int mode) {
+    public ScaffoldContentLambda(Function0 action, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState startState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState dateState, int mode) {
         this.mode = mode;
         this.action = action;
         this.nameState = nameState;
@@ -33,7 +37,7 @@ public final class ScaffoldContentLambda implements z5.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int mode = this.mode;
-        kotlin.Unit unit = m5.Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
@@ -46,14 +50,14 @@ public final class ScaffoldContentLambda implements z5.Function2 {
                     boolean changed = composer.changed(this.action);
                     Object remembered = composer.rememberedValue();
                     // A new SaveAction is built only when f reports a change for action or the
-                    // stored value is k0.l_2.a. Otherwise the value from M() is used unchanged.
-                    if (changed || remembered == k0.l_2.a) {
+                    // stored value is Composer.Companion.getEmpty(). Otherwise the value from M() is used unchanged.
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         // Mode 0 of SaveAction queues the store update and then runs action.
                         SaveAction submitHandler = new SaveAction(this.action, nameState, startState, endState, flagState, this.dateState, 0);
                         composer.updateRememberedValue(submitHandler);
                         remembered = submitHandler;
                     }
-                    z5.Function0 submitAction = (z5.Function0) remembered;
+                    Function0 submitAction = (Function0) remembered;
                     composer.endReplaceGroup();
                     f6_2.g(submitAction, null, false, null, MainScreenLambdas.mainLambdaB, composer, 196608, 30);
                 }

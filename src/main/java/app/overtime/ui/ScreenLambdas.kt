@@ -1,64 +1,71 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.overtime.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.overtime.schedule.MainScreen
 import app.overtime.schedule.PreviewScreen
 import h0.p7
-import h0.t8
 import h0.u8
 import h0.h
 import h0.l
 import h0.s
 import h0.w
 import k0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.InternalComposeApi
 
 /** Ekrandaki düğme metinleri ve bölüm içerikleri için composable lambdalar. */
 object ScreenLambdas {
     /**
      * The test masks bits 1 and 16 (0x11) and requires exactly 16. For example, changed = 16 gives
-     * 16 and so consults composer.D(), while changed = 17 or 0 always draws the label. Every label
+     * 16 and so consults composer.skipping, while changed = 17 or 0 always draws the label. Every label
      * lambda below repeats this same check.
      */
     @JvmField
-    val playButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val playButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("▶ Dinle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val startButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val startButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("☕ Başladı", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val doneButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val doneButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("🔔 Bitti", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val stopIcon: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val stopIcon: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("■", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val retryAlarmButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val retryAlarmButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // "10 sn" is label text only; this lambda schedules nothing and takes no delay value.
             p7.b("Alarmı dene (10 sn sonra)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
@@ -66,29 +73,29 @@ object ScreenLambdas {
     }
 
     @JvmField
-    val deleteAlarmButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val deleteAlarmButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The "Sil" labels pass field w from the same h0.t1_2.a lookup that supplies
             // helpColor; the other labels leave the third argument at 0L.
-            p7.b("Sil", null, (composer.k(h0.t1_2.a) as h0.r1_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+            p7.b("Sil", null, (composer.consume(h0.t1_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
         }
     }
 
     @JvmField
-    val cancelButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val cancelButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val spacerItem: (LazyItemScope, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val spacerItem: (LazyItemScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Fixed 24f gap between list items, independent of the padding used in
             // scheduleSectionContent.
@@ -98,144 +105,144 @@ object ScreenLambdas {
     }
 
     @JvmField
-    val addAlarmButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val addAlarmButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("+ Alarm ekle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val undoButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val undoButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Geri al", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val deleteBreakButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val deleteBreakButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            p7.b("Sil", null, (composer.k(h0.t1_2.a) as h0.r1_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+            p7.b("Sil", null, (composer.consume(h0.t1_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
         }
     }
 
     @JvmField
-    val cancelEditButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val cancelEditButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val overtimeHintButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val overtimeHintButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Maaşını girersen fazla mesai tutarını hesaplarım →", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val confirmYesButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val confirmYesButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Evet, işteyim", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val declineButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val declineButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Hayır", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val stayedLateButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val stayedLateButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Mesaiye kaldım", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val editButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val editButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Düzenle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val fullDayButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val fullDayButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Evet, tam gün", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val notInterestedButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val notInterestedButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("İşteyim", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val notWorkingButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val notWorkingButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Çalışmıyorum", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val workTodayAnywayButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val workTodayAnywayButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Yine de bugün çalışıyorum", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val addBreakButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val addBreakButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("+ Çay molası ekle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val deleteRowButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val deleteRowButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            p7.b("Sil", null, (composer.k(h0.t1_2.a) as h0.r1_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+            p7.b("Sil", null, (composer.consume(h0.t1_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
         }
     }
 
     @JvmField
-    val addAlarmLaterButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val addAlarmLaterButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // "10 dk" is label text only; no delay is computed here.
             p7.b("+ Alarm ekle (10 dk sonra)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
@@ -243,43 +250,43 @@ object ScreenLambdas {
     }
 
     @JvmField
-    val deleteDayButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val deleteDayButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            p7.b("Sil", null, (composer.k(h0.t1_2.a) as h0.r1_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+            p7.b("Sil", null, (composer.consume(h0.t1_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
         }
     }
 
     @JvmField
-    val cancelDialogButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val cancelDialogButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val saveButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val saveButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("Kaydet", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val scheduleSectionContent: (s.v0_2, k0.p_2, Int) -> Unit = { ic, composer, changed ->
+    val scheduleSectionContent: (PaddingValues, Composer, Int) -> Unit = { ic, composer, changed ->
         // ic değiştiyse yeniden çizilmesi için bayrak ekle
         var dirty = changed
         if ((changed and 6) == 0) {
             // Bits 2 and 4 (mask 6) are filled only when the caller left both clear. The result is
-            // 4 if composer.f(ic) is true, otherwise 2.
-            dirty = changed or (if (composer.f(ic)) 4 else 2)
+            // 4 if composer.changed(ic) is true, otherwise 2.
+            dirty = changed or (if (composer.changed(ic)) 4 else 2)
         }
-        if ((dirty and 0x13) == 18 && composer.D()) {
-            composer.R()
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val scrollModifier = n.q_2.D(
                 androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.c, ic),
@@ -290,31 +297,31 @@ object ScreenLambdas {
             // padding is applied here.
             val columnModifier = androidx.compose.foundation.layout.a_2.k(scrollModifier, horizontalPadding, 0f, 2)
             val measurePolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
-            // Read before composer.m() and the node calls, then compared again further down to
+            // Read before composer.currentCompositionLocalMap and the node calls, then compared again further down to
             // decide whether to call c.b_2.p.
-            val keyHash = composer.P
-            val localMap = composer.m()
+            val keyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val materialized = w0.a_2.c(composer, columnModifier)
             val factory = v1.j_2.b
             // Sütun düğümünü oluştur ya da mevcut olanı kullan
-            composer.a0()
-            if (composer.O) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
             k0.d_2.R(measurePolicy, composer, v1.j_2.f)
             k0.d_2.R(localMap, composer, v1.j_2.e)
             val setKeyHash = v1.j_2.g
-            // Runs on the composer.O branch as well as whenever composer.M() no longer matches the
+            // Runs on the composer.inserting branch as well as whenever composer.rememberedValue() no longer matches the
             // keyHash captured earlier.
-            if (composer.O || composer.M() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 c.b_2.p(keyHash, composer, keyHash, setKeyHash)
             }
             k0.d_2.R(materialized, composer, v1.j_2.d)
             val typography = u8.a
-            val helpStyle = (composer.k(typography) as t8).l
-            val helpColor = (composer.k(h0.t1_2.a) as h0.r1_2).s
+            val helpStyle = (composer.consume(typography) as Typography).l
+            val helpColor = (composer.consume(h0.t1_2.a) as ColorScheme).s
             val base = w0.l_2.a
             // 65528 clears the 4 bit that 65532 keeps, matching the non-zero helpColor passed here
             // while the title passes 0L.
@@ -327,7 +334,7 @@ object ScreenLambdas {
             // The gap height reuses horizontalPadding, so changing the side padding also changes
             // this 16f gap.
             s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, horizontalPadding))
-            val scheduleTitleStyle = (composer.k(typography) as t8).h
+            val scheduleTitleStyle = (composer.consume(typography) as Typography).h
             p7.b(
                 "Vardiyalar ve mesai saatleri",
                 androidx.compose.foundation.layout.a_2.l(base, 4f, 0f, 0f, 8f, 6),
@@ -335,25 +342,25 @@ object ScreenLambdas {
             )
             MainScreen(0, composer)
             s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, 32f))
-            // Everything emitted since composer.a0() above belongs to the column, so new column
+            // Everything emitted since composer.startReusableNode() above belongs to the column, so new column
             // items must go before this call.
-            composer.q(true)
+            composer.endNode()
         }
     }
 
     @JvmField
-    val addDayButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val addDayButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("+ Gün", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
     @JvmField
-    val removeDayButton: (s.c1_2, k0.p_2, Int) -> Unit = { _, composer, changed ->
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+    val removeDayButton: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             p7.b("− Son gün", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }

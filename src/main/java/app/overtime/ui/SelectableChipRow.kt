@@ -3,6 +3,8 @@ package app.overtime.ui
 import app.leave.ui.LabelContent
 import app.data.WorkPattern
 import k0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Renders one selectable chip per label in items. All chips share the same selectedIndex and the
@@ -12,13 +14,13 @@ class SelectableChipRow(
     @JvmField val items: ArrayList<String>,
     @JvmField val options: WorkPattern,
     @JvmField val selectedIndex: Int,
-    @JvmField val selection: k0.z0_2<*>,
-) : z5.f_2 {
-    override fun a(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
-        val composer = composerArg as k0.p_2
+    @JvmField val selection: MutableState<*>,
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.R()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             for (label in items) {
                 val selections = options.selections
@@ -26,16 +28,16 @@ class SelectableChipRow(
                 // Selection is decided by comparing labels, so duplicate labels in items would all
                 // show as selected together.
                 val isSelected = n5.k_2.t0(index, selections) == label
-                composer.W(560926613)
-                val keysChanged = composer.d(index) or composer.f(label)
-                var value = composer.M()
-                if (keysChanged || value === k0.l_2.a) {
+                composer.startReplaceGroup(560926613)
+                val keysChanged = composer.changed(index) or composer.changed(label)
+                var value = composer.rememberedValue()
+                if (keysChanged || value === Composer.Empty) {
                     // Every chip's action carries the same index and differs only in its label.
                     value = SelectChipAction(index, label)
-                    composer.g0(value)
+                    composer.updateRememberedValue(value)
                 }
                 val onClick = value as () -> Unit
-                composer.q(false)
+                composer.endReplaceGroup()
                 h0.l1_2.c(isSelected, onClick, s0.f_2.b(-2094165973, LabelContent(label, 3, selection), composer), null, false, null, null, null, null,
                     composer, 384, 4088)
             }

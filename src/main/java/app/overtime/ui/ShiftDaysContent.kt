@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // TimePickerState (h0.p8, h0.q8)
+@file:OptIn(InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class) // TimePickerState
 
 package app.overtime.ui
 
@@ -7,9 +7,6 @@ import app.data.Shift
 import app.model.TimeFormatter
 import h0.n8
 import h0.p7
-import h0.p8
-import h0.q8
-import h0.t8
 import h0.u8
 import h0.l
 import h0.s
@@ -17,47 +14,53 @@ import app.helpers.ComposeNodeHelpers
 import java.time.LocalDate
 import java.time.LocalDateTime
 import k0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.TimePickerState
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Shows the header, then either a choice between every workday and one date, or fixed text when
  * startTime is set.
  */
 class ShiftDaysContent(
-    header: q8,
+    header: TimePickerState,
     val startTime: LocalDateTime?,
     val singleDay: Boolean,
     val date: LocalDate,
     val shift: Shift?,
-    val checkedState: k0.z0_2<Boolean>,
-) : Function2<k0.p_2, Int, Unit> {
+    val checkedState: MutableState<Boolean>,
+) : Function2<Composer, Int, Unit> {
 
-    val header: p8 = header
+    val header: TimePickerState = header
 
-    override fun invoke(composer: k0.p_2, changed: Int) {
-        if ((changed and 3) == 2 && composer.D()) {
-            composer.R()
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val layout = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
-            val currentIndex = composer.P
-            val locals = composer.m()
+            val currentIndex = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
             val columnModifier = w0.a_2.c(composer, w0.l_2.a)
             val factory = v1.j_2.b
-            composer.a0()
-            if (composer.O) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
             k0.d_2.R(layout, composer, v1.j_2.f)
             k0.d_2.R(locals, composer, v1.j_2.e)
-            if (composer.O || !(composer.M() == currentIndex)) {
+            if (composer.inserting || !(composer.rememberedValue() == currentIndex)) {
                 ComposeNodeHelpers.setCompositeKeyHash(currentIndex, composer, currentIndex, v1.j_2.g)
             }
             k0.d_2.R(columnModifier, composer, v1.j_2.d)
             n8.g(header, null, null, 0, composer, 0)
 
             if (startTime == null) {
-                composer.W(1141756569)
+                composer.startReplaceGroup(1141756569)
                 // The every-workday option is added only when a shift exists, so the list holds
                 // one or two options. true pairs with every workday and false with the single
                 // date.
@@ -68,20 +71,20 @@ class ShiftDaysContent(
                     add(Pair(false, "Yalnız " + TimeFormatter.formatWeekdayDate(date)))
                 }
                 val checked = checkedState.getValue()
-                composer.W(36840108)
-                var changeAction = composer.M()
-                if (changeAction == k0.l_2.a) {
+                composer.startReplaceGroup(36840108)
+                var changeAction = composer.rememberedValue()
+                if (changeAction == Composer.Empty) {
                     // The setter is created once, while the slot still holds the empty marker, and
                     // is reused afterwards.
                     changeAction = StateSetterLambda(checkedState, 0)
-                    composer.g0(changeAction)
+                    composer.updateRememberedValue(changeAction)
                 }
                 val onChange = changeAction as (Boolean) -> Unit
-                composer.q(false)
+                composer.endReplaceGroup()
                 InputFields.optionSelector(list, checked, null, onChange, composer, 3072)
-                composer.q(false)
+                composer.endReplaceGroup()
             } else {
-                composer.W(1142089757)
+                composer.startReplaceGroup(1142089757)
                 // With startTime set, the choice is shown as text. singleDay picks the date form;
                 // otherwise the shift name is shown, or "vardiya" when there is no shift.
                 val label = if (singleDay) {
@@ -91,11 +94,11 @@ class ShiftDaysContent(
                     val safeName = name ?: "vardiya"
                     "Her iş günü çalar ($safeName)"
                 }
-                val textStyle = (composer.k(u8.a) as t8).l
-                p7.b(label, null, (composer.k(h0.t1_2.a) as h0.r1_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530)
-                composer.q(false)
+                val textStyle = (composer.consume(u8.a) as Typography).l
+                p7.b(label, null, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530)
+                composer.endReplaceGroup()
             }
-            composer.q(true)
+            composer.endNode()
         }
     }
 }

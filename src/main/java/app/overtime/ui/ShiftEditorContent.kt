@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.overtime.ui
 
 import android.content.Context
@@ -5,7 +7,6 @@ import app.model.TimeFormatter
 import h0.f6_2
 import h0.i7
 import h0.p7
-import h0.t8
 import h0.u5_2
 import h0.u8
 import h0.J
@@ -22,46 +23,51 @@ import app.data.BreakRecord
 import app.data.Shift
 import app.overtime.ui.ShiftColors as TurkishNames
 import k0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.InternalComposeApi
 
 // kind 0 renders the form itself; any other value wraps the form in a card.
 class ShiftEditorContent(
     val existingShift: Shift?,
     val shiftTimes: Shift,
-    val nameState: k0.z0_2<String>,
-    val selectedDayId: k0.z0_2<Long>,
-    val startMinutes: k0.z0_2<Int>,
-    val referenceMinutes: k0.z0_2<Int>,
-    val alarmMinutes: k0.z0_2<Int>,
-    val endMinutes: k0.z0_2<Int>,
-    val breakCount: k0.z0_2<Int>,
-    val breakDuration: k0.z0_2<Int?>,
-    val breakReminder: k0.z0_2<Boolean>,
-    val breaks: k0.z0_2<List<BreakRecord>>,
-    val overtimeMinutes: k0.z0_2<Int>,
-    val alarmEnabled: k0.z0_2<Boolean>,
-    val alarms: k0.z0_2<List<Int>>,
+    val nameState: MutableState<String>,
+    val selectedDayId: MutableState<Long>,
+    val startMinutes: MutableState<Int>,
+    val referenceMinutes: MutableState<Int>,
+    val alarmMinutes: MutableState<Int>,
+    val endMinutes: MutableState<Int>,
+    val breakCount: MutableState<Int>,
+    val breakDuration: MutableState<Int?>,
+    val breakReminder: MutableState<Boolean>,
+    val breaks: MutableState<List<BreakRecord>>,
+    val overtimeMinutes: MutableState<Int>,
+    val alarmEnabled: MutableState<Boolean>,
+    val alarms: MutableState<List<Int>>,
     val onDelete: (() -> Unit)?,
     val onSave: () -> Unit,
     val context: Context,
     val kind: Int
 ) : (Any?, Any?) -> Any? {
     /**
-     * changedArg must be a Number and composerArg a k0.p_2 in both branches. Any other type throws
+     * changedArg must be a Number and composerArg a Composer in both branches. Any other type throws
      * a ClassCastException at the cast.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerArg as k0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val topAlignment = w0.b_2.n
                 val startAlignment = w0.b_2.q
                 val centerAlignment = w0.b_2.o
-                // When the low two bits of changed are 2 and composer.D() is true, the body is
+                // When the low two bits of changed are 2 and composer.skipping is true, the body is
                 // skipped through R() and nothing below runs.
-                if ((changed and 3) == 2 && composer.D()) {
-                    composer.R()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The column scrolls, so adding many breaks or alarms grows the form instead
                     // of clipping it.
@@ -69,18 +75,18 @@ class ShiftEditorContent(
                     val modifier = w0.l_2.a
                     val columnModifier = androidx.compose.foundation.layout.a_2.i(n.q_2.D(modifier, scrollState), 20f)
                     val columnPolicy = s.p_2.a(s.i_2.c, startAlignment, composer, 0)
-                    val columnKeyHash = composer.P
-                    val columnLocals = composer.m()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = w0.a_2.c(composer, columnModifier)
                     val nodeFactory = v1.j_2.b
-                    // This node opened for the column pairs with the last composer.s() at the end
+                    // This node opened for the column pairs with the last composer.endNode() at the end
                     // of the branch. Every row or column opened below is closed before its next
                     // sibling starts.
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = v1.j_2.f
                     // Values are set in a fixed order: measure policy, locals, key hash, then the
@@ -89,31 +95,31 @@ class ShiftEditorContent(
                     val setLocals = v1.j_2.e
                     k0.d_2.R(columnLocals, composer, setLocals)
                     val setKeyHash = v1.j_2.g
-                    // The key hash is written only when composer.O is true or the stored value
+                    // The key hash is written only when composer.inserting is true or the stored value
                     // differs from columnKeyHash.
-                    if (composer.O || composer.M() != columnKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                         c.b_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
                     val setModifier = v1.j_2.d
                     k0.d_2.R(columnMaterialized, composer, setModifier)
                     p7.b(if (existingShift == null) "Yeni vardiya" else "Vardiyayı düzenle", null, 0L, 0L, null, 0L, null,
-                        0L, 0, false, 0, 0, (composer.k(u8.a) as t8).g, composer, 0, 0, 65534)
+                        0L, 0, false, 0, 0, (composer.consume(u8.a) as Typography).g, composer, 0, 0, 65534)
                     val gap12 = 12f
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap12))
                     val nameValue = nameState.value
                     val nameFieldModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
                     val gap14 = 14f
                     val fieldShape = y.e_2.b(gap14)
-                    composer.W(6534089)
-                    var nameChange = composer.M()
-                    val empty = k0.l_2.a
+                    composer.startReplaceGroup(6534089)
+                    var nameChange = composer.rememberedValue()
+                    val empty = Composer.Empty
                     // Callbacks that depend only on long-lived state holders are built once, when
                     // the stored value is still `empty`. Later passes reuse that same instance.
                     if (nameChange === empty) {
                         nameChange = StateUpdater(nameState, 6)
-                        composer.g0(nameChange)
+                        composer.updateRememberedValue(nameChange)
                     }
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     u5_2.a(nameValue, nameChange as (String) -> Unit, nameFieldModifier, false, null,
                         ShiftEditorSingletons.nameLabel, null, false, null, null, null, true, 0, 0, fieldShape, null,
                         composer, 1573296, 12582912, 6160312)
@@ -123,26 +129,26 @@ class ShiftEditorContent(
                     // Colour swatches
                     val gap8 = 8f
                     val colorRowPolicy = s.a1_2.b(s.f_2(gap8), topAlignment, composer, 6)
-                    val colorRowKeyHash = composer.P
-                    val colorRowLocals = composer.m()
+                    val colorRowKeyHash = composer.compoundKeyHash
+                    val colorRowLocals = composer.currentCompositionLocalMap
                     val colorRowModifier = w0.a_2.c(composer, modifier)
-                    // The colour row is closed by composer.q(true) after the swatch loop, not by
+                    // The colour row is closed by composer.endNode() after the swatch loop, not by
                     // s().
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     k0.d_2.R(colorRowPolicy, composer, setMeasurePolicy)
                     k0.d_2.R(colorRowLocals, composer, setLocals)
-                    if (composer.O || composer.M() != colorRowKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != colorRowKeyHash) {
                         c.b_2.p(colorRowKeyHash, composer, colorRowKeyHash, setKeyHash)
                     }
                     k0.d_2.R(colorRowModifier, composer, setModifier)
                     // This group wraps the whole swatch loop and is closed by the first q(false)
                     // after it.
-                    composer.W(-57729991)
+                    composer.startReplaceGroup(-57729991)
                     // Each entry of TurkishNames is used both as the swatch colour and as the
                     // value stored in selectedDayId when tapped. A colour missing from this list
                     // can never show as selected.
@@ -154,55 +160,55 @@ class ShiftEditorContent(
                         // Only the swatch whose value equals selectedDayId.value gets a 3f border.
                         // All other swatches get a border width of 0f.
                         val bordered = n.l_2.p(swatch, if (color == selectedDayId.value) 3f else 0f,
-                            (composer.k(h0.t1_2.a) as h0.r1_2).q, circle)
-                        composer.W(313766879)
-                        val colorChanged = composer.e(color)
-                        var selectColor = composer.M()
-                        // A swatch callback is rebuilt when composer.e(color) returns true, and
+                            (composer.consume(h0.t1_2.a) as ColorScheme).q, circle)
+                        composer.startReplaceGroup(313766879)
+                        val colorChanged = composer.changed(color)
+                        var selectColor = composer.rememberedValue()
+                        // A swatch callback is rebuilt when composer.changed(color) returns true, and
                         // otherwise reused. Each colour therefore keeps its own ColorSelectAction.
                         if (colorChanged || selectColor === empty) {
                             selectColor = ColorSelectAction(color, selectedDayId)
-                            composer.g0(selectColor)
+                            composer.updateRememberedValue(selectColor)
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         s.n_2.a(androidx.compose.foundation.a_2.e(bordered, false, null, selectColor as () -> Unit, 7),
                             composer, 0)
                     }
-                    composer.q(false)
-                    composer.q(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap14))
 
                     // Shift start and end
                     val timeRowPolicy = s.a1_2.b(s.f_2(gap10), topAlignment, composer, 6)
-                    val timeRowKeyHash = composer.P
-                    val timeRowLocals = composer.m()
+                    val timeRowKeyHash = composer.compoundKeyHash
+                    val timeRowLocals = composer.currentCompositionLocalMap
                     val timeRowModifier = w0.a_2.c(composer, modifier)
                     val timeRowFactory = v1.j_2.a()
-                    // The time row pairs with the composer.s() after the end picker. Both pickers
+                    // The time row pairs with the composer.endNode() after the end picker. Both pickers
                     // must stay between these two calls to sit in the same row.
-                    composer.a0()
-                    if (composer.C()) {
-                        composer.l(timeRowFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(timeRowFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     k0.d_2.R(timeRowPolicy, composer, v1.j_2.c())
                     k0.d_2.R(timeRowLocals, composer, v1.j_2.e())
                     val timeRowSetKeyHash = v1.j_2.b()
-                    if (composer.C() || composer.M() != timeRowKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != timeRowKeyHash) {
                         c.b_2.p(timeRowKeyHash, composer, timeRowKeyHash, timeRowSetKeyHash)
                     }
                     k0.d_2.R(timeRowModifier, composer, v1.j_2.d())
                     val startValue = startMinutes.value
                     val rowScope = s.d1_2.a
                     val startModifier = with(rowScope) { modifier.weight(1f) }
-                    composer.W(-57712005)
-                    var startChange = composer.M()
+                    composer.startReplaceGroup(-57712005)
+                    var startChange = composer.rememberedValue()
                     if (startChange === empty) {
                         startChange = StartTimeUpdater(startMinutes, referenceMinutes, alarmMinutes, 0)
-                        composer.g0(startChange)
+                        composer.updateRememberedValue(startChange)
                     }
-                    composer.t()
+                    composer.endReplaceGroup()
                     // The start picker also receives referenceMinutes and alarmMinutes through
                     // StartTimeUpdater. A change of start is therefore not limited to
                     // startMinutes.
@@ -213,46 +219,46 @@ class ShiftEditorContent(
                     // An end at or before the start means the shift runs past midnight. Start 1320
                     // with end 360 shows "+1 gün", and an end equal to the start also shows it.
                     val hint = if (endMinutes.value <= startMinutes.value) "+1 gün" else null
-                    composer.W(-57704320)
-                    var endChange = composer.M()
+                    composer.startReplaceGroup(-57704320)
+                    var endChange = composer.rememberedValue()
                     if (endChange === empty) {
                         endChange = StateUpdater(endMinutes, 7)
-                        composer.g0(endChange)
+                        composer.updateRememberedValue(endChange)
                     }
-                    composer.t()
+                    composer.endReplaceGroup()
                     FormComponents.TimePickerField("Bitiş", endValue, endModifier, hint, endChange as (Int) -> Unit,
                         composer, 24582, 0)
-                    composer.s()
+                    composer.endNode()
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap12))
 
                     // Meal break
                     val typography = u8.a
                     p7.b("🍽 Yemek molası", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(typography) as t8).b(), composer, 6, 0, 65534)
+                        (composer.consume(typography) as Typography).b(), composer, 6, 0, 65534)
                     val gap6 = 6f
                     s.d0_2.a(null, s.i_2.g(gap6), null, 0, 0, null,
                         s0.f_2.b(1989147945, DurationOptions(breakCount, 1), composer), composer, 1572912, 61)
-                    composer.W(6588015)
+                    composer.startReplaceGroup(6588015)
                     val mealBreakMinutes = breakCount.value
                     // The start picker, the clear button and the reminder toggle appear only when
                     // breakCount is above zero. A value of zero hides them, but nothing here
                     // resets breakDuration or breakReminder.
                     if (mealBreakMinutes > 0) {
                         val mealRowPolicy = s.a1_2.b(s.i_2.a, centerAlignment, composer, 48)
-                        val mealRowKeyHash = k0.d_2.D(composer)
-                        val mealRowLocals = composer.z()
+                        val mealRowKeyHash = composer.compoundKeyHash
+                        val mealRowLocals = composer.currentCompositionLocalMap
                         val mealRowModifier = w0.a_2.c(composer, modifier)
                         val mealRowFactory = v1.j_2.a()
-                        composer.a0()
-                        if (composer.C()) {
-                            composer.l(mealRowFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(mealRowFactory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
                         k0.d_2.R(mealRowPolicy, composer, v1.j_2.c())
                         k0.d_2.R(mealRowLocals, composer, v1.j_2.e())
                         val mealRowSetKeyHash = v1.j_2.b()
-                        if (composer.C() || composer.M() != mealRowKeyHash) {
+                        if (composer.inserting || composer.rememberedValue() != mealRowKeyHash) {
                             c.b_2.p(mealRowKeyHash, composer, mealRowKeyHash, mealRowSetKeyHash)
                         }
                         k0.d_2.R(mealRowModifier, composer, v1.j_2.d())
@@ -264,52 +270,52 @@ class ShiftEditorContent(
                         // go past 1439 when the break starts late, and it is passed to
                         // formatMinutesOfDay unchanged.
                         val mealEndHint = "– " + TimeFormatter.formatMinutesOfDay(breakCount.value + mealEndBase)
-                        composer.W(-57679900)
-                        var mealStartChange = composer.M()
+                        composer.startReplaceGroup(-57679900)
+                        var mealStartChange = composer.rememberedValue()
                         if (mealStartChange === empty) {
                             // This picker's change goes to breakDuration, while the value it shows
                             // comes from shiftTimes.mealBreakStart.
                             mealStartChange = StateUpdater(breakDuration, 8)
-                            composer.g0(mealStartChange)
+                            composer.updateRememberedValue(mealStartChange)
                         }
-                        composer.t()
+                        composer.endReplaceGroup()
                         FormComponents.TimePickerField("Başlangıç", mealStart, mealStartModifier, mealEndHint,
                             mealStartChange as (Int) -> Unit, composer, 24582, 0)
-                        composer.W(-57678522)
+                        composer.startReplaceGroup(-57678522)
                         // The clear button is drawn only while breakDuration holds a non-null
                         // value.
                         if (breakDuration.value != null) {
-                            composer.W(-57677242)
-                            var clearMealStart = composer.M()
+                            composer.startReplaceGroup(-57677242)
+                            var clearMealStart = composer.rememberedValue()
                             if (clearMealStart === empty) {
                                 clearMealStart = StateClearer(breakDuration, 2)
-                                composer.g0(clearMealStart)
+                                composer.updateRememberedValue(clearMealStart)
                             }
-                            composer.t()
+                            composer.endReplaceGroup()
                             f6_2.i(clearMealStart as () -> Unit, null, false, null, null, null,
                                 ShiftEditorSingletons.clearMealBreakLabel, composer, 805306374, 510)
                         }
-                        composer.t()
-                        composer.s()
+                        composer.endReplaceGroup()
+                        composer.endNode()
                         val reminderValue = breakReminder.value
-                        composer.W(6604427)
-                        var reminderChange = composer.M()
+                        composer.startReplaceGroup(6604427)
+                        var reminderChange = composer.rememberedValue()
                         if (reminderChange === empty) {
                             reminderChange = StateUpdater(breakReminder, 9)
-                            composer.g0(reminderChange)
+                            composer.updateRememberedValue(reminderChange)
                         }
-                        composer.t()
+                        composer.endReplaceGroup()
                         FormComponents.OptionItemSection("🔔 Yemek molasını hatırlat",
                             "Başlarken ve biterken sesli bildirim", reminderValue,
                             reminderChange as (Boolean) -> Unit, composer, 3126)
                     }
-                    composer.t()
+                    composer.endReplaceGroup()
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap10))
 
                     // Tea breaks
                     p7.b("☕ Çay molaları", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(typography) as t8).b(), composer, 6, 0, 65534)
-                    composer.W(6612417)
+                        (composer.consume(typography) as Typography).b(), composer, 6, 0, 65534)
+                    composer.startReplaceGroup(6612417)
                     // Each tea break opens a column holding three rows (time and remove, duration
                     // options, and toggles). The two s() calls at the end close the toggle row and
                     // the column.
@@ -317,39 +323,39 @@ class ShiftEditorContent(
                         val breakModifier = androidx.compose.foundation.layout.a_2.k(
                             androidx.compose.foundation.layout.c_2.c(modifier), 0.0f, 4f, 1)
                         val breakColumnPolicy = s.p_2.a(s.i_2.c, startAlignment, composer, 0)
-                        val breakColumnKeyHash = k0.d_2.D(composer)
-                        val breakColumnLocals = composer.z()
+                        val breakColumnKeyHash = composer.compoundKeyHash
+                        val breakColumnLocals = composer.currentCompositionLocalMap
                         val breakColumnModifier = w0.a_2.c(composer, breakModifier)
                         val breakColumnFactory = v1.j_2.a()
-                        composer.a0()
-                        if (composer.C()) {
-                            composer.l(breakColumnFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(breakColumnFactory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
                         k0.d_2.R(breakColumnPolicy, composer, v1.j_2.c())
                         k0.d_2.R(breakColumnLocals, composer, v1.j_2.e())
                         val breakColumnSetKeyHash = v1.j_2.b()
-                        if (composer.C() || composer.M() != breakColumnKeyHash) {
+                        if (composer.inserting || composer.rememberedValue() != breakColumnKeyHash) {
                             c.b_2.p(breakColumnKeyHash, composer, breakColumnKeyHash, breakColumnSetKeyHash)
                         }
                         k0.d_2.R(breakColumnModifier, composer, v1.j_2.d())
                         val rowStart = s.i_2.a
                         val breakTimeRowPolicy = s.a1_2.b(rowStart, centerAlignment, composer, 48)
-                        val breakTimeRowKeyHash = k0.d_2.D(composer)
-                        val breakTimeRowLocals = composer.z()
+                        val breakTimeRowKeyHash = composer.compoundKeyHash
+                        val breakTimeRowLocals = composer.currentCompositionLocalMap
                         val breakTimeRowModifier = w0.a_2.c(composer, modifier)
                         val breakTimeRowFactory = v1.j_2.a()
-                        composer.a0()
-                        if (composer.C()) {
-                            composer.l(breakTimeRowFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(breakTimeRowFactory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
                         k0.d_2.R(breakTimeRowPolicy, composer, v1.j_2.c())
                         k0.d_2.R(breakTimeRowLocals, composer, v1.j_2.e())
                         val breakTimeRowSetKeyHash = v1.j_2.b()
-                        if (composer.C() || composer.M() != breakTimeRowKeyHash) {
+                        if (composer.inserting || composer.rememberedValue() != breakTimeRowKeyHash) {
                             c.b_2.p(breakTimeRowKeyHash, composer, breakTimeRowKeyHash, breakTimeRowSetKeyHash)
                         }
                         k0.d_2.R(breakTimeRowModifier, composer, v1.j_2.d())
@@ -362,109 +368,109 @@ class ShiftEditorContent(
                         // example 600 + 15 = 615. As with the meal break, the sum is not wrapped
                         // here.
                         val breakEndHint = "– " + TimeFormatter.formatMinutesOfDay(record.duration + breakEndBase)
-                        composer.W(-2092418335)
+                        composer.startReplaceGroup(-2092418335)
                         // The index is built into each per-row callback. The start updater is
-                        // rebuilt when composer.d(index) returns true, otherwise the stored one is
+                        // rebuilt when composer.changed(index) returns true, otherwise the stored one is
                         // reused. Every per-row callback below follows the same rule with its own
                         // check.
-                        val startIndexChanged = composer.d(index)
-                        var breakStartChange = composer.M()
+                        val startIndexChanged = composer.changed(index)
+                        var breakStartChange = composer.rememberedValue()
                         if (startIndexChanged || breakStartChange === empty) {
                             breakStartChange = ListItemUpdater(breaks, index, 0)
-                            composer.g0(breakStartChange)
+                            composer.updateRememberedValue(breakStartChange)
                         }
-                        composer.t()
+                        composer.endReplaceGroup()
                         FormComponents.TimePickerField(breakLabel, breakStart, breakStartModifier, breakEndHint,
                             breakStartChange as (Int) -> Unit, composer, 0, 0)
-                        composer.W(-2092415226)
-                        val removeIndexChanged = composer.d(index)
-                        var removeBreak = composer.M()
+                        composer.startReplaceGroup(-2092415226)
+                        val removeIndexChanged = composer.changed(index)
+                        var removeBreak = composer.rememberedValue()
                         if (removeIndexChanged || removeBreak === empty) {
                             // Kind 0 of ListItemRemover acts on the breaks list, while kind 1 acts
                             // on the alarms list further down.
                             removeBreak = ListItemRemover(breaks, index, 0)
-                            composer.g0(removeBreak)
+                            composer.updateRememberedValue(removeBreak)
                         }
-                        composer.t()
+                        composer.endReplaceGroup()
                         f6_2.i(removeBreak as () -> Unit, null, false, null, null, null,
                             ShiftEditorSingletons.removeBreakLabel, composer, 805306368, 510)
                         // This closes the time row, so the duration options that follow sit in the
                         // column and not beside the picker.
-                        composer.s()
+                        composer.endNode()
                         s.d0_2.a(null, s.i_2.g(gap6), null, 0, 0, null,
                             s0.f_2.b(1100384319, BreakDurationOptions(record, index, breaks), composer), composer,
                             1572912, 61)
                         val optionRowPolicy = s.a1_2.b(rowStart, centerAlignment, composer, 48)
-                        val optionRowKeyHash = k0.d_2.D(composer)
-                        val optionRowLocals = composer.z()
+                        val optionRowKeyHash = composer.compoundKeyHash
+                        val optionRowLocals = composer.currentCompositionLocalMap
                         val optionRowModifier = w0.a_2.c(composer, modifier)
                         val optionRowFactory = v1.j_2.a()
-                        composer.a0()
-                        if (composer.C()) {
-                            composer.l(optionRowFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(optionRowFactory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
                         k0.d_2.R(optionRowPolicy, composer, v1.j_2.c())
                         k0.d_2.R(optionRowLocals, composer, v1.j_2.e())
                         val optionRowSetKeyHash = v1.j_2.b()
-                        if (composer.C() || composer.M() != optionRowKeyHash) {
+                        if (composer.inserting || composer.rememberedValue() != optionRowKeyHash) {
                             c.b_2.p(optionRowKeyHash, composer, optionRowKeyHash, optionRowSetKeyHash)
                         }
                         k0.d_2.R(optionRowModifier, composer, v1.j_2.d())
                         val remind = record.remind
-                        composer.W(-2092394462)
-                        val remindIndexChanged = composer.d(index)
-                        var remindChange = composer.M()
+                        composer.startReplaceGroup(-2092394462)
+                        val remindIndexChanged = composer.changed(index)
+                        var remindChange = composer.rememberedValue()
                         if (remindIndexChanged || remindChange === empty) {
                             remindChange = ListItemUpdater(breaks, index, 1)
-                            composer.g0(remindChange)
+                            composer.updateRememberedValue(remindChange)
                         }
-                        composer.t()
+                        composer.endReplaceGroup()
                         h0.x0_2.a(remind, remindChange as (Boolean) -> Unit, null, false, null, composer, 0)
                         p7.b("🔔 Hatırlat", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.k(typography) as t8).a(), composer, 6, 0, 65534)
+                            (composer.consume(typography) as Typography).a(), composer, 6, 0, 65534)
                         s.b_2.a(composer, androidx.compose.foundation.layout.c_2.p(modifier, gap12))
                         val deducted = record.deducted
-                        composer.W(-2092385663)
-                        val deductIndexChanged = composer.d(index)
-                        var deductChange = composer.M()
+                        composer.startReplaceGroup(-2092385663)
+                        val deductIndexChanged = composer.changed(index)
+                        var deductChange = composer.rememberedValue()
                         if (deductIndexChanged || deductChange === empty) {
                             deductChange = ListItemUpdater(breaks, index, 2)
-                            composer.g0(deductChange)
+                            composer.updateRememberedValue(deductChange)
                         }
-                        composer.t()
+                        composer.endReplaceGroup()
                         h0.x0_2.a(deducted, deductChange as (Boolean) -> Unit, null, false, null, composer, 0)
                         p7.b("Çalışmadan düş", null, 0L, 0L, null, 0L, null, 0L, 0, false,
-                            0, 0, (composer.k(typography) as t8).a(), composer, 6, 0, 65534)
-                        composer.s()
-                        composer.s()
+                            0, 0, (composer.consume(typography) as Typography).a(), composer, 6, 0, 65534)
+                        composer.endNode()
+                        composer.endNode()
                     }
-                    composer.t()
-                    composer.W(6667885)
-                    var addBreak = composer.M()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(6667885)
+                    var addBreak = composer.rememberedValue()
                     if (addBreak === empty) {
                         // AddBreakAction receives startMinutes along with the breaks list.
                         addBreak = AddBreakAction(breaks, startMinutes, 1)
-                        composer.g0(addBreak)
+                        composer.updateRememberedValue(addBreak)
                     }
-                    composer.t()
+                    composer.endReplaceGroup()
                     f6_2.i(addBreak as () -> Unit, null, false, null, null, null, ShiftEditorSingletons.addBreakLabel,
                         composer, 805306374, 510)
-                    composer.W(6679393)
+                    composer.startReplaceGroup(6679393)
                     // The deduction hint appears only when at least one tea break exists.
                     if (!breaks.value.isEmpty()) {
-                        val hintStyle = (composer.k(u8.a) as t8).o
+                        val hintStyle = (composer.consume(u8.a) as Typography).o
                         p7.b("Kısa çay molaları çoğu iş yerinde çalışma süresinden sayılır; işverenin düşüyorsa \"Çalışmadan düş\"ü işaretle.",
-                            null, (composer.k(h0.t1_2.a) as h0.r1_2).a(), 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            null, (composer.consume(h0.t1_2.a) as ColorScheme).a(), 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             hintStyle, composer, 6, 0, 65530)
                     }
-                    composer.t()
+                    composer.endReplaceGroup()
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap10))
 
                     // Continuous overtime
                     p7.b("⏱ Sürekli mesai (her gün vardiya bitişinden sonra)", null, 0L, 0L,
-                        null, 0L, null, 0L, 0, false, 0, 0, (composer.k(typography) as t8).b(), composer, 6, 0, 65534)
+                        null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).b(), composer, 6, 0, 65534)
                     s.d0_2.a(null, s.i_2.g(gap6), null, 0, 0, null,
                         s0.f_2.b(-1552075424, DurationOptions(overtimeMinutes, 2), composer), composer, 1572912, 61)
                     // With duration 480, net 450 and overtime 60, the summary has three parts:
@@ -475,24 +481,24 @@ class ShiftEditorContent(
                             " · planlı çıkış " + TimeFormatter.formatMinutesOfDay(shiftTimes.endWithOvertime) +
                                 " (mesai +" + TimeFormatter.formatHours(overtimeMinutes.value) + ")"
                         else "")
-                    val summaryStyle = (composer.k(typography) as t8).a()
+                    val summaryStyle = (composer.consume(typography) as Typography).a()
                     val colorScheme = h0.t1_2.a
-                    p7.b(summary, null, (composer.k(colorScheme) as h0.r1_2).a(), 0L, null, 0L, null, 0L, 0, false, 0,
+                    p7.b(summary, null, (composer.consume(colorScheme) as ColorScheme).a(), 0L, null, 0L, null, 0L, 0, false, 0,
                         0, summaryStyle, composer, 0, 0, 65530)
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap8))
 
                     // Alarms
                     val alarmEnabledValue = alarmEnabled.value
-                    composer.W(6722947)
-                    var alarmToggle = composer.M()
+                    composer.startReplaceGroup(6722947)
+                    var alarmToggle = composer.rememberedValue()
                     if (alarmToggle === empty) {
                         alarmToggle = StateUpdater(alarmEnabled, 10)
-                        composer.g0(alarmToggle)
+                        composer.updateRememberedValue(alarmToggle)
                     }
-                    composer.t()
+                    composer.endReplaceGroup()
                     FormComponents.OptionItemSection("Bu vardiyada alarm çalsın", null, alarmEnabledValue,
                         alarmToggle as (Boolean) -> Unit, composer, 3126)
-                    composer.W(6725643)
+                    composer.startReplaceGroup(6725643)
                     // The alarm pickers are drawn only while alarmEnabled is true. Turning it off
                     // leaves alarmMinutes and the alarms list as they are.
                     if (alarmEnabled.value) {
@@ -502,15 +508,15 @@ class ShiftEditorContent(
                         // the previous day, for example alarm 1380 with start 360. An alarm equal
                         // to the start gets no hint.
                         val previousDayHint = if (alarmMinutes.value > startMinutes.value) "önceki gün" else null
-                        composer.W(6728451)
-                        var firstAlarmChange = composer.M()
+                        composer.startReplaceGroup(6728451)
+                        var firstAlarmChange = composer.rememberedValue()
                         if (firstAlarmChange === empty) {
                             // The first alarm's updater is given referenceMinutes as well as
                             // alarmMinutes.
                             firstAlarmChange = AlarmTimeUpdater(alarmMinutes, referenceMinutes, 0)
-                            composer.g0(firstAlarmChange)
+                            composer.updateRememberedValue(firstAlarmChange)
                         }
-                        composer.t()
+                        composer.endReplaceGroup()
                         FormComponents.TimePickerField("1. alarm", firstAlarm, firstAlarmModifier, previousDayHint,
                             firstAlarmChange as (Int) -> Unit, composer, 24966, 0)
                         // The lead time is the span from the first alarm to the shift start, taken
@@ -520,31 +526,31 @@ class ShiftEditorContent(
                         val leadText = "Vardiyadan " +
                             TimeFormatter.formatHours(Math.floorMod(startMinutes.value - alarmMinutes.value, 1440)) +
                             " önce"
-                        val leadStyle = (composer.k(typography) as t8).a()
-                        val leadColor = (composer.k(colorScheme) as h0.r1_2).a()
+                        val leadStyle = (composer.consume(typography) as Typography).a()
+                        val leadColor = (composer.consume(colorScheme) as ColorScheme).a()
                         p7.b(leadText, androidx.compose.foundation.layout.a_2.l(modifier, 0.0f, 4f, 0.0f, gap6, 5),
                             leadColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, leadStyle, composer, 48, 0, 65528)
-                        composer.W(6743489)
+                        composer.startReplaceGroup(6743489)
                         // Each extra alarm opens its own row, closed by the s() at the end of the
                         // loop body.
                         alarms.value.forEachIndexed { index, extraAlarm ->
                             val alarmRowOuterModifier = androidx.compose.foundation.layout.a_2.l(modifier, 0.0f, 0.0f,
                                 0.0f, gap6, 7)
                             val alarmRowPolicy = s.a1_2.b(s.i_2.a, centerAlignment, composer, 48)
-                            val alarmRowKeyHash = k0.d_2.D(composer)
-                            val alarmRowLocals = composer.z()
+                            val alarmRowKeyHash = composer.compoundKeyHash
+                            val alarmRowLocals = composer.currentCompositionLocalMap
                             val alarmRowModifier = w0.a_2.c(composer, alarmRowOuterModifier)
                             val alarmRowFactory = v1.j_2.a()
-                            composer.a0()
-                            if (composer.C()) {
-                                composer.l(alarmRowFactory)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(alarmRowFactory)
                             } else {
-                                composer.j0()
+                                composer.useNode()
                             }
                             k0.d_2.R(alarmRowPolicy, composer, v1.j_2.c())
                             k0.d_2.R(alarmRowLocals, composer, v1.j_2.e())
                             val alarmRowSetKeyHash = v1.j_2.b()
-                            if (composer.C() || composer.M() != alarmRowKeyHash) {
+                            if (composer.inserting || composer.rememberedValue() != alarmRowKeyHash) {
                                 c.b_2.p(alarmRowKeyHash, composer, alarmRowKeyHash, alarmRowSetKeyHash)
                             }
                             k0.d_2.R(alarmRowModifier, composer, v1.j_2.d())
@@ -556,72 +562,72 @@ class ShiftEditorContent(
                             // Extra alarms follow the same rule as the first one: any minute after
                             // startMinutes is labelled as the previous day.
                             val extraHint = if (extraAlarm > startMinutes.value) "önceki gün" else null
-                            composer.W(313963640)
-                            val changeIndexChanged = composer.d(index)
-                            var extraAlarmChange = composer.M()
+                            composer.startReplaceGroup(313963640)
+                            val changeIndexChanged = composer.changed(index)
+                            var extraAlarmChange = composer.rememberedValue()
                             if (changeIndexChanged || extraAlarmChange === empty) {
                                 // Kind 3 of ListItemUpdater is used for alarm minutes. Kinds 0, 1
                                 // and 2 are used on the breaks list for start, remind and
                                 // deducted.
                                 extraAlarmChange = ListItemUpdater(alarms, index, 3)
-                                composer.g0(extraAlarmChange)
+                                composer.updateRememberedValue(extraAlarmChange)
                             }
-                            composer.t()
+                            composer.endReplaceGroup()
                             FormComponents.TimePickerField(alarmLabel, extraAlarm, extraAlarmModifier, extraHint,
                                 extraAlarmChange as (Int) -> Unit, composer, 0, 0)
-                            composer.W(313969423)
-                            val removeAlarmIndexChanged = composer.d(index)
-                            var removeAlarm = composer.M()
+                            composer.startReplaceGroup(313969423)
+                            val removeAlarmIndexChanged = composer.changed(index)
+                            var removeAlarm = composer.rememberedValue()
                             if (removeAlarmIndexChanged || removeAlarm === empty) {
                                 removeAlarm = ListItemRemover(alarms, index, 1)
-                                composer.g0(removeAlarm)
+                                composer.updateRememberedValue(removeAlarm)
                             }
-                            composer.t()
+                            composer.endReplaceGroup()
                             f6_2.i(removeAlarm as () -> Unit, null, false, null, null, null,
                                 ShiftEditorSingletons.removeAlarmLabel, composer, 805306368, 510)
-                            composer.s()
+                            composer.endNode()
                         }
-                        composer.t()
+                        composer.endReplaceGroup()
                         // The add button disappears once the extra list holds nine entries.
                         // Together with the first alarm, that allows ten, labelled up to "10.
                         // alarm".
                         if (alarms.value.size < 9) {
-                            composer.W(6767156)
-                            var addAlarm = composer.M()
+                            composer.startReplaceGroup(6767156)
+                            var addAlarm = composer.rememberedValue()
                             if (addAlarm === empty) {
                                 // AddAlarmAction receives alarmMinutes and startMinutes along with
                                 // the list it extends.
                                 addAlarm = AddAlarmAction(alarmMinutes, alarms, startMinutes, 1)
-                                composer.g0(addAlarm)
+                                composer.updateRememberedValue(addAlarm)
                             }
-                            composer.t()
+                            composer.endReplaceGroup()
                             f6_2.i(addAlarm as () -> Unit, null, false, null, null, null,
                                 ShiftEditorSingletons.addAlarmLabel, composer, 805306374, 510)
                         }
                     }
-                    composer.t()
+                    composer.endReplaceGroup()
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, 18f))
 
                     // Action buttons
                     val buttonRowPolicy = s.a1_2.b(s.i_2.g(gap8), centerAlignment, composer, 54)
-                    val buttonRowKeyHash = k0.d_2.D(composer)
-                    val buttonRowLocals = composer.z()
+                    val buttonRowKeyHash = composer.compoundKeyHash
+                    val buttonRowLocals = composer.currentCompositionLocalMap
                     val buttonRowModifier = w0.a_2.c(composer, modifier)
                     val buttonRowFactory = v1.j_2.a()
-                    composer.a0()
-                    if (composer.C()) {
-                        composer.l(buttonRowFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(buttonRowFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     k0.d_2.R(buttonRowPolicy, composer, v1.j_2.c())
                     k0.d_2.R(buttonRowLocals, composer, v1.j_2.e())
                     val buttonRowSetKeyHash = v1.j_2.b()
-                    if (composer.C() || composer.M() != buttonRowKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != buttonRowKeyHash) {
                         c.b_2.p(buttonRowKeyHash, composer, buttonRowKeyHash, buttonRowSetKeyHash)
                     }
                     k0.d_2.R(buttonRowModifier, composer, v1.j_2.d())
-                    composer.W(-57490761)
+                    composer.startReplaceGroup(-57490761)
                     val delete = onDelete
                     // The delete button appears only when onDelete is given. The close and save
                     // buttons always appear.
@@ -629,7 +635,7 @@ class ShiftEditorContent(
                         f6_2.i(delete, null, false, null, null, null, ShiftEditorSingletons.deleteLabel, composer,
                             805306368, 510)
                     }
-                    composer.t()
+                    composer.endReplaceGroup()
                     s.b_2.a(composer, with(rowScope) { modifier.weight(1f) })
                     val closeLabel = ShiftEditorSingletons.closeLabel
                     // The close button calls onSave directly, without going through
@@ -638,37 +644,37 @@ class ShiftEditorContent(
                     // Save is enabled only when the name contains a non-whitespace character. An
                     // empty name or one made only of spaces disables it.
                     val isNotBlank = !nameState.value.isBlank()
-                    composer.W(-57479749)
-                    val shiftChanged = composer.h(shiftTimes)
+                    composer.startReplaceGroup(-57479749)
+                    val shiftChanged = composer.changedInstance(shiftTimes)
                     // `or` on Boolean does not short-circuit, so h(shiftTimes), h(context) and
                     // f(onSave) are all called on every pass. Switching to `||` would skip the
                     // later calls once an earlier one returns true.
-                    val inputsChanged = shiftChanged or composer.h(context) or composer.f(onSave)
-                    var save = composer.M()
+                    val inputsChanged = shiftChanged or composer.changedInstance(context) or composer.changed(onSave)
+                    var save = composer.rememberedValue()
                     // The save action is rebuilt only when one of those checks is true or nothing
                     // is stored yet. nameState is not among the checked inputs, so the same
                     // SaveShiftAction instance is kept while the name is edited.
                     if (inputsChanged || save === empty) {
                         save = SaveShiftAction(shiftTimes, context, onSave, nameState)
-                        composer.g0(save)
+                        composer.updateRememberedValue(save)
                     }
-                    composer.t()
+                    composer.endReplaceGroup()
                     f6_2.b(save as () -> Unit, null, isNotBlank, null, null, null, null, null,
                         ShiftEditorSingletons.saveLabel, composer, 805306368, 506)
-                    composer.s()
-                    composer.s()
+                    composer.endNode()
+                    composer.endNode()
                 }
                 return Unit
             }
             else -> {
-                val composer = composerArg as k0.p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
-                    composer.R()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val cardModifier = androidx.compose.foundation.layout.a_2.i(
                         androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f), 16f)
                     val cardShape = y.e_2.b(28f)
-                    val cardColor = (composer.k(h0.t1_2.a) as h0.r1_2).J
+                    val cardColor = (composer.consume(h0.t1_2.a) as ColorScheme).J
                     i7.a(cardModifier, cardShape, cardColor, 0L, 0.0f, 0.0f,
                         s0.f_2.b(-1749042930,
                             ShiftEditorContent(existingShift, shiftTimes, nameState, selectedDayId, startMinutes,

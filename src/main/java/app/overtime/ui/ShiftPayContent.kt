@@ -39,6 +39,7 @@ import app.overtime.widgets.WarningNote
 import app.ui.StatCell
 import java.time.LocalDate
 import java.time.LocalDateTime
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 internal fun DayActionButtons(
@@ -140,7 +141,7 @@ internal fun DayStatusLabel(
 
 @Composable
 internal fun ScopedActionButton(
-    scope: n6.d_2,
+    scope: CoroutineScope,
     context: Context,
     firstState: MutableState<*>,
     secondState: MutableState<*>,

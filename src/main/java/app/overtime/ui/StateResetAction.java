@@ -1,9 +1,12 @@
 package app.overtime.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Click action whose effect on the shared state depends on mode.
  */
-public final class StateResetAction implements z5.Function0 {
+public final class StateResetAction implements Function0 {
     public final app.data.Shift value;
     public final androidx.compose.runtime.MutableState state;
     public final int mode;
@@ -30,6 +33,6 @@ public final class StateResetAction implements z5.Function0 {
                 break;
             }
         }
-        return m5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package app.overtime.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Single action type shared by many buttons. Mode picks the value written, so the state's value
  * type has to match the mode.
  */
-public final class StateSetterAction implements z5.Function0 {
+public final class StateSetterAction implements Function0 {
     public final int mode;
     public final androidx.compose.runtime.MutableState state;
 
@@ -118,6 +121,6 @@ public final class StateSetterAction implements z5.Function0 {
                 this.state.setValue(Boolean.TRUE);
                 break;
         }
-        return m5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

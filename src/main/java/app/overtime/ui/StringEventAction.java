@@ -1,10 +1,14 @@
 package app.overtime.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Action that pairs an int with a payload. Mode decides whether the payload is a String or a
  * Function1.
  */
-public final class StringEventAction implements z5.Function0 {
+public final class StringEventAction implements Function0 {
     public final int mode;
     public final Object text;
     public final int code;
@@ -35,7 +39,7 @@ public final class StringEventAction implements z5.Function0 {
                 break;
             }
         }
-        return m5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

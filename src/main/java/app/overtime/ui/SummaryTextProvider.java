@@ -1,10 +1,13 @@
 package app.overtime.ui;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.SnapshotStateKt;
+
 /**
  * Produces the initial text value for one Settings2 field. Mode picks the field, and any mode
  * above 2 means weeklyContractHours.
  */
-public final class SummaryTextProvider implements z5.Function0 {
+public final class SummaryTextProvider implements Function0 {
     public final int mode;
     public final androidx.compose.runtime.State state;
 
@@ -21,7 +24,7 @@ public final class SummaryTextProvider implements z5.Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                return k0.d_2.J(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getHourlyWage()), k0.t0_2.j);
+                return SnapshotStateKt.mutableStateOf(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getHourlyWage()), SnapshotStateKt.structuralEqualityPolicy());
             case 1: {
                 Integer year = ((app.data.Settings2) state.getValue()).getBirthYear();
                 String text;
@@ -31,12 +34,12 @@ public final class SummaryTextProvider implements z5.Function0 {
                 } else {
                     text = "";
                 }
-                return k0.d_2.J(text, k0.t0_2.j);
+                return SnapshotStateKt.mutableStateOf(text, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 2:
-                return k0.d_2.J(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getGrossMonthly()), k0.t0_2.j);
+                return SnapshotStateKt.mutableStateOf(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getGrossMonthly()), SnapshotStateKt.structuralEqualityPolicy());
             default:
-                return k0.d_2.J(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getWeeklyContractHours()), k0.t0_2.j);
+                return SnapshotStateKt.mutableStateOf(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getWeeklyContractHours()), SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

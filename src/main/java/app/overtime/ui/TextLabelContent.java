@@ -4,8 +4,8 @@ import app.mesai.util.MesaiUtils;
 import h0.p7;
 import h0.q4_2;
 import androidx.compose.runtime.Composer;
-import m5.Unit;
-import z5.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 draws the next-month arrow icon. Any other kind draws the workplace-name text.

@@ -2,8 +2,9 @@ package app.overtime.ui;
 
 import app.shift2.ShiftHelper;
 import androidx.compose.runtime.Composer;
-import m5.Unit;
-import z5.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The first constructor argument is ignored.
@@ -23,7 +24,7 @@ public final class TimeEntryContent implements Function2 {
         ((Integer) obj2).getClass();
         // The incoming Integer is only dereferenced, so null throws NullPointerException. The
         // flags passed on always come from V(55).
-        int changedFlags = k0.d_2.V(55);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(55);
         ShiftHelper.SectionHeader(this.time, this.label, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,9 +1,12 @@
 package app.overtime.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Callback for a picked time in minutes.
  */
-public final class TimeSelectAction implements z5.Function1 {
+public final class TimeSelectAction implements Function1 {
     public final int mode;
     public final androidx.compose.runtime.MutableState timeState;
     public final androidx.compose.runtime.MutableState enabledState;
@@ -32,7 +35,7 @@ public final class TimeSelectAction implements z5.Function1 {
                     Integer rounded = Math.floorMod(minutes, 1440);
                     minuteState.setValue(rounded);
                 }
-                return m5.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // Other modes store Boolean TRUE in minuteState, so the state needs a Boolean type
@@ -42,7 +45,7 @@ public final class TimeSelectAction implements z5.Function1 {
                 Boolean enabled = Boolean.TRUE;
                 enabledState.setValue(enabled);
                 minuteState.setValue(enabled);
-                return m5.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

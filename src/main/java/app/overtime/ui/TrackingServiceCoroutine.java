@@ -3,12 +3,15 @@ package app.overtime.ui;
 import android.content.Context;
 
 import com.norratec.mesai.sistem.TakipServisi;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Coroutine body with no suspension points. Mode 0 reschedules alarms and the tracking service for
  * a Context, and mode 1 runs a Function0.
  */
-public final class TrackingServiceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements z5.Function2 {
+public final class TrackingServiceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Object context;
 
@@ -45,13 +48,13 @@ public final class TrackingServiceCoroutine extends kotlin.coroutines.jvm.intern
                 scheduler.rescheduleAll(context);
                 TakipServisi instance = TakipServisi.Companion.getInstance();
                 app.mesai.util2.CustomScreens.ensureTrackingRunning(context);
-                return m5.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 app.mesai.util2.CustomScreens.throwIfFailure(result);
                 kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.context;
                 action.invoke();
-                return m5.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -64,13 +67,13 @@ public final class TrackingServiceCoroutine extends kotlin.coroutines.jvm.intern
         switch (mode) {
             case 0: {
                 TrackingServiceCoroutine coroutine = (TrackingServiceCoroutine) create(scope, continuation);
-                kotlin.Unit unit = m5.Unit.INSTANCE;
+                kotlin.Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 TrackingServiceCoroutine coroutine = (TrackingServiceCoroutine) create(scope, continuation);
-                kotlin.Unit unit = m5.Unit.INSTANCE;
+                kotlin.Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }

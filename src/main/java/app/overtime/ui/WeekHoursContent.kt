@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.overtime.ui
 
@@ -8,7 +10,6 @@ import app.model.formatHours
 import app.model.formatMinutes
 import app.model.turkishLocale
 import h0.p7
-import h0.t8
 import h0.u8
 import h0.a
 import h0.h
@@ -23,6 +24,12 @@ import java.time.LocalDate
 import k0.*
 import q2.e
 import w0.j
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Renders one week's hours: a header with the total, a progress bar, one bar per entry in
@@ -34,34 +41,34 @@ class WeekHoursContent(
     @JvmField val maxHours: Int,
     @JvmField val targetHours: Int,
     @JvmField val today: LocalDate,
-) : z5.e_2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
-        val composer = composerArg as k0.p_2
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         val centerVertically = w0.b_2.p
-        if ((changed and 3) == 2 && composer.D()) {
-            composer.R()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val days = report.days
             val netMinutes = report.netMinutes
             val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
-            val columnHash = composer.P
-            val columnLocals = composer.m()
+            val columnHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
             val modifier = w0.l_2.a
             val columnModifier = w0.a_2.c(composer, modifier)
             val constructor = v1.j_2.b
-            composer.a0()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.j0()
+                composer.useNode()
             }
             val setMeasurePolicy = v1.j_2.f
             k0.d_2.R(columnPolicy, composer, setMeasurePolicy)
             val setLocals = v1.j_2.e
             k0.d_2.R(columnLocals, composer, setLocals)
             val setHash = v1.j_2.g
-            if (composer.O || composer.M() != columnHash) {
+            if (composer.inserting || composer.rememberedValue() != columnHash) {
                 c.b_2.p(columnHash, composer, columnHash, setHash)
             }
             val setModifier = v1.j_2.d
@@ -69,23 +76,23 @@ class WeekHoursContent(
 
             // Header row: title and hours summary
             val headerPolicy = s.a1_2.b(s.i_2.a, centerVertically, composer, 48)
-            val headerHash = composer.P
-            val headerLocals = composer.m()
+            val headerHash = composer.compoundKeyHash
+            val headerLocals = composer.currentCompositionLocalMap
             val headerModifier = w0.a_2.c(composer, modifier)
-            composer.a0()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.j0()
+                composer.useNode()
             }
             k0.d_2.R(headerPolicy, composer, setMeasurePolicy)
             k0.d_2.R(headerLocals, composer, setLocals)
-            if (composer.O || composer.M() != headerHash) {
+            if (composer.inserting || composer.rememberedValue() != headerHash) {
                 c.b_2.p(headerHash, composer, headerHash, setHash)
             }
             k0.d_2.R(headerModifier, composer, setModifier)
             val typography = u8.a
-            val titleStyle = (composer.k(typography) as t8).h
+            val titleStyle = (composer.consume(typography) as Typography).h
             if (!(1.0f > 0.0)) {
                 throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
             }
@@ -102,8 +109,8 @@ class WeekHoursContent(
                 // holds.
                 str = c.b_2.i(formatHours(netMinutes), " / 45 sa")
             }
-            p7.b(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(typography) as t8).h, composer, 0, 0, 65534)
-            composer.q(true)
+            p7.b(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).h, composer, 0, 0, 65534)
+            composer.endNode()
             val smallGap = 8f
             s.b_2.a(composer, c_2.d(modifier, smallGap))
             // Normal mode measures normal minutes and otherwise net minutes, both against
@@ -113,11 +120,11 @@ class WeekHoursContent(
             // This is float division, so a maxHours of 0 gives Infinity, or NaN when the value is
             // also 0, instead of throwing.
             val progress = progressValue / limit
-            composer.W(-1579662304)
+            composer.startReplaceGroup(-1579662304)
             // The overtime colour appears only outside normal mode and only when net minutes
             // exceed maxHours. In normal mode the bar keeps its regular colour at any value.
-            val color = if (!normal && netMinutes > limit) OvertimeColor else (composer.k(h0.t1_2.a) as h0.r1_2).a
-            composer.q(false)
+            val color = if (!normal && netMinutes > limit) OvertimeColor else (composer.consume(h0.t1_2.a) as ColorScheme).a
+            composer.endReplaceGroup()
             HoursProgressBar(progress, color, null, 0, composer, 0, 12)
             s.b_2.a(composer, c_2.d(modifier, 12f))
             val overtimeMinutes = report.overtimeMinutes
@@ -131,24 +138,24 @@ class WeekHoursContent(
             val start = s.i_2.a
             val barSpacing = 6f
             val chartPolicy = s.a1_2.b(s.f_2(barSpacing), centerVertically, composer, 54)
-            val chartHash = composer.P
-            val chartLocals = composer.m()
+            val chartHash = composer.compoundKeyHash
+            val chartLocals = composer.currentCompositionLocalMap
             val chartNodeModifier = w0.a_2.c(composer, chartModifier)
             val chartConstructor = v1.j_2.b
-            composer.a0()
-            if (composer.O) {
-                composer.l(chartConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(chartConstructor)
             } else {
-                composer.j0()
+                composer.useNode()
             }
             k0.d_2.R(chartPolicy, composer, v1.j_2.f)
             k0.d_2.R(chartLocals, composer, v1.j_2.e)
             val chartSetHash = v1.j_2.g
-            if (composer.O || composer.M() != chartHash) {
+            if (composer.inserting || composer.rememberedValue() != chartHash) {
                 c.b_2.p(chartHash, composer, chartHash, chartSetHash)
             }
             k0.d_2.R(chartNodeModifier, composer, v1.j_2.d)
-            composer.W(-2107898329)
+            composer.startReplaceGroup(-2107898329)
             for (dayCalculation in days) {
                 val entry = dayCalculation.entry
                 val dayMinutes = dayCalculation.netMinutes
@@ -159,22 +166,22 @@ class WeekHoursContent(
                 val dayModifier = LayoutWeightElement(1.0f, true).j(c_2.b)
                 val centerHorizontally = w0.b_2.r
                 val dayPolicy = s.p_2.a(s.i_2.d, centerHorizontally, composer, 54)
-                val dayHash = composer.P
-                val dayLocals = composer.m()
+                val dayHash = composer.compoundKeyHash
+                val dayLocals = composer.currentCompositionLocalMap
                 val dayNodeModifier = w0.a_2.c(composer, dayModifier)
                 val dayConstructor = v1.j_2.b
-                composer.a0()
-                if (composer.O) {
-                    composer.l(dayConstructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(dayConstructor)
                 } else {
-                    composer.j0()
+                    composer.useNode()
                 }
                 val daySetMeasurePolicy = v1.j_2.f
                 k0.d_2.R(dayPolicy, composer, daySetMeasurePolicy)
                 val daySetLocals = v1.j_2.e
                 k0.d_2.R(dayLocals, composer, daySetLocals)
                 val daySetHash = v1.j_2.g
-                if (composer.O || composer.M() != dayHash) {
+                if (composer.inserting || composer.rememberedValue() != dayHash) {
                     c.b_2.p(dayHash, composer, dayHash, daySetHash)
                 }
                 val daySetModifier = v1.j_2.d
@@ -187,8 +194,8 @@ class WeekHoursContent(
                 val barMaxHeight = 60f
                 // Bar height is the day's share of the scale times 60. For example, 300 minutes
                 // out of 600 gives 30.
-                var barHeight = q2.e_2(dayMinutes / scale * barMaxHeight)
-                val minBarHeight = q2.e_2(3f)
+                var barHeight = Dp(dayMinutes / scale * barMaxHeight)
+                val minBarHeight = Dp(3f)
                 // Any bar shorter than 3 is raised to 3, so days with no minutes still show a
                 // visible stub.
                 if (barHeight.compareTo(minBarHeight) < 0) {
@@ -199,39 +206,39 @@ class WeekHoursContent(
                 // Zero minutes is checked first, so an empty default entry gets the empty-day
                 // colour rather than the faded one.
                 if (dayMinutes == 0) {
-                    composer.W(1345165785)
-                    barColor = (composer.k(h0.t1_2.a) as h0.r1_2).r
-                    composer.q(false)
+                    composer.startReplaceGroup(1345165785)
+                    barColor = (composer.consume(h0.t1_2.a) as ColorScheme).r
+                    composer.endReplaceGroup()
                 } else if (dayCalculation.entry.isDefault) {
-                    composer.W(1345169214)
+                    composer.startReplaceGroup(1345169214)
                     // Default entries use the main colour at 0.45 alpha, which marks them apart
                     // from recorded days.
-                    barColor = d1.v_2.b(0.45f, (composer.k(h0.t1_2.a) as h0.r1_2).a)
-                    composer.q(false)
+                    barColor = d1.v_2.b(0.45f, (composer.consume(h0.t1_2.a) as ColorScheme).a)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(1345172210)
-                    barColor = (composer.k(h0.t1_2.a) as h0.r1_2).a
-                    composer.q(false)
+                    composer.startReplaceGroup(1345172210)
+                    barColor = (composer.consume(h0.t1_2.a) as ColorScheme).a
+                    composer.endReplaceGroup()
                 }
                 val shape2: androidx.compose.ui.graphics.Shape = d1.l0_2.a_3
                 val barBackground = androidx.compose.foundation.a_2.b(barModifier, barColor, shape2)
-                val boxPolicy: t1.f0 = s.n_2.e(w0.b_2.f, false)
-                val boxHash = composer.P
-                val boxLocals = composer.m()
+                val boxPolicy: MeasurePolicy = s.n_2.e(w0.b_2.f, false)
+                val boxHash = composer.compoundKeyHash
+                val boxLocals = composer.currentCompositionLocalMap
                 val boxNodeModifier = w0.a_2.c(composer, barBackground)
-                composer.a0()
-                if (composer.O) {
-                    composer.l(dayConstructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(dayConstructor)
                 } else {
-                    composer.j0()
+                    composer.useNode()
                 }
                 k0.d_2.R(boxPolicy, composer, daySetMeasurePolicy)
                 k0.d_2.R(boxLocals, composer, daySetLocals)
-                if (composer.O || composer.M() != boxHash) {
+                if (composer.inserting || composer.rememberedValue() != boxHash) {
                     c.b_2.p(boxHash, composer, boxHash, daySetHash)
                 }
                 k0.d_2.R(boxNodeModifier, composer, daySetModifier)
-                composer.W(-955840914)
+                composer.startReplaceGroup(-955840914)
                 // The overtime overlay is drawn inside the bar only when the day has positive
                 // excess minutes.
                 if (overtimeMinutes2 > 0f) {
@@ -241,32 +248,32 @@ class WeekHoursContent(
                         ), composer, 0
                     )
                 }
-                composer.q(false)
-                composer.q(true)
+                composer.endReplaceGroup()
+                composer.endNode()
                 s.b_2.a(composer, c_2.d(modifier, 4f))
                 // DayOfWeek.value runs from 1 for Monday to 7 for Sunday, so weekdayLabels needs
                 // seven entries starting with Monday.
                 val s2 = weekdayLabels[date.dayOfWeek.value - 1]
-                val labelStyle = (composer.k(u8.a) as t8).o
+                val labelStyle = (composer.consume(u8.a) as Typography).o
                 val todayDate = today
                 // Only the entry whose date equals today gets the different weight and the main
                 // colour on its label.
                 val weight = if (date == todayDate) j2.k_2.k else j2.k_2.h
                 val labelColor: Long
                 if (date == todayDate) {
-                    composer.W(1345194514)
-                    labelColor = (composer.k(h0.t1_2.a) as h0.r1_2).a
+                    composer.startReplaceGroup(1345194514)
+                    labelColor = (composer.consume(h0.t1_2.a) as ColorScheme).a
                 } else {
-                    composer.W(1345195771)
-                    labelColor = (composer.k(h0.t1_2.a) as h0.r1_2).s
+                    composer.startReplaceGroup(1345195771)
+                    labelColor = (composer.consume(h0.t1_2.a) as ColorScheme).s
                 }
-                composer.q(false)
+                composer.endReplaceGroup()
                 p7.b(s2, null, labelColor, 0L, weight, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65498)
-                composer.q(true)
+                composer.endNode()
             }
-            composer.q(false)
-            composer.q(true)
-            composer.W(-1579595227)
+            composer.endReplaceGroup()
+            composer.endNode()
+            composer.startReplaceGroup(-1579595227)
             // The overtime line and the gap above it appear only when the week's overtime is
             // positive.
             if (overtimeMinutes > 0) {
@@ -274,11 +281,11 @@ class WeekHoursContent(
                 val turkishLocale3 = turkishLocale
                 val str5 = c.b_2.u("Mesai +", formatMinutes(overtimeMinutes))
                 val overtimeColor = OvertimeColor
-                val overtimeStyle = (composer.k(u8.a) as t8).k
+                val overtimeStyle = (composer.consume(u8.a) as Typography).k
                 p7.b(str5, null, overtimeColor, 0L, j2.k_2.j, 0L, null, 0L, 0, false, 0, 0, overtimeStyle, composer, 196992, 0, 65498)
             }
-            composer.q(false)
-            composer.q(true)
+            composer.endReplaceGroup()
+            composer.endNode()
         }
         return Unit
     }

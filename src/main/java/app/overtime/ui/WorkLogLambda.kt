@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.overtime.ui
 
@@ -12,13 +14,16 @@ import app.model.ShiftCalculator
 import h0.f6_2
 import h0.l4_2
 import h0.p7
-import h0.t8
 import h0.u8
 import h0.a
 import h0.f
 import h0.l
 import java.time.LocalDate
 import k0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * invoke casts first and second by kind, so each constructor must store them in the matching
@@ -47,49 +52,49 @@ class WorkLogLambda private constructor(
         this(0, selection, month, dayState, date)
 
     /**
-     * receiver is read by no kind. composerArg must be a k0.p_2 and changedArg a Number, or the
+     * receiver is read by no kind. composerArg must be a Composer and changedArg a Number, or the
      * casts throw.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val empty = k0.l_2.a
+        val empty = Composer.Empty
         when (kind) {
 
             0 -> {
                 // Chip row: one chip to clear the selection, then one chip per day status
-                val composer = composerArg as k0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                // When the masked bits equal 16 and composer.D() is true, only composer.R() runs
+                // When the masked bits equal 16 and composer.skipping is true, only composer.skipToGroupEnd() runs
                 // and no chips are emitted.
-                if ((changed and 0x11) == 16 && composer.D()) {
-                    composer.R()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The clear chip is marked selected exactly when no status is chosen.
                     val noneSelected = selection.value == null
-                    composer.W(-342678824)
-                    // The clear action is built only when composer.M() returns the k0.l_2.a
+                    composer.startReplaceGroup(-342678824)
+                    // The clear action is built only when composer.rememberedValue() returns the Composer.Empty
                     // marker. Unlike the per-status actions, no input change forces a new one.
-                    var clearAction = composer.M()
+                    var clearAction = composer.rememberedValue()
                     if (clearAction === empty) {
                         clearAction = StateAction(selection, 7)
-                        composer.g0(clearAction)
+                        composer.updateRememberedValue(clearAction)
                     }
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     h0.l1_2.c(noneSelected, clearAction as () -> Unit, ChipContents.clearLabel, null, false, null, null,
                         null, null, composer, 432, 4088)
                     val date = second as LocalDate
                     val dayState = first as MutableState<Any?>
                     for (status in DayStatus.entries) {
                         val isSelected = selection.value == status
-                        composer.W(-1625570892)
-                        // Each status gets its own action, rebuilt when composer.f(status) is true
+                        composer.startReplaceGroup(-1625570892)
+                        // Each status gets its own action, rebuilt when composer.changed(status) is true
                         // or nothing is stored yet.
-                        val statusChanged = composer.f(status)
-                        var selectAction = composer.M()
+                        val statusChanged = composer.changed(status)
+                        var selectAction = composer.rememberedValue()
                         if (statusChanged || selectAction === empty) {
                             selectAction = SelectAction(status, 10, selection)
-                            composer.g0(selectAction)
+                            composer.updateRememberedValue(selectAction)
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         val label = s0.f_2.b(1058048534, ContentLambda(status, month, date, dayState, 2), composer)
                         h0.l1_2.c(isSelected, selectAction as () -> Unit, label, null, false, null,
                             l4_2.a(d1.v_2.b(0.22f, d1.l0_2.d(status.color)), composer), null, null, composer, 384, 3832)
@@ -99,46 +104,46 @@ class WorkLogLambda private constructor(
 
             1 -> {
                 // Row: leading button, a column with the month title and the company names, trailing button
-                val composer = composerArg as k0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.D()) {
-                    composer.R()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val summary = first as PeriodSummary
                     val calculator = second as ShiftCalculator
                     val rowPolicy = s.a1_2.b(s.i_2.a, w0.b_2.o, composer, 48)
-                    val rowHash = composer.P
-                    val rowLocals = composer.m()
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = w0.a_2.c(composer, w0.l_2.a)
                     val constructor = v1.j_2.b
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     val setPolicy = v1.j_2.f
                     k0.d_2.R(rowPolicy, composer, setPolicy)
                     val setLocals = v1.j_2.e
                     k0.d_2.R(rowLocals, composer, setLocals)
                     val setHash = v1.j_2.g
-                    if (composer.O || composer.M() != rowHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowHash) {
                         c.b_2.p(rowHash, composer, rowHash, setHash)
                     }
                     val setModifier = v1.j_2.d
                     k0.d_2.R(rowModifier, composer, setModifier)
 
-                    composer.W(-777594685)
+                    composer.startReplaceGroup(-777594685)
                     // Both button actions are cached against selection. A different selection
                     // object makes composer.f true and a new StepAction is stored (kind 1 here,
                     // kind 2 for the trailing button).
-                    val leadingChanged = composer.f(selection)
-                    var leadingAction = composer.M()
+                    val leadingChanged = composer.changed(selection)
+                    var leadingAction = composer.rememberedValue()
                     if (leadingChanged || leadingAction === empty) {
                         leadingAction = StepAction(selection, 1)
-                        composer.g0(leadingAction)
+                        composer.updateRememberedValue(leadingAction)
                     }
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     f6_2.g(leadingAction as () -> Unit, null, false, null, NavIcons.leading, composer, 196608, 30)
 
                     // The weight is the constant 1.0, so this check always passes and never
@@ -150,26 +155,26 @@ class WorkLogLambda private constructor(
                     // buttons.
                     val weight = LayoutWeightElement(1.0f, true)
                     val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.r, composer, 48)
-                    val columnHash = composer.P
-                    val columnLocals = composer.m()
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, weight)
-                    composer.a0()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     // The column reuses the row's constructor and setter references, applied in
                     // the same order as for the row.
                     k0.d_2.R(columnPolicy, composer, setPolicy)
                     k0.d_2.R(columnLocals, composer, setLocals)
-                    if (composer.O || composer.M() != columnHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
                         c.b_2.p(columnHash, composer, columnHash, setHash)
                     }
                     k0.d_2.R(columnModifier, composer, setModifier)
 
                     val monthText = DateFormats.monthTitle(month.year, month.monthValue)
-                    val titleStyle = (composer.k(u8.a) as t8).f
+                    val titleStyle = (composer.consume(u8.a) as Typography).f
                     p7.b(monthText, null, 0L, 0L, null, 0L, p2.i_2(3), 0L, 0, false, 0, 0, titleStyle, composer, 0, 0,
                         65022)
 
@@ -178,39 +183,39 @@ class WorkLogLambda private constructor(
                     val companyNames = n5.k_2.o0(companies.filter { !h6.h_2.s0(it) })
                     // W and q(false) sit outside the if, so they run whether or not the company
                     // line is shown.
-                    composer.W(-1358477326)
+                    composer.startReplaceGroup(-1358477326)
                     if (!companyNames.isEmpty()) {
                         // Names are joined with an arrow: two names A and B give "🏢 A → B". With
                         // no names left, no line is shown.
                         val companyLine = "🏢 " + companyNames.joinToString(" → ")
-                        val lineStyle = (composer.k(u8.a) as t8).l
-                        p7.b(companyLine, null, (composer.k(h0.t1_2.a) as h0.r1_2).a, 0L, null, 0L, null, 0L, 0, false,
+                        val lineStyle = (composer.consume(u8.a) as Typography).l
+                        p7.b(companyLine, null, (composer.consume(h0.t1_2.a) as ColorScheme).a, 0L, null, 0L, null, 0L, 0, false,
                             0, 0, lineStyle, composer, 0, 0, 65530)
                     }
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     // Closes the column, so the trailing button that follows is placed in the row.
-                    composer.q(true)
+                    composer.endNode()
 
-                    composer.W(-777573789)
-                    val trailingChanged = composer.f(selection)
-                    var trailingAction = composer.M()
+                    composer.startReplaceGroup(-777573789)
+                    val trailingChanged = composer.changed(selection)
+                    var trailingAction = composer.rememberedValue()
                     if (trailingChanged || trailingAction === empty) {
                         trailingAction = StepAction(selection, 2)
-                        composer.g0(trailingAction)
+                        composer.updateRememberedValue(trailingAction)
                     }
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     f6_2.g(trailingAction as () -> Unit, null, false, null, NavIcons.trailing, composer, 196608, 30)
-                    composer.q(true)
+                    composer.endNode()
                 }
             }
 
             else -> {
                 // Covers kind 2 and any kind other than 0 and 1. The content is ContentLambda kind
                 // 4 wrapped in a SectionCard.
-                val composer = composerArg as k0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.D()) {
-                    composer.R()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val summary = first as PeriodSummary
                     val date = second as LocalDate
