@@ -29,6 +29,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /** Composable bodies that read [state]; [kind] selects which one runs. */
 class ClockRowLambda(
@@ -42,7 +45,7 @@ class ClockRowLambda(
      */
     override fun invoke(composer: Composer, changed: Int) {
         val empty = Composer.Empty
-        val modifierCompanion = w0.l_2.a
+        val modifierCompanion = Modifier
         when (kind) {
             0 -> {
                 // Every branch has the same guard: when the low two bits of changed equal 2 and
@@ -59,8 +62,8 @@ class ClockRowLambda(
                     composer.skipToGroupEnd()
                 } else {
                     // Row: photo, spacer, then a weighted column with name, details and the edit label
-                    val centerVertically = w0.b_2.o
-                    val rowPolicy = a1_2.b(s.i_2.a, centerVertically, composer, 48)
+                    val centerVertically = Alignment.CenterVertically
+                    val rowPolicy = a1_2.b(Arrangement.Start, centerVertically, composer, 48)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = w0.a_2.c(composer, modifierCompanion)
@@ -93,7 +96,7 @@ class ClockRowLambda(
                     // Weight 1 with fill true gives the text column the width left after the 56
                     // photo and the 14 spacer, so long names and details stay beside the photo.
                     val bodyFlex = LayoutWeightElement(1.0f, true)
-                    val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
+                    val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, bodyFlex)
@@ -187,7 +190,7 @@ class ClockRowLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val animatedModifier = androidx.compose.animation.b_2.a()
-                    val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
+                    val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, animatedModifier)

@@ -35,6 +35,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Each instance runs one body chosen by caseIndex and casts state and extra to the types that body
@@ -77,7 +80,7 @@ class ScreenLambda(
                     val modifier = androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.c, padding)
                     val targetState = this.state as MutableState<Any?>
                     val tabState = extra as MutableState<Any?>
-                    val measurePolicy = s.n_2.e(w0.b_2.e, false)
+                    val measurePolicy = s.n_2.e(Alignment.TopStart, false)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = w0.a_2.c(composer, modifier)
@@ -265,7 +268,7 @@ class ScreenLambda(
                             color = boxedColor.a
                         }
                         composer.endReplaceGroup()
-                        val sizeModifier = androidx.compose.foundation.layout.c_2.p(w0.l_2.a, 58f)
+                        val sizeModifier = androidx.compose.foundation.layout.c_2.p(Modifier, 58f)
                         val cornerRadius = 12f
                         // One color feeds both the fill (0.15f) and the border (0.6f) calls, so
                         // both follow the shift type.
@@ -299,8 +302,8 @@ class ScreenLambda(
                             6f,
                             1
                         )
-                        val horizontalAlignment = w0.b_2.r
-                        val measurePolicy = s.p_2.a(s.i_2.c, horizontalAlignment, composer, 48)
+                        val horizontalAlignment = Alignment.CenterHorizontally
+                        val measurePolicy = s.p_2.a(Arrangement.Top, horizontalAlignment, composer, 48)
                         val compositeKeyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
                         val materialized = w0.a_2.c(composer, paddedModifier)
@@ -369,7 +372,7 @@ class ScreenLambda(
                         composer.endReplaceGroup()
                         val cellModifier = androidx.compose.foundation.layout.a_2.k(
                             androidx.compose.foundation.a_2.b(
-                                HomeComposables.z(androidx.compose.foundation.layout.c_2.p(w0.l_2.a, 44f), y.e_2.b(10f)),
+                                HomeComposables.z(androidx.compose.foundation.layout.c_2.p(Modifier, 44f), y.e_2.b(10f)),
                                 d1.v_2.b(0.14f, color),
                                 d1.l0_2.a_3
                             ),
@@ -377,8 +380,8 @@ class ScreenLambda(
                             4f,
                             1
                         )
-                        val horizontalAlignment = w0.b_2.r
-                        val measurePolicy = s.p_2.a(s.i_2.c, horizontalAlignment, composer, 48)
+                        val horizontalAlignment = Alignment.CenterHorizontally
+                        val measurePolicy = s.p_2.a(Arrangement.Top, horizontalAlignment, composer, 48)
                         val compositeKeyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
                         val materialized = w0.a_2.c(composer, cellModifier)

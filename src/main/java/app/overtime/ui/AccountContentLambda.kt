@@ -35,6 +35,10 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable lambda with three variants: a save button (0), the Google account section (1)
@@ -95,7 +99,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val variant = variant
-        val modifier = w0.l_2.a
+        val modifier = Modifier
         val unit = Unit
         val empty = Composer.Empty
         val extra = extra
@@ -140,7 +144,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     val accountState = second as State<*>
                     val scope = third as CoroutineScope
                     val fourthState = extra as MutableState<Any?>
-                    val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
+                    val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, modifier)
@@ -185,7 +189,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     val clientIdMissing = h6.h_2.s0(h6.h_2.C0(clientId).toString())
                     val spacing = 8f
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
-                    val rowPolicy = s.a1_2.b(s.f_2(spacing), w0.b_2.n, composer, 6)
+                    val rowPolicy = s.a1_2.b(Arrangement.spacedBy(spacing.dp), Alignment.Top, composer, 6)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = w0.a_2.c(composer, modifier)
@@ -252,7 +256,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
             else -> {
                 val composer = composerArg as Composer
                 val changedFlags = (changedArg as Number).toInt()
-                val rowAlignment = w0.b_2.n
+                val rowAlignment = Alignment.Top
                 if ((changedFlags and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -260,7 +264,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     val calculator = second as ShiftCalculator
                     val today = third as LocalDate
                     val calculations = extra as LinkedHashMap<LocalDate, DayCalculation>
-                    val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
+                    val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, modifier)
@@ -282,7 +286,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     val setModifier = v1.j_2.d
                     k0.d_2.R(columnModifier, composer, setModifier)
                     val headerModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
-                    val headerPolicy = s.a1_2.b(s.i_2.a, rowAlignment, composer, 0)
+                    val headerPolicy = s.a1_2.b(Arrangement.Start, rowAlignment, composer, 0)
                     val headerHash = composer.compoundKeyHash
                     val headerLocals = composer.currentCompositionLocalMap
                     val headerMaterialized = w0.a_2.c(composer, headerModifier)
@@ -341,11 +345,11 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                         weekIndex++
                         val weekDays = week as List<LocalDate?>
                         val weekModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
-                        val rowArrangement = s.i_2.a
+                        val rowArrangement = Arrangement.Start
                         val spacing = 4f
                         // The spacing value 4 is reused for the vertical gap after each week, so
                         // the gaps between rows match the gaps between cells.
-                        val weekPolicy = s.a1_2.b(s.f_2(spacing), rowAlignment, composer, 6)
+                        val weekPolicy = s.a1_2.b(Arrangement.spacedBy(spacing.dp), rowAlignment, composer, 6)
                         val weekHash = composer.compoundKeyHash
                         val weekLocals = composer.currentCompositionLocalMap
                         val weekMaterialized = w0.a_2.c(composer, weekModifier)
@@ -372,7 +376,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                             // still take a column and keep the days aligned.
                             val cellModifier = androidx.compose.foundation.layout.a_2.d(LayoutWeightElement(1.0f,
                                 true))
-                            val boxPolicy = s.n_2.e(w0.b_2.e, false)
+                            val boxPolicy = s.n_2.e(Alignment.TopStart, false)
                             val cellHash = composer.compoundKeyHash
                             val cellLocals = composer.currentCompositionLocalMap
                             val cellMaterialized = w0.a_2.c(composer, cellModifier)

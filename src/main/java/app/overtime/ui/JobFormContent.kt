@@ -26,6 +26,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 
 /**
  * Mode 0 draws the form column. Any other mode wraps the same form, rebuilt with mode 0, in a
@@ -52,8 +56,8 @@ class JobFormContent(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.i(n.q_2.D(w0.l_2.a, n.q_2.A(composer)), 20)
-                    val layout = s.p_2.a(s.f_2(10), w0.b_2.q, composer, 6)
+                    val modifier = androidx.compose.foundation.layout.a_2.i(n.q_2.D(Modifier, n.q_2.A(composer)), 20)
+                    val layout = s.p_2.a(Arrangement.spacedBy(10.dp), Alignment.Start, composer, 6)
                     val currentIndex = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, modifier)
@@ -96,9 +100,9 @@ class JobFormContent(
                     composer.endReplaceGroup()
                     // The start-date button and the end-date button share stateHolder and differ
                     // only in the number given to CounterAction (2 and 3).
-                    f6_2.h(onClick, androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f), false, null, null, null, null, s0.f_2.b(1719931594, OptionsLambda(incomeStartState, 4), composer), composer, 805306422, 508)
+                    f6_2.h(onClick, androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(1719931594, OptionsLambda(incomeStartState, 4), composer), composer, 805306422, 508)
                     val firmName = firmNameState.getValue()
-                    val firmModifier = androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f)
+                    val firmModifier = androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f)
                     val firmShape = y.e_2.b(14)
                     composer.startReplaceGroup(-1659547066)
                     var firmChange = composer.rememberedValue()
@@ -119,9 +123,9 @@ class JobFormContent(
                     }
                     val endDateAction = endDateOnClick as () -> Unit
                     composer.endReplaceGroup()
-                    f6_2.h(endDateAction, androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f), false, null, null, null, null, s0.f_2.b(-1810921677, OptionsLambda(endDateState, 5), composer), composer, 805306422, 508)
+                    f6_2.h(endDateAction, androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(-1810921677, OptionsLambda(endDateState, 5), composer), composer, 805306422, 508)
                     val salaryText = monthlySalaryState.getValue()
-                    val salaryModifier = androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f)
+                    val salaryModifier = androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f)
                     composer.startReplaceGroup(-1659534244)
                     var salaryChange = composer.rememberedValue()
                     if (salaryChange == emptyMarker) {
@@ -132,7 +136,7 @@ class JobFormContent(
                     composer.endReplaceGroup()
                     InputFields.amountField("Brüt aylık maaş", salaryText, salaryModifier, "₺", false, salaryAction, composer, 200070, 16)
                     val hourlyText = hourlyRateState.getValue()
-                    val hourlyModifier = androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f)
+                    val hourlyModifier = androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f)
                     composer.startReplaceGroup(-1659530305)
                     var hourlyChange = composer.rememberedValue()
                     if (hourlyChange == emptyMarker) {
@@ -144,11 +148,11 @@ class JobFormContent(
                     InputFields.amountField("Saatlik brüt (boş bırakılabilir)", hourlyText, hourlyModifier, "₺", false, hourlyAction, composer, 200070, 16)
                     val helpStyle = (composer.consume(u8.a) as Typography).l
                     p7.b("Kaydettikten sonra yeni işin çalışma saatlerini, molalarını ve sürekli mesaisini ayarlarsın.", null, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, helpStyle, composer, 6, 0, 65530)
-                    val columnSpec2 = s.f_2(8)
-                    val layout2 = s.a1_2.b(columnSpec2, w0.b_2.n, composer, 6)
+                    val columnSpec2 = Arrangement.spacedBy(8.dp)
+                    val layout2 = s.a1_2.b(columnSpec2, Alignment.Top, composer, 6)
                     val currentIndex2 = composer.compoundKeyHash
                     val locals2 = composer.currentCompositionLocalMap
-                    val columnModifier2 = w0.a_2.c(composer, w0.l_2.a)
+                    val columnModifier2 = w0.a_2.c(composer, Modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -199,7 +203,7 @@ class JobFormContent(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f), 16)
+                    val modifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f), 16)
                     val shape = y.e_2.b(28)
                     val containerColor = (composer.consume(h0.t1_2.a) as ColorScheme).J
                     val onSaveAction = onSave

@@ -16,12 +16,12 @@ import h0.w
 import s.b_2
 import app.data.DayStatus
 import theme.ShiftColors
-import w0.l_2
 import k0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
 
 /** Button labels and list item content, picked by [index]. */
 class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
@@ -84,14 +84,14 @@ class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
                     // u8.a, so its flag arguments differ (54 and 65532).
                     p7.b(
                         "Günler",
-                        a_2.l(l_2.a, 4f, 8f, 0.0f, 0.0f, 12),
+                        a_2.l(Modifier, 4f, 8f, 0.0f, 0.0f, 12),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         style,
                         composer, 54, 0, 65532,
                     )
                 }
                 // Emits a 16f-high spacer, not text.
-                VerticalSpacer.index -> b_2.a(composer, c_2.d(l_2.a, 16f))
+                VerticalSpacer.index -> b_2.a(composer, c_2.d(Modifier, 16f))
                 ReturnToToday.index -> p7.b("Bugüne dön", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 PastWorkDays.index -> p7.b("Geçmiş iş günleri", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 Clear.index -> p7.b("Temizle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)

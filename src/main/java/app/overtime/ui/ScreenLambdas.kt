@@ -18,6 +18,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /** Ekrandaki düğme metinleri ve bölüm içerikleri için composable lambdalar. */
 object ScreenLambdas {
@@ -100,7 +103,7 @@ object ScreenLambdas {
             // Fixed 24f gap between list items, independent of the padding used in
             // scheduleSectionContent.
             val height = 24f
-            s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(w0.l_2.a, height))
+            s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(Modifier, height))
         }
     }
 
@@ -296,7 +299,7 @@ object ScreenLambdas {
             // The trailing 2 marks the second value as not supplied, so only the 16f horizontal
             // padding is applied here.
             val columnModifier = androidx.compose.foundation.layout.a_2.k(scrollModifier, horizontalPadding, 0f, 2)
-            val measurePolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
+            val measurePolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             // Read before composer.currentCompositionLocalMap and the node calls, then compared again further down to
             // decide whether to call c.b_2.p.
             val keyHash = composer.compoundKeyHash
@@ -322,7 +325,7 @@ object ScreenLambdas {
             val typography = u8.a
             val helpStyle = (composer.consume(typography) as Typography).l
             val helpColor = (composer.consume(h0.t1_2.a) as ColorScheme).s
-            val base = w0.l_2.a
+            val base = Modifier
             // 65528 clears the 4 bit that 65532 keeps, matching the non-zero helpColor passed here
             // while the title passes 0L.
             p7.b(

@@ -20,6 +20,9 @@ import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Shows the header, then either a choice between every workday and one date, or fixed text when
@@ -40,10 +43,10 @@ class ShiftDaysContent(
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val layout = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
+            val layout = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val currentIndex = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
-            val columnModifier = w0.a_2.c(composer, w0.l_2.a)
+            val columnModifier = w0.a_2.c(composer, Modifier)
             val factory = v1.j_2.b
             composer.startReusableNode()
             if (composer.inserting) {

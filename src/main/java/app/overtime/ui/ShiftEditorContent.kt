@@ -28,6 +28,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 
 // kind 0 renders the form itself; any other value wraps the form in a card.
 class ShiftEditorContent(
@@ -61,9 +65,9 @@ class ShiftEditorContent(
             0 -> {
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                val topAlignment = w0.b_2.n
-                val startAlignment = w0.b_2.q
-                val centerAlignment = w0.b_2.o
+                val topAlignment = Alignment.Top
+                val startAlignment = Alignment.Start
+                val centerAlignment = Alignment.CenterVertically
                 // When the low two bits of changed are 2 and composer.skipping is true, the body is
                 // skipped through R() and nothing below runs.
                 if ((changed and 3) == 2 && composer.skipping) {
@@ -72,9 +76,9 @@ class ShiftEditorContent(
                     // The column scrolls, so adding many breaks or alarms grows the form instead
                     // of clipping it.
                     val scrollState = n.q_2.A(composer)
-                    val modifier = w0.l_2.a
+                    val modifier = Modifier
                     val columnModifier = androidx.compose.foundation.layout.a_2.i(n.q_2.D(modifier, scrollState), 20f)
-                    val columnPolicy = s.p_2.a(s.i_2.c, startAlignment, composer, 0)
+                    val columnPolicy = s.p_2.a(Arrangement.Top, startAlignment, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = w0.a_2.c(composer, columnModifier)
@@ -128,7 +132,7 @@ class ShiftEditorContent(
 
                     // Colour swatches
                     val gap8 = 8f
-                    val colorRowPolicy = s.a1_2.b(s.f_2(gap8), topAlignment, composer, 6)
+                    val colorRowPolicy = s.a1_2.b(Arrangement.spacedBy(gap8.dp), topAlignment, composer, 6)
                     val colorRowKeyHash = composer.compoundKeyHash
                     val colorRowLocals = composer.currentCompositionLocalMap
                     val colorRowModifier = w0.a_2.c(composer, modifier)
@@ -179,7 +183,7 @@ class ShiftEditorContent(
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap14))
 
                     // Shift start and end
-                    val timeRowPolicy = s.a1_2.b(s.f_2(gap10), topAlignment, composer, 6)
+                    val timeRowPolicy = s.a1_2.b(Arrangement.spacedBy(gap10.dp), topAlignment, composer, 6)
                     val timeRowKeyHash = composer.compoundKeyHash
                     val timeRowLocals = composer.currentCompositionLocalMap
                     val timeRowModifier = w0.a_2.c(composer, modifier)
@@ -236,7 +240,7 @@ class ShiftEditorContent(
                     p7.b("🍽 Yemek molası", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.consume(typography) as Typography).b(), composer, 6, 0, 65534)
                     val gap6 = 6f
-                    s.d0_2.a(null, s.i_2.g(gap6), null, 0, 0, null,
+                    s.d0_2.a(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
                         s0.f_2.b(1989147945, DurationOptions(breakCount, 1), composer), composer, 1572912, 61)
                     composer.startReplaceGroup(6588015)
                     val mealBreakMinutes = breakCount.value
@@ -244,7 +248,7 @@ class ShiftEditorContent(
                     // breakCount is above zero. A value of zero hides them, but nothing here
                     // resets breakDuration or breakReminder.
                     if (mealBreakMinutes > 0) {
-                        val mealRowPolicy = s.a1_2.b(s.i_2.a, centerAlignment, composer, 48)
+                        val mealRowPolicy = s.a1_2.b(Arrangement.Start, centerAlignment, composer, 48)
                         val mealRowKeyHash = composer.compoundKeyHash
                         val mealRowLocals = composer.currentCompositionLocalMap
                         val mealRowModifier = w0.a_2.c(composer, modifier)
@@ -322,7 +326,7 @@ class ShiftEditorContent(
                     breaks.value.forEachIndexed { index, record ->
                         val breakModifier = androidx.compose.foundation.layout.a_2.k(
                             androidx.compose.foundation.layout.c_2.c(modifier), 0.0f, 4f, 1)
-                        val breakColumnPolicy = s.p_2.a(s.i_2.c, startAlignment, composer, 0)
+                        val breakColumnPolicy = s.p_2.a(Arrangement.Top, startAlignment, composer, 0)
                         val breakColumnKeyHash = composer.compoundKeyHash
                         val breakColumnLocals = composer.currentCompositionLocalMap
                         val breakColumnModifier = w0.a_2.c(composer, breakModifier)
@@ -340,7 +344,7 @@ class ShiftEditorContent(
                             c.b_2.p(breakColumnKeyHash, composer, breakColumnKeyHash, breakColumnSetKeyHash)
                         }
                         k0.d_2.R(breakColumnModifier, composer, v1.j_2.d())
-                        val rowStart = s.i_2.a
+                        val rowStart = Arrangement.Start
                         val breakTimeRowPolicy = s.a1_2.b(rowStart, centerAlignment, composer, 48)
                         val breakTimeRowKeyHash = composer.compoundKeyHash
                         val breakTimeRowLocals = composer.currentCompositionLocalMap
@@ -397,7 +401,7 @@ class ShiftEditorContent(
                         // This closes the time row, so the duration options that follow sit in the
                         // column and not beside the picker.
                         composer.endNode()
-                        s.d0_2.a(null, s.i_2.g(gap6), null, 0, 0, null,
+                        s.d0_2.a(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
                             s0.f_2.b(1100384319, BreakDurationOptions(record, index, breaks), composer), composer,
                             1572912, 61)
                         val optionRowPolicy = s.a1_2.b(rowStart, centerAlignment, composer, 48)
@@ -471,7 +475,7 @@ class ShiftEditorContent(
                     // Continuous overtime
                     p7.b("⏱ Sürekli mesai (her gün vardiya bitişinden sonra)", null, 0L, 0L,
                         null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).b(), composer, 6, 0, 65534)
-                    s.d0_2.a(null, s.i_2.g(gap6), null, 0, 0, null,
+                    s.d0_2.a(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
                         s0.f_2.b(-1552075424, DurationOptions(overtimeMinutes, 2), composer), composer, 1572912, 61)
                     // With duration 480, net 450 and overtime 60, the summary has three parts:
                     // duration, normal work, and a planned exit with "(mesai +…)". When
@@ -536,7 +540,7 @@ class ShiftEditorContent(
                         alarms.value.forEachIndexed { index, extraAlarm ->
                             val alarmRowOuterModifier = androidx.compose.foundation.layout.a_2.l(modifier, 0.0f, 0.0f,
                                 0.0f, gap6, 7)
-                            val alarmRowPolicy = s.a1_2.b(s.i_2.a, centerAlignment, composer, 48)
+                            val alarmRowPolicy = s.a1_2.b(Arrangement.Start, centerAlignment, composer, 48)
                             val alarmRowKeyHash = composer.compoundKeyHash
                             val alarmRowLocals = composer.currentCompositionLocalMap
                             val alarmRowModifier = w0.a_2.c(composer, alarmRowOuterModifier)
@@ -609,7 +613,7 @@ class ShiftEditorContent(
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, 18f))
 
                     // Action buttons
-                    val buttonRowPolicy = s.a1_2.b(s.i_2.g(gap8), centerAlignment, composer, 54)
+                    val buttonRowPolicy = s.a1_2.b(Arrangement.spacedBy(gap8.dp), centerAlignment, composer, 54)
                     val buttonRowKeyHash = composer.compoundKeyHash
                     val buttonRowLocals = composer.currentCompositionLocalMap
                     val buttonRowModifier = w0.a_2.c(composer, modifier)
@@ -672,7 +676,7 @@ class ShiftEditorContent(
                     composer.skipToGroupEnd()
                 } else {
                     val cardModifier = androidx.compose.foundation.layout.a_2.i(
-                        androidx.compose.foundation.layout.c_2.b(w0.l_2.a, 1.0f), 16f)
+                        androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f), 16f)
                     val cardShape = y.e_2.b(28f)
                     val cardColor = (composer.consume(h0.t1_2.a) as ColorScheme).J
                     i7.a(cardModifier, cardShape, cardColor, 0L, 0.0f, 0.0f,

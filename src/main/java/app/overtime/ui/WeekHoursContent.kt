@@ -23,13 +23,16 @@ import app.data.weekdayLabels
 import java.time.LocalDate
 import k0.*
 import q2.e
-import w0.j
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 
 /**
  * Renders one week's hours: a header with the total, a progress bar, one bar per entry in
@@ -45,16 +48,16 @@ class WeekHoursContent(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
-        val centerVertically = w0.b_2.p
+        val centerVertically = Alignment.Bottom
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val days = report.days
             val netMinutes = report.netMinutes
-            val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.q, composer, 0)
+            val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
-            val modifier = w0.l_2.a
+            val modifier = Modifier
             val columnModifier = w0.a_2.c(composer, modifier)
             val constructor = v1.j_2.b
             composer.startReusableNode()
@@ -75,7 +78,7 @@ class WeekHoursContent(
             k0.d_2.R(columnModifier, composer, setModifier)
 
             // Header row: title and hours summary
-            val headerPolicy = s.a1_2.b(s.i_2.a, centerVertically, composer, 48)
+            val headerPolicy = s.a1_2.b(Arrangement.Start, centerVertically, composer, 48)
             val headerHash = composer.compoundKeyHash
             val headerLocals = composer.currentCompositionLocalMap
             val headerModifier = w0.a_2.c(composer, modifier)
@@ -135,9 +138,9 @@ class WeekHoursContent(
             // 720 gives a scale of 720, so that day fills the full 60.
             val maxMinutes = Math.max(busiest ?: 0, 600)
             val chartModifier = c_2.d(c_2.b(modifier, 1.0f), 86f)
-            val start = s.i_2.a
+            val start = Arrangement.Start
             val barSpacing = 6f
-            val chartPolicy = s.a1_2.b(s.f_2(barSpacing), centerVertically, composer, 54)
+            val chartPolicy = s.a1_2.b(Arrangement.spacedBy(barSpacing.dp), centerVertically, composer, 54)
             val chartHash = composer.compoundKeyHash
             val chartLocals = composer.currentCompositionLocalMap
             val chartNodeModifier = w0.a_2.c(composer, chartModifier)
@@ -163,9 +166,9 @@ class WeekHoursContent(
                 if (!(1.0f > 0.0)) {
                     throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                 }
-                val dayModifier = LayoutWeightElement(1.0f, true).j(c_2.b)
-                val centerHorizontally = w0.b_2.r
-                val dayPolicy = s.p_2.a(s.i_2.d, centerHorizontally, composer, 54)
+                val dayModifier = LayoutWeightElement(1.0f, true).then(c_2.b)
+                val centerHorizontally = Alignment.CenterHorizontally
+                val dayPolicy = s.p_2.a(Arrangement.Bottom, centerHorizontally, composer, 54)
                 val dayHash = composer.compoundKeyHash
                 val dayLocals = composer.currentCompositionLocalMap
                 val dayNodeModifier = w0.a_2.c(composer, dayModifier)
@@ -222,7 +225,7 @@ class WeekHoursContent(
                 }
                 val shape2: androidx.compose.ui.graphics.Shape = d1.l0_2.a_3
                 val barBackground = androidx.compose.foundation.a_2.b(barModifier, barColor, shape2)
-                val boxPolicy: MeasurePolicy = s.n_2.e(w0.b_2.f, false)
+                val boxPolicy: MeasurePolicy = s.n_2.e(Alignment.TopCenter, false)
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
                 val boxNodeModifier = w0.a_2.c(composer, barBackground)

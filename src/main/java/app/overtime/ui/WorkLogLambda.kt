@@ -24,6 +24,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * invoke casts first and second by kind, so each constructor must store them in the matching
@@ -111,10 +114,10 @@ class WorkLogLambda private constructor(
                 } else {
                     val summary = first as PeriodSummary
                     val calculator = second as ShiftCalculator
-                    val rowPolicy = s.a1_2.b(s.i_2.a, w0.b_2.o, composer, 48)
+                    val rowPolicy = s.a1_2.b(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowModifier = w0.a_2.c(composer, w0.l_2.a)
+                    val rowModifier = w0.a_2.c(composer, Modifier)
                     val constructor = v1.j_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -154,7 +157,7 @@ class WorkLogLambda private constructor(
                     // Only the column takes the weight, so it fills the space left between the two
                     // buttons.
                     val weight = LayoutWeightElement(1.0f, true)
-                    val columnPolicy = s.p_2.a(s.i_2.c, w0.b_2.r, composer, 48)
+                    val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = w0.a_2.c(composer, weight)
