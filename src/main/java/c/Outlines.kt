@@ -9,8 +9,4 @@ object b_2 {
         composer.updateRememberedValue(hash)
         composer.apply(value, setter)
     }
-
-    @JvmStatic fun i(a: String?, b: String?): String = a + b
-
-    @JvmStatic fun u(a: String?, b: String?): String = a + b
 }

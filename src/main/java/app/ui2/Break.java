@@ -7,6 +7,8 @@ import androidx.compose.runtime.MutableState;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * The two states hold different types per action. Action 0 uses a String and a MainTab, action 1 a
@@ -43,7 +45,7 @@ public final class Break implements Function0 {
             case 1: {
                 // Son molanin ardindan 15 dakikalik yeni bir cay molasi ekle
                 Object editBreaks = breakState.getValue();
-                BreakRecord son = (BreakRecord) n5.k_2.y0((List) editBreaks);
+                BreakRecord son = (BreakRecord) CollectionsKt.lastOrNull((List) editBreaks);
                 // Without a last record, the base is timeState + 60.
                 int baslangic = son != null ? son.getStart() :
                     ((Number) timeState.getValue()).intValue() + 60;
@@ -54,7 +56,7 @@ public final class Break implements Function0 {
                 // breaks present gives 1620, which wraps to 180. With no breaks and timeState 480,
                 // the start is 600.
                 int baslangic2 = Math.floorMod(baslangic + offset, 1440);
-                List yeni = n5.k_2.B0((List) breakState.getValue(),
+                List yeni = CollectionsKt.plus((List) breakState.getValue(),
                     new BreakRecord("Çay molası", baslangic2, 15, false, true));
                 breakState.setValue(yeni);
                 return Unit.INSTANCE;
@@ -62,7 +64,7 @@ public final class Break implements Function0 {
             default: {
                 // Durumu tersine cevir ve listeyi bosalt
                 breakState.setValue(!ShiftHelper.booleanValue(breakState));
-                java.util.Set bos = n5.u_2.e;
+                java.util.Set bos = SetsKt.emptySet();
                 timeState.setValue(bos);
                 return Unit.INSTANCE;
             }

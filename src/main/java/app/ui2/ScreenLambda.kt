@@ -207,9 +207,9 @@ class ScreenLambda(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(-1015846963)
-                    // The company line is emitted only when h6.h_2.s0(company) returns false. The
+                    // The company line is emitted only when company is not blank. The
                     // W/q(false) pair surrounds the check either way.
-                    if (!h6.h_2.s0(company)) {
+                    if (!company.isBlank()) {
                         FormComponents.InfoText("\ud83c\udfe2 " + company, (composer.consume(t1_2.a) as ColorScheme).a, null, composer, 0)
                     }
                     composer.endReplaceGroup()
@@ -217,7 +217,7 @@ class ScreenLambda(
                     val note = extra as ShiftNote?
                     if (note != null) {
                         FormComponents.InfoText(
-                            c.b_2.i(note.text, if (note.afterOnePm) " (13:00'ten sonra)" else ""),
+                            note.text + if (note.afterOnePm) " (13:00'ten sonra)" else "",
                             d1.l0_2.d(4289743825L),
                             null,
                             composer,
@@ -330,7 +330,7 @@ class ScreenLambda(
                         // without a type is labelled with the fixed İzin text instead of a name.
                         val labelType = (appState.value as AppState).shiftType(code)
                         val name = labelType?.name ?: "\u0130zin"
-                        val shortName = h6.h_2.B0(6, name)
+                        val shortName = name.take(6)
                         val nameStyle = (composer.consume(typographyLocal) as Typography).n
                         p7.b(shortName, null, color, 0L, j2.k_2.j, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer,
                             196608, 0, 65498)
@@ -409,7 +409,7 @@ class ScreenLambda(
                         val name = shiftType?.name
                         val shortName: String
                         if (name != null) {
-                            shortName = h6.h_2.B0(4, name)
+                            shortName = name.take(4)
                         } else {
                             shortName = "\u2014"
                         }

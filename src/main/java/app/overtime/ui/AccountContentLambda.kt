@@ -27,7 +27,6 @@ import app.ui2.DismissLambda
 import app.ui2.ScreenLambda
 import java.time.LocalDate
 import k0.*
-import n5.g
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -171,7 +170,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     // Otherwise the explanation text is shown instead.
                     if ((accountState.value as GoogleAccountState).isLinked) {
                         composer.startReplaceGroup(-564466221)
-                        p7.b(c.b_2.u("✓ ", (accountState.value as GoogleAccountState).email), null, f6_2.m(composer).a, 0L, null, 0L,
+                        p7.b("✓ " + (accountState.value as GoogleAccountState).email, null, f6_2.m(composer).a, 0L, null, 0L,
                             null, 0L, 0, false, 0, 0, f6_2.n(composer).k, composer, 0, 0, 65530)
                         val style = f6_2.n(composer).l
                         p7.b("Ad ve profil fotoğrafı Google hesabından alındı.", null,
@@ -186,7 +185,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     }
                     val clientId = context.getString(R.string.google_web_client_id)
                     // Google linking stays off while no web client id is configured
-                    val clientIdMissing = h6.h_2.s0(h6.h_2.C0(clientId).toString())
+                    val clientIdMissing = clientId.trim().isBlank()
                     val spacing = 8f
                     s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
                     val rowPolicy = s.a1_2.b(Arrangement.spacedBy(spacing.dp), Alignment.Top, composer, 6)
@@ -323,10 +322,10 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     // The cell count is the leading blanks plus the month length, rounded up to a
                     // multiple of seven. A 31-day month starting on a Wednesday has offset 2, and
                     // (2 + 31 + 6) / 7 * 7 gives 35 cells.
-                    val cellRange = a.a_2.d0(0, (startOffset + lengthOfMonth + 6) / 7 * 7)
-                    val days = ArrayList<LocalDate?>(n5.m_2.j0(cellRange))
+                    val cellRange = 0 until (startOffset + lengthOfMonth + 6) / 7 * 7
+                    val days = ArrayList<LocalDate?>()
                     val cellIterator = cellRange.iterator()
-                    while (cellIterator.g) {
+                    while (cellIterator.hasNext()) {
                         // This maps the cell index to a day of the month. With offset 2, cells 0
                         // and 1 give days -1 and 0 and stay null, cell 2 gives day 1, and cell 32
                         // gives day 31. Cells 33 and 34 give 32 and 33, which are past the month
@@ -337,7 +336,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     composer.startReplaceGroup(-87699017)
                     // days always holds a multiple of seven entries, so it divides into full
                     // seven-day rows.
-                    val weeks = n5.k_2.m0(days, 7)
+                    val weeks = days.chunked(7)
                     val weekCount = weeks.size
                     var weekIndex = 0
                     while (weekIndex < weekCount) {

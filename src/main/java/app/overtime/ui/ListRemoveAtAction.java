@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import n5.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Function0 that edits the value held in state and always returns Unit. Mode 0 removes an entry
@@ -48,7 +48,7 @@ public final class ListRemoveAtAction implements Function0 {
          for (Object element : iterable) {
             int nextIndex = itemIndex + 1;
             if (itemIndex < 0) {
-               l_2.i0();
+               CollectionsKt.throwIndexOverflow();
                throw null;
             }
 
@@ -73,7 +73,7 @@ public final class ListRemoveAtAction implements Function0 {
          for (Object element : iterable) {
             int nextIndex = itemIndex + 1;
             if (itemIndex < 0) {
-               l_2.i0();
+               CollectionsKt.throwIndexOverflow();
                throw null;
             }
 

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.widget.Toast;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Save action for the shift form. The meaning of context and saveCallback changes with mode.
@@ -51,7 +54,7 @@ public final class SaveAction implements Function0 {
                 if (activity != null) {
                     // The flag is set to TRUE before the work is started.
                     nameState.setValue(Boolean.TRUE);
-                    i6.z_2.n(repository, null, new androidx.lifecycle.i0_2(activity, nameState, context, startState, endState, flagState, null), 3);
+                    BuildersKt.launch(repository, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoogleSignInCoroutine(activity, nameState, context, startState, endState, flagState, null));
                 }
                 return Unit.INSTANCE;
             }

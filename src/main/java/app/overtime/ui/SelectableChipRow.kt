@@ -27,7 +27,7 @@ class SelectableChipRow(
                 val index = selectedIndex
                 // Selection is decided by comparing labels, so duplicate labels in items would all
                 // show as selected together.
-                val isSelected = n5.k_2.t0(index, selections) == label
+                val isSelected = selections.getOrNull(index) == label
                 composer.startReplaceGroup(560926613)
                 val keysChanged = composer.changed(index) or composer.changed(label)
                 var value = composer.rememberedValue()

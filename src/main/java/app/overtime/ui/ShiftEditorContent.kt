@@ -32,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.draw.clip
 
 // kind 0 renders the form itself; any other value wraps the form in a card.
 class ShiftEditorContent(
@@ -159,7 +160,7 @@ class ShiftEditorContent(
                     for (color in TurkishNames) {
                         val swatchSize = androidx.compose.foundation.layout.c_2.l(modifier, 30f)
                         val circle = y.e_2.a
-                        val swatch = androidx.compose.foundation.a_2.b(a.a_2.z(swatchSize, circle), d1.l0_2.d(color),
+                        val swatch = androidx.compose.foundation.a_2.b(swatchSize.clip(circle), d1.l0_2.d(color),
                             d1.l0_2.a_3)
                         // Only the swatch whose value equals selectedDayId.value gets a 3f border.
                         // All other swatches get a border width of 0f.

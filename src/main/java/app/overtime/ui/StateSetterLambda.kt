@@ -33,7 +33,7 @@ class StateSetterLambda(
             6, 19, 21, 24 -> {
                 val raw = p1 as String
                 // Kind 6 passes 20 to B0, while kinds 19, 21 and 24 pass 40.
-                state.value = if (kind == 6) h6.h_2.B0(20, raw) else h6.h_2.B0(40, raw)
+                state.value = if (kind == 6) raw.take(20) else raw.take(40)
             }
             20, 22, 23 -> state.value = p1 as String
 

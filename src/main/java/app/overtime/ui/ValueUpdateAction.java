@@ -3,7 +3,7 @@ package app.overtime.ui;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import n5.u_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Applies one fixed change to state per mode: clear it, step a long counter, flip a boolean, or
@@ -69,9 +69,9 @@ public final class ValueUpdateAction implements Function0 {
          state.setValue(null);
          result = Unit.INSTANCE;
          return result;
-      // Any mode above 7 stores u_2.e.
+      // Any mode above 7 stores an empty set.
       default:
-         state.setValue(u_2.e);
+         state.setValue(SetsKt.emptySet());
          result = Unit.INSTANCE;
          return result;
       }

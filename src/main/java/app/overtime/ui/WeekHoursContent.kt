@@ -33,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.draw.clip
 
 /**
  * Renders one week's hours: a header with the total, a progress bar, one bar per entry in
@@ -110,7 +111,7 @@ class WeekHoursContent(
                 val locale = turkishLocale
                 // Outside normal mode the target shown is always 45 hours, whatever targetHours
                 // holds.
-                str = c.b_2.i(formatHours(netMinutes), " / 45 sa")
+                str = formatHours(netMinutes) + " / 45 sa"
             }
             p7.b(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).h, composer, 0, 0, 65534)
             composer.endNode()
@@ -204,7 +205,7 @@ class WeekHoursContent(
                 if (barHeight.compareTo(minBarHeight) < 0) {
                     barHeight = minBarHeight
                 }
-                val barModifier = a.a_2.z(c_2.d(barWidthModifier, barHeight.e), y.e_2.b(barSpacing))
+                val barModifier = c_2.d(barWidthModifier, barHeight.e).clip(y.e_2.b(barSpacing))
                 val barColor: Long
                 // Zero minutes is checked first, so an empty default entry gets the empty-day
                 // colour rather than the faded one.
@@ -282,7 +283,7 @@ class WeekHoursContent(
             if (overtimeMinutes > 0) {
                 s.b_2.a(composer, c_2.d(modifier, smallGap))
                 val turkishLocale3 = turkishLocale
-                val str5 = c.b_2.u("Mesai +", formatMinutes(overtimeMinutes))
+                val str5 = "Mesai +" + formatMinutes(overtimeMinutes)
                 val overtimeColor = OvertimeColor
                 val overtimeStyle = (composer.consume(u8.a) as Typography).k
                 p7.b(str5, null, overtimeColor, 0L, j2.k_2.j, 0L, null, 0L, 0, false, 0, 0, overtimeStyle, composer, 196992, 0, 65498)

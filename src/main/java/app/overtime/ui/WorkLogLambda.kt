@@ -183,7 +183,7 @@ class WorkLogLambda private constructor(
 
                     // Yields one company per day, in the order of summary.days, before filtering.
                     val companies = summary.days.map { calculator.jobAt(it.record.date).company }
-                    val companyNames = n5.k_2.o0(companies.filter { !h6.h_2.s0(it) })
+                    val companyNames = companies.filter { !it.isBlank() }.distinct()
                     // W and q(false) sit outside the if, so they run whether or not the company
                     // line is shown.
                     composer.startReplaceGroup(-1358477326)

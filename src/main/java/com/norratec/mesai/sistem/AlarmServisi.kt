@@ -36,9 +36,6 @@ import app.mesai.util.MesaiUtils
 
 import app.compat.ForegroundCompat
 
-import l6.s_2
-import l6.i
-import l6.j
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import java.time.LocalDate
@@ -179,7 +176,7 @@ class AlarmServisi : Service() {
         if(alarmState.value == null || mediaPlayer == null) {
             // Kept so a later snooze or dismiss intent without a date targets this alarm.
             lastAlarmDate = date
-            alarmState.j(null, date)
+            alarmState.value = date
             // A preview leaves the stored live status untouched.
             if(!isPreview) {
                 ShiftStore.updateLiveStatus { it.copy(snoozeTime = null, snoozeDate = null) }
@@ -319,7 +316,7 @@ class AlarmServisi : Service() {
         wakeLock?.takeIf { it.isHeld }?.release()
         wakeLock = null
 
-        alarmState.i(null)
+        alarmState.value = null
         // lastAlarmDate burada sıfırlanmaz
     }
 
@@ -343,7 +340,7 @@ class AlarmServisi : Service() {
 
     companion object {
         /** Çalan alarmın tarihini tutan durum akışı; alarm yokken null. */
-        @JvmField val alarmState: MutableStateFlow<LocalDate?> = s_2.b(null)
+        @JvmField val alarmState: MutableStateFlow<LocalDate?> = MutableStateFlow(null)
 
         /** Çalan alarma eylem gönderir ([alarm.sendAlarmAction]). */
         fun sendAlarmAction(ctx: android.content.Context, action: String) = alarm.sendAlarmAction(ctx, action)

@@ -1,4 +1,4 @@
-package androidx.lifecycle
+package app.overtime.ui
 
 import android.app.Activity
 import android.content.Context
@@ -11,12 +11,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * The app's own Google sign-in coroutine of the profile screen (SaveAction mode 1 launches it; R8
- * had moved it into this package): [AlarmScheduler.signInWithGoogle], then the busy flag off and
+ * The Google sign-in coroutine of the profile screen (SaveAction mode 1 launches it):
+ * [AlarmScheduler.signInWithGoogle], then the busy flag off and
  * the form's name and e-mail fields from the saved settings, or the error as a toast.
  */
-@Suppress("UNCHECKED_CAST", "ClassName")
-class i0_2(
+@Suppress("UNCHECKED_CAST")
+class GoogleSignInCoroutine(
     private val activity: Activity,
     private val busy: MutableState<*>,
     private val context: Context,
