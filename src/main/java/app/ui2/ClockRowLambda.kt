@@ -20,7 +20,6 @@ import h0.h
 import h0.l
 import h0.m
 import h0.s
-import s.a1_2
 import java.time.LocalDate
 import java.time.Period
 import k0.*
@@ -32,6 +31,14 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Paddings
+import androidx.compose.foundation.layout.Sizes
+import androidx.compose.foundation.layout.Rows
+import androidx.compose.foundation.layout.Columns
+import androidx.compose.foundation.layout.Spacers
+import androidx.compose.ui.ComposedModifiers
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.animation.animateContentSize
 
 /** Composable bodies that read [state]; [kind] selects which one runs. */
 class ClockRowLambda(
@@ -63,10 +70,10 @@ class ClockRowLambda(
                 } else {
                     // Row: photo, spacer, then a weighted column with name, details and the edit label
                     val centerVertically = Alignment.CenterVertically
-                    val rowPolicy = a1_2.b(Arrangement.Start, centerVertically, composer, 48)
+                    val rowPolicy = Rows.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowModifier = w0.a_2.c(composer, modifierCompanion)
+                    val rowModifier = ComposedModifiers.materialize(composer, modifierCompanion)
                     val nodeFactory = v1.j_2.b
                     composer.startReusableNode()
                     // composer.inserting picks between composer.createNode(nodeFactory) and composer.useNode(). The
@@ -89,17 +96,17 @@ class ClockRowLambda(
                     val setModifier = v1.j_2.d
                     k0.d_2.R(rowModifier, composer, setModifier)
                     ProfilePhoto.photo(56, null, null, composer, 6, 6)
-                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.p(modifierCompanion, 14f))
+                    Spacers.spacer(composer, Sizes.width(modifierCompanion, 14f))
                     if (!(1.0f > 0.0)) {
                         throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                     }
                     // Weight 1 with fill true gives the text column the width left after the 56
                     // photo and the 14 spacer, so long names and details stay beside the photo.
                     val bodyFlex = LayoutWeightElement(1.0f, true)
-                    val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnPolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnModifier = w0.a_2.c(composer, bodyFlex)
+                    val columnModifier = ComposedModifiers.materialize(composer, bodyFlex)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -182,18 +189,18 @@ class ClockRowLambda(
                     val onValueChange = cached as Function1<*, *>
                     composer.endReplaceGroup()
                     u5_2.a(value, onValueChange, null, false, null, null, null, false, null, null, null, true, 0, 0,
-                        y.e_2.b(14), null, composer, 48, 12582912, 6160380)
+                        RoundedCornerShape(14), null, composer, 48, 12582912, 6160380)
                 }
             }
             else -> {
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val animatedModifier = androidx.compose.animation.b_2.a()
-                    val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val animatedModifier = Modifier.animateContentSize()
+                    val columnPolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
-                    val columnModifier = w0.a_2.c(composer, animatedModifier)
+                    val columnModifier = ComposedModifiers.materialize(composer, animatedModifier)
                     val nodeFactory = v1.j_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -215,7 +222,7 @@ class ClockRowLambda(
                     // its own group with q(false) before the column's q(true).
                     if (state.value as Boolean) {
                         composer.startReplaceGroup(848742067)
-                        s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifierCompanion, 8f))
+                        Spacers.spacer(composer, Sizes.height(modifierCompanion, 8f))
                         // Expanded: one bullet line per rule
                         for (note in listOf(
                             "Mesai usul\u00fc (Ayarlar \u203a \u00c7al\u0131\u015fma): \"G\u00fcnl\u00fck\" se\u00e7iliyse planl\u0131 vardiyan\u0131n net s\u00fcresi normal, a\u015fan her dakika mesaidir; izin g\u00fcn\u00fcnde (\u00f6r. Pazar) \u00e7al\u0131\u015fman\u0131n tamam\u0131 mesaidir. \"Haftal\u0131k\" se\u00e7iliyse \u0130\u015f Kanunu'na g\u00f6re hesaplan\u0131r. \u0130kisi farkl\u0131ysa yasal sonu\u00e7 ayr\u0131ca g\u00f6sterilir.",
@@ -236,7 +243,7 @@ class ClockRowLambda(
                             // vertical padding.
                             val line = "\u2022 $note"
                             val lineStyle = (composer.consume(u8.a) as Typography).l
-                            p7.b(line, androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, 3f, 1), 0L, 0L,
+                            p7.b(line, Paddings.padding(modifierCompanion, 0.0f, 3f, 1), 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, lineStyle, composer, 48, 0, 65532)
                         }
                         composer.endReplaceGroup()

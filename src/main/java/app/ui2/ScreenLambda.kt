@@ -38,6 +38,14 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Paddings
+import androidx.compose.foundation.layout.Sizes
+import androidx.compose.foundation.layout.Boxes
+import androidx.compose.foundation.layout.Columns
+import androidx.compose.foundation.FoundationModifiers
+import androidx.compose.ui.ComposedModifiers
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Each instance runs one body chosen by caseIndex and casts state and extra to the types that body
@@ -77,13 +85,13 @@ class ScreenLambda(
                 if ((flags and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.c, padding)
+                    val modifier = Paddings.padding(Sizes.fillMaxSize, padding)
                     val targetState = this.state as MutableState<Any?>
                     val tabState = extra as MutableState<Any?>
-                    val measurePolicy = s.n_2.e(Alignment.TopStart, false)
+                    val measurePolicy = Boxes.measurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = w0.a_2.c(composer, modifier)
+                    val materialized = ComposedModifiers.materialize(composer, modifier)
                     val nodeFactory = v1.j_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -268,19 +276,19 @@ class ScreenLambda(
                             color = boxedColor.a
                         }
                         composer.endReplaceGroup()
-                        val sizeModifier = androidx.compose.foundation.layout.c_2.p(Modifier, 58f)
+                        val sizeModifier = Sizes.width(Modifier, 58f)
                         val cornerRadius = 12f
                         // One color feeds both the fill (0.15f) and the border (0.6f) calls, so
                         // both follow the shift type.
-                        val chipModifier = n.l_2.p(
-                            androidx.compose.foundation.a_2.b(
-                                HomeComposables.z(sizeModifier, y.e_2.b(cornerRadius)),
+                        val chipModifier = FoundationModifiers.border(
+                            FoundationModifiers.background(
+                                HomeComposables.z(sizeModifier, RoundedCornerShape(cornerRadius.dp)),
                                 d1.v_2.b(0.15f, color),
                                 d1.l0_2.a_3
                             ),
                             1f,
                             d1.v_2.b(0.6f, color),
-                            y.e_2.b(cornerRadius)
+                            RoundedCornerShape(cornerRadius.dp)
                         )
                         composer.startReplaceGroup(-200844382)
                         // The non-short-circuit or makes both composer.changed(code) and
@@ -296,17 +304,17 @@ class ScreenLambda(
                         }
                         val onClick = remembered as () -> Unit
                         composer.endReplaceGroup()
-                        val paddedModifier = androidx.compose.foundation.layout.a_2.k(
-                            androidx.compose.foundation.a_2.e(chipModifier, false, null, onClick, 7),
+                        val paddedModifier = Paddings.padding(
+                            FoundationModifiers.clickable(chipModifier, false, null, onClick, 7),
                             0f,
                             6f,
                             1
                         )
                         val horizontalAlignment = Alignment.CenterHorizontally
-                        val measurePolicy = s.p_2.a(Arrangement.Top, horizontalAlignment, composer, 48)
+                        val measurePolicy = Columns.measurePolicy(Arrangement.Top, horizontalAlignment, composer, 48)
                         val compositeKeyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
-                        val materialized = w0.a_2.c(composer, paddedModifier)
+                        val materialized = ComposedModifiers.materialize(composer, paddedModifier)
                         val nodeFactory = v1.j_2.b
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -370,9 +378,9 @@ class ScreenLambda(
                             color = boxedColor.a
                         }
                         composer.endReplaceGroup()
-                        val cellModifier = androidx.compose.foundation.layout.a_2.k(
-                            androidx.compose.foundation.a_2.b(
-                                HomeComposables.z(androidx.compose.foundation.layout.c_2.p(Modifier, 44f), y.e_2.b(10f)),
+                        val cellModifier = Paddings.padding(
+                            FoundationModifiers.background(
+                                HomeComposables.z(Sizes.width(Modifier, 44f), RoundedCornerShape(10f.dp)),
                                 d1.v_2.b(0.14f, color),
                                 d1.l0_2.a_3
                             ),
@@ -381,10 +389,10 @@ class ScreenLambda(
                             1
                         )
                         val horizontalAlignment = Alignment.CenterHorizontally
-                        val measurePolicy = s.p_2.a(Arrangement.Top, horizontalAlignment, composer, 48)
+                        val measurePolicy = Columns.measurePolicy(Arrangement.Top, horizontalAlignment, composer, 48)
                         val compositeKeyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
-                        val materialized = w0.a_2.c(composer, cellModifier)
+                        val materialized = ComposedModifiers.materialize(composer, cellModifier)
                         val nodeFactory = v1.j_2.b
                         composer.startReusableNode()
                         if (composer.inserting) {

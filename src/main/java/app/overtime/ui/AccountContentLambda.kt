@@ -38,6 +38,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Sizes
+import androidx.compose.foundation.layout.Boxes
+import androidx.compose.foundation.layout.Rows
+import androidx.compose.foundation.layout.Columns
+import androidx.compose.foundation.layout.Spacers
+import androidx.compose.ui.ComposedModifiers
 
 /**
  * Composable lambda with three variants: a save button (0), the Google account section (1)
@@ -143,10 +149,10 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     val accountState = second as State<*>
                     val scope = third as CoroutineScope
                     val fourthState = extra as MutableState<Any?>
-                    val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnPolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnModifier = w0.a_2.c(composer, modifier)
+                    val columnModifier = ComposedModifiers.materialize(composer, modifier)
                     val factory = v1.j_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -187,11 +193,11 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     // Google linking stays off while no web client id is configured
                     val clientIdMissing = clientId.trim().isBlank()
                     val spacing = 8f
-                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
-                    val rowPolicy = s.a1_2.b(Arrangement.spacedBy(spacing.dp), Alignment.Top, composer, 6)
+                    Spacers.spacer(composer, Sizes.height(modifier, spacing))
+                    val rowPolicy = Rows.measurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Top, composer, 6)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowModifier = w0.a_2.c(composer, modifier)
+                    val rowModifier = ComposedModifiers.materialize(composer, modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -263,10 +269,10 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     val calculator = second as ShiftCalculator
                     val today = third as LocalDate
                     val calculations = extra as LinkedHashMap<LocalDate, DayCalculation>
-                    val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnPolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnModifier = w0.a_2.c(composer, modifier)
+                    val columnModifier = ComposedModifiers.materialize(composer, modifier)
                     val factory = v1.j_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -284,11 +290,11 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     }
                     val setModifier = v1.j_2.d
                     k0.d_2.R(columnModifier, composer, setModifier)
-                    val headerModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
-                    val headerPolicy = s.a1_2.b(Arrangement.Start, rowAlignment, composer, 0)
+                    val headerModifier = Sizes.fillMaxWidth(modifier, 1.0f)
+                    val headerPolicy = Rows.measurePolicy(Arrangement.Start, rowAlignment, composer, 0)
                     val headerHash = composer.compoundKeyHash
                     val headerLocals = composer.currentCompositionLocalMap
-                    val headerMaterialized = w0.a_2.c(composer, headerModifier)
+                    val headerMaterialized = ComposedModifiers.materialize(composer, headerModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -315,7 +321,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     }
                     composer.endReplaceGroup()
                     composer.endNode()
-                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, 6f))
+                    Spacers.spacer(composer, Sizes.height(modifier, 6f))
                     // Cells before the first day of the month stay empty; the grid is padded to whole weeks
                     val startOffset = month.dayOfWeek.value - 1
                     val lengthOfMonth = month.lengthOfMonth()
@@ -343,15 +349,15 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                         val week = weeks[weekIndex]
                         weekIndex++
                         val weekDays = week as List<LocalDate?>
-                        val weekModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                        val weekModifier = Sizes.fillMaxWidth(modifier, 1.0f)
                         val rowArrangement = Arrangement.Start
                         val spacing = 4f
                         // The spacing value 4 is reused for the vertical gap after each week, so
                         // the gaps between rows match the gaps between cells.
-                        val weekPolicy = s.a1_2.b(Arrangement.spacedBy(spacing.dp), rowAlignment, composer, 6)
+                        val weekPolicy = Rows.measurePolicy(Arrangement.spacedBy(spacing.dp), rowAlignment, composer, 6)
                         val weekHash = composer.compoundKeyHash
                         val weekLocals = composer.currentCompositionLocalMap
-                        val weekMaterialized = w0.a_2.c(composer, weekModifier)
+                        val weekMaterialized = ComposedModifiers.materialize(composer, weekModifier)
                         val weekFactory = v1.j_2.b
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -373,12 +379,12 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                             }
                             // Every cell gets the same weight as the header labels, so null cells
                             // still take a column and keep the days aligned.
-                            val cellModifier = androidx.compose.foundation.layout.a_2.d(LayoutWeightElement(1.0f,
+                            val cellModifier = Sizes.square(LayoutWeightElement(1.0f,
                                 true))
-                            val boxPolicy = s.n_2.e(Alignment.TopStart, false)
+                            val boxPolicy = Boxes.measurePolicy(Alignment.TopStart, false)
                             val cellHash = composer.compoundKeyHash
                             val cellLocals = composer.currentCompositionLocalMap
-                            val cellMaterialized = w0.a_2.c(composer, cellModifier)
+                            val cellMaterialized = ComposedModifiers.materialize(composer, cellModifier)
                             val cellFactory = v1.j_2.b
                             composer.startReusableNode()
                             if (composer.inserting) {
@@ -426,7 +432,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                         }
                         composer.endReplaceGroup()
                         composer.endNode()
-                        s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
+                        Spacers.spacer(composer, Sizes.height(modifier, spacing))
                     }
                     composer.endReplaceGroup()
                     composer.endNode()

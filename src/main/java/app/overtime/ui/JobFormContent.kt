@@ -30,6 +30,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Paddings
+import androidx.compose.foundation.layout.Sizes
+import androidx.compose.foundation.layout.Rows
+import androidx.compose.foundation.layout.Columns
+import androidx.compose.foundation.layout.Spacers
+import androidx.compose.foundation.Scrolls
+import androidx.compose.ui.ComposedModifiers
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Mode 0 draws the form column. Any other mode wraps the same form, rebuilt with mode 0, in a
@@ -56,11 +64,11 @@ class JobFormContent(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.i(n.q_2.D(Modifier, n.q_2.A(composer)), 20)
-                    val layout = s.p_2.a(Arrangement.spacedBy(10.dp), Alignment.Start, composer, 6)
+                    val modifier = Paddings.padding(Scrolls.verticalScroll(Modifier, Scrolls.rememberScrollState(composer)), 20)
+                    val layout = Columns.measurePolicy(Arrangement.spacedBy(10.dp), Alignment.Start, composer, 6)
                     val currentIndex = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
-                    val columnModifier = w0.a_2.c(composer, modifier)
+                    val columnModifier = ComposedModifiers.materialize(composer, modifier)
                     val factory = v1.j_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -100,10 +108,10 @@ class JobFormContent(
                     composer.endReplaceGroup()
                     // The start-date button and the end-date button share stateHolder and differ
                     // only in the number given to CounterAction (2 and 3).
-                    f6_2.h(onClick, androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(1719931594, OptionsLambda(incomeStartState, 4), composer), composer, 805306422, 508)
+                    f6_2.h(onClick, Sizes.fillMaxWidth(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(1719931594, OptionsLambda(incomeStartState, 4), composer), composer, 805306422, 508)
                     val firmName = firmNameState.getValue()
-                    val firmModifier = androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f)
-                    val firmShape = y.e_2.b(14)
+                    val firmModifier = Sizes.fillMaxWidth(Modifier, 1.0f)
+                    val firmShape = RoundedCornerShape(14)
                     composer.startReplaceGroup(-1659547066)
                     var firmChange = composer.rememberedValue()
                     if (firmChange == emptyMarker) {
@@ -123,9 +131,9 @@ class JobFormContent(
                     }
                     val endDateAction = endDateOnClick as () -> Unit
                     composer.endReplaceGroup()
-                    f6_2.h(endDateAction, androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(-1810921677, OptionsLambda(endDateState, 5), composer), composer, 805306422, 508)
+                    f6_2.h(endDateAction, Sizes.fillMaxWidth(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(-1810921677, OptionsLambda(endDateState, 5), composer), composer, 805306422, 508)
                     val salaryText = monthlySalaryState.getValue()
-                    val salaryModifier = androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f)
+                    val salaryModifier = Sizes.fillMaxWidth(Modifier, 1.0f)
                     composer.startReplaceGroup(-1659534244)
                     var salaryChange = composer.rememberedValue()
                     if (salaryChange == emptyMarker) {
@@ -136,7 +144,7 @@ class JobFormContent(
                     composer.endReplaceGroup()
                     InputFields.amountField("Brüt aylık maaş", salaryText, salaryModifier, "₺", false, salaryAction, composer, 200070, 16)
                     val hourlyText = hourlyRateState.getValue()
-                    val hourlyModifier = androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f)
+                    val hourlyModifier = Sizes.fillMaxWidth(Modifier, 1.0f)
                     composer.startReplaceGroup(-1659530305)
                     var hourlyChange = composer.rememberedValue()
                     if (hourlyChange == emptyMarker) {
@@ -149,10 +157,10 @@ class JobFormContent(
                     val helpStyle = (composer.consume(u8.a) as Typography).l
                     p7.b("Kaydettikten sonra yeni işin çalışma saatlerini, molalarını ve sürekli mesaisini ayarlarsın.", null, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, helpStyle, composer, 6, 0, 65530)
                     val columnSpec2 = Arrangement.spacedBy(8.dp)
-                    val layout2 = s.a1_2.b(columnSpec2, Alignment.Top, composer, 6)
+                    val layout2 = Rows.measurePolicy(columnSpec2, Alignment.Top, composer, 6)
                     val currentIndex2 = composer.compoundKeyHash
                     val locals2 = composer.currentCompositionLocalMap
-                    val columnModifier2 = w0.a_2.c(composer, Modifier)
+                    val columnModifier2 = ComposedModifiers.materialize(composer, Modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -172,7 +180,7 @@ class JobFormContent(
                     }
                     // Weight 1.0 with fill true claims all leftover width in the row, so the
                     // buttons emitted next sit after it.
-                    s.b_2.a(composer, LayoutWeightElement(1.0f, true))
+                    Spacers.spacer(composer, LayoutWeightElement(1.0f, true))
                     val cancelContent = ListTokens.cancelLabel
                     val onSaveAction = onSave
                     f6_2.h(onCancel, null, false, null, null, null, null, cancelContent, composer, 805306368, 510)
@@ -203,8 +211,8 @@ class JobFormContent(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f), 16)
-                    val shape = y.e_2.b(28)
+                    val modifier = Paddings.padding(Sizes.fillMaxWidth(Modifier, 1.0f), 16)
+                    val shape = RoundedCornerShape(28)
                     val containerColor = (composer.consume(h0.t1_2.a) as ColorScheme).J
                     val onSaveAction = onSave
                     // Any other mode places a new JobFormContent with mode 0 inside i7.a, so the

@@ -2,8 +2,6 @@
 
 package app.overtime.ui
 
-import androidx.compose.foundation.layout.a_2
-import androidx.compose.foundation.layout.c_2
 import app.shift2.ShiftHelper
 import d1.l0_2
 import h0.p7
@@ -13,7 +11,6 @@ import h0.h
 import h0.l
 import h0.s
 import h0.w
-import s.b_2
 import app.data.DayStatus
 import theme.ShiftColors
 import k0.*
@@ -22,6 +19,9 @@ import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Paddings
+import androidx.compose.foundation.layout.Sizes
+import androidx.compose.foundation.layout.Spacers
 
 /** Button labels and list item content, picked by [index]. */
 class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
@@ -84,14 +84,14 @@ class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
                     // u8.a, so its flag arguments differ (54 and 65532).
                     p7.b(
                         "Günler",
-                        a_2.l(Modifier, 4f, 8f, 0.0f, 0.0f, 12),
+                        Paddings.padding(Modifier, 4f, 8f, 0.0f, 0.0f, 12),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         style,
                         composer, 54, 0, 65532,
                     )
                 }
                 // Emits a 16f-high spacer, not text.
-                VerticalSpacer.index -> b_2.a(composer, c_2.d(Modifier, 16f))
+                VerticalSpacer.index -> Spacers.spacer(composer, Sizes.height(Modifier, 16f))
                 ReturnToToday.index -> p7.b("Bugüne dön", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 PastWorkDays.index -> p7.b("Geçmiş iş günleri", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 Clear.index -> p7.b("Temizle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)

@@ -21,6 +21,12 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Paddings
+import androidx.compose.foundation.layout.Sizes
+import androidx.compose.foundation.layout.Columns
+import androidx.compose.foundation.layout.Spacers
+import androidx.compose.foundation.Scrolls
+import androidx.compose.ui.ComposedModifiers
 
 /** Ekrandaki düğme metinleri ve bölüm içerikleri için composable lambdalar. */
 object ScreenLambdas {
@@ -103,7 +109,7 @@ object ScreenLambdas {
             // Fixed 24f gap between list items, independent of the padding used in
             // scheduleSectionContent.
             val height = 24f
-            s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(Modifier, height))
+            Spacers.spacer(composer, Sizes.height(Modifier, height))
         }
     }
 
@@ -291,20 +297,20 @@ object ScreenLambdas {
         if ((dirty and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val scrollModifier = n.q_2.D(
-                androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.c, ic),
-                n.q_2.A(composer),
+            val scrollModifier = Scrolls.verticalScroll(
+                Paddings.padding(Sizes.fillMaxSize, ic),
+                Scrolls.rememberScrollState(composer),
             )
             val horizontalPadding = 16f
             // The trailing 2 marks the second value as not supplied, so only the 16f horizontal
             // padding is applied here.
-            val columnModifier = androidx.compose.foundation.layout.a_2.k(scrollModifier, horizontalPadding, 0f, 2)
-            val measurePolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnModifier = Paddings.padding(scrollModifier, horizontalPadding, 0f, 2)
+            val measurePolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             // Read before composer.currentCompositionLocalMap and the node calls, then compared again further down to
             // decide whether to call c.b_2.p.
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materialized = w0.a_2.c(composer, columnModifier)
+            val materialized = ComposedModifiers.materialize(composer, columnModifier)
             val factory = v1.j_2.b
             // Sütun düğümünü oluştur ya da mevcut olanı kullan
             composer.startReusableNode()
@@ -330,21 +336,21 @@ object ScreenLambdas {
             // while the title passes 0L.
             p7.b(
                 "Buradaki değişiklik bu dönemin tamamına uygulanır (düzeltme). Saatlerin belli bir günden itibaren değiştiyse Ayarlar › İşim › \"Tarihten itibaren değişti\"yi kullan.",
-                androidx.compose.foundation.layout.a_2.l(base, 0f, 0f, 0f, 10f, 7),
+                Paddings.padding(base, 0f, 0f, 0f, 10f, 7),
                 helpColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, helpStyle, composer, 54, 0, 65528,
             )
             PreviewScreen(0, composer, false)
             // The gap height reuses horizontalPadding, so changing the side padding also changes
             // this 16f gap.
-            s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, horizontalPadding))
+            Spacers.spacer(composer, Sizes.height(base, horizontalPadding))
             val scheduleTitleStyle = (composer.consume(typography) as Typography).h
             p7.b(
                 "Vardiyalar ve mesai saatleri",
-                androidx.compose.foundation.layout.a_2.l(base, 4f, 0f, 0f, 8f, 6),
+                Paddings.padding(base, 4f, 0f, 0f, 8f, 6),
                 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, scheduleTitleStyle, composer, 54, 0, 65532,
             )
             MainScreen(0, composer)
-            s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, 32f))
+            Spacers.spacer(composer, Sizes.height(base, 32f))
             // Everything emitted since composer.startReusableNode() above belongs to the column, so new column
             // items must go before this call.
             composer.endNode()

@@ -23,6 +23,8 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Columns
+import androidx.compose.ui.ComposedModifiers
 
 /**
  * Shows the header, then either a choice between every workday and one date, or fixed text when
@@ -43,10 +45,10 @@ class ShiftDaysContent(
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val layout = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val layout = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val currentIndex = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
-            val columnModifier = w0.a_2.c(composer, Modifier)
+            val columnModifier = ComposedModifiers.materialize(composer, Modifier)
             val factory = v1.j_2.b
             composer.startReusableNode()
             if (composer.inserting) {

@@ -33,6 +33,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.Paddings
+import androidx.compose.foundation.layout.Sizes
+import androidx.compose.foundation.layout.Boxes
+import androidx.compose.foundation.layout.Rows
+import androidx.compose.foundation.layout.Columns
+import androidx.compose.foundation.layout.Spacers
+import androidx.compose.foundation.layout.FlowRows
+import androidx.compose.foundation.FoundationModifiers
+import androidx.compose.foundation.Scrolls
+import androidx.compose.ui.ComposedModifiers
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 // kind 0 renders the form itself; any other value wraps the form in a card.
 class ShiftEditorContent(
@@ -76,13 +88,13 @@ class ShiftEditorContent(
                 } else {
                     // The column scrolls, so adding many breaks or alarms grows the form instead
                     // of clipping it.
-                    val scrollState = n.q_2.A(composer)
+                    val scrollState = Scrolls.rememberScrollState(composer)
                     val modifier = Modifier
-                    val columnModifier = androidx.compose.foundation.layout.a_2.i(n.q_2.D(modifier, scrollState), 20f)
-                    val columnPolicy = s.p_2.a(Arrangement.Top, startAlignment, composer, 0)
+                    val columnModifier = Paddings.padding(Scrolls.verticalScroll(modifier, scrollState), 20f)
+                    val columnPolicy = Columns.measurePolicy(Arrangement.Top, startAlignment, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = w0.a_2.c(composer, columnModifier)
+                    val columnMaterialized = ComposedModifiers.materialize(composer, columnModifier)
                     val nodeFactory = v1.j_2.b
                     // This node opened for the column pairs with the last composer.endNode() at the end
                     // of the branch. Every row or column opened below is closed before its next
@@ -110,11 +122,11 @@ class ShiftEditorContent(
                     p7.b(if (existingShift == null) "Yeni vardiya" else "Vardiyayı düzenle", null, 0L, 0L, null, 0L, null,
                         0L, 0, false, 0, 0, (composer.consume(u8.a) as Typography).g, composer, 0, 0, 65534)
                     val gap12 = 12f
-                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap12))
+                    Spacers.spacer(composer, Sizes.height(modifier, gap12))
                     val nameValue = nameState.value
-                    val nameFieldModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                    val nameFieldModifier = Sizes.fillMaxWidth(modifier, 1.0f)
                     val gap14 = 14f
-                    val fieldShape = y.e_2.b(gap14)
+                    val fieldShape = RoundedCornerShape(gap14.dp)
                     composer.startReplaceGroup(6534089)
                     var nameChange = composer.rememberedValue()
                     val empty = Composer.Empty
@@ -129,14 +141,14 @@ class ShiftEditorContent(
                         ShiftEditorSingletons.nameLabel, null, false, null, null, null, true, 0, 0, fieldShape, null,
                         composer, 1573296, 12582912, 6160312)
                     val gap10 = 10f
-                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap10))
+                    Spacers.spacer(composer, Sizes.height(modifier, gap10))
 
                     // Colour swatches
                     val gap8 = 8f
-                    val colorRowPolicy = s.a1_2.b(Arrangement.spacedBy(gap8.dp), topAlignment, composer, 6)
+                    val colorRowPolicy = Rows.measurePolicy(Arrangement.spacedBy(gap8.dp), topAlignment, composer, 6)
                     val colorRowKeyHash = composer.compoundKeyHash
                     val colorRowLocals = composer.currentCompositionLocalMap
-                    val colorRowModifier = w0.a_2.c(composer, modifier)
+                    val colorRowModifier = ComposedModifiers.materialize(composer, modifier)
                     // The colour row is closed by composer.endNode() after the swatch loop, not by
                     // s().
                     composer.startReusableNode()
@@ -158,13 +170,13 @@ class ShiftEditorContent(
                     // value stored in selectedDayId when tapped. A colour missing from this list
                     // can never show as selected.
                     for (color in TurkishNames) {
-                        val swatchSize = androidx.compose.foundation.layout.c_2.l(modifier, 30f)
-                        val circle = y.e_2.a
-                        val swatch = androidx.compose.foundation.a_2.b(swatchSize.clip(circle), d1.l0_2.d(color),
+                        val swatchSize = Sizes.size(modifier, 30f)
+                        val circle = CircleShape
+                        val swatch = FoundationModifiers.background(swatchSize.clip(circle), d1.l0_2.d(color),
                             d1.l0_2.a_3)
                         // Only the swatch whose value equals selectedDayId.value gets a 3f border.
                         // All other swatches get a border width of 0f.
-                        val bordered = n.l_2.p(swatch, if (color == selectedDayId.value) 3f else 0f,
+                        val bordered = FoundationModifiers.border(swatch, if (color == selectedDayId.value) 3f else 0f,
                             (composer.consume(h0.t1_2.a) as ColorScheme).q, circle)
                         composer.startReplaceGroup(313766879)
                         val colorChanged = composer.changed(color)
@@ -176,18 +188,18 @@ class ShiftEditorContent(
                             composer.updateRememberedValue(selectColor)
                         }
                         composer.endReplaceGroup()
-                        s.n_2.a(androidx.compose.foundation.a_2.e(bordered, false, null, selectColor as () -> Unit, 7),
+                        Boxes.box(FoundationModifiers.clickable(bordered, false, null, selectColor as () -> Unit, 7),
                             composer, 0)
                     }
                     composer.endReplaceGroup()
                     composer.endNode()
-                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap14))
+                    Spacers.spacer(composer, Sizes.height(modifier, gap14))
 
                     // Shift start and end
-                    val timeRowPolicy = s.a1_2.b(Arrangement.spacedBy(gap10.dp), topAlignment, composer, 6)
+                    val timeRowPolicy = Rows.measurePolicy(Arrangement.spacedBy(gap10.dp), topAlignment, composer, 6)
                     val timeRowKeyHash = composer.compoundKeyHash
                     val timeRowLocals = composer.currentCompositionLocalMap
-                    val timeRowModifier = w0.a_2.c(composer, modifier)
+                    val timeRowModifier = ComposedModifiers.materialize(composer, modifier)
                     val timeRowFactory = v1.j_2.a()
                     // The time row pairs with the composer.endNode() after the end picker. Both pickers
                     // must stay between these two calls to sit in the same row.
@@ -205,7 +217,7 @@ class ShiftEditorContent(
                     }
                     k0.d_2.R(timeRowModifier, composer, v1.j_2.d())
                     val startValue = startMinutes.value
-                    val rowScope = s.d1_2.a
+                    val rowScope = Rows.scope
                     val startModifier = with(rowScope) { modifier.weight(1f) }
                     composer.startReplaceGroup(-57712005)
                     var startChange = composer.rememberedValue()
@@ -234,14 +246,14 @@ class ShiftEditorContent(
                     FormComponents.TimePickerField("Bitiş", endValue, endModifier, hint, endChange as (Int) -> Unit,
                         composer, 24582, 0)
                     composer.endNode()
-                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap12))
+                    Spacers.spacer(composer, Sizes.height(modifier, gap12))
 
                     // Meal break
                     val typography = u8.a
                     p7.b("🍽 Yemek molası", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.consume(typography) as Typography).b(), composer, 6, 0, 65534)
                     val gap6 = 6f
-                    s.d0_2.a(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
+                    FlowRows.flowRow(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
                         s0.f_2.b(1989147945, DurationOptions(breakCount, 1), composer), composer, 1572912, 61)
                     composer.startReplaceGroup(6588015)
                     val mealBreakMinutes = breakCount.value
@@ -249,10 +261,10 @@ class ShiftEditorContent(
                     // breakCount is above zero. A value of zero hides them, but nothing here
                     // resets breakDuration or breakReminder.
                     if (mealBreakMinutes > 0) {
-                        val mealRowPolicy = s.a1_2.b(Arrangement.Start, centerAlignment, composer, 48)
+                        val mealRowPolicy = Rows.measurePolicy(Arrangement.Start, centerAlignment, composer, 48)
                         val mealRowKeyHash = composer.compoundKeyHash
                         val mealRowLocals = composer.currentCompositionLocalMap
-                        val mealRowModifier = w0.a_2.c(composer, modifier)
+                        val mealRowModifier = ComposedModifiers.materialize(composer, modifier)
                         val mealRowFactory = v1.j_2.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -315,7 +327,7 @@ class ShiftEditorContent(
                             reminderChange as (Boolean) -> Unit, composer, 3126)
                     }
                     composer.endReplaceGroup()
-                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap10))
+                    Spacers.spacer(composer, Sizes.height(modifier, gap10))
 
                     // Tea breaks
                     p7.b("☕ Çay molaları", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
@@ -325,12 +337,12 @@ class ShiftEditorContent(
                     // options, and toggles). The two s() calls at the end close the toggle row and
                     // the column.
                     breaks.value.forEachIndexed { index, record ->
-                        val breakModifier = androidx.compose.foundation.layout.a_2.k(
-                            androidx.compose.foundation.layout.c_2.c(modifier), 0.0f, 4f, 1)
-                        val breakColumnPolicy = s.p_2.a(Arrangement.Top, startAlignment, composer, 0)
+                        val breakModifier = Paddings.padding(
+                            Sizes.fillMaxWidth(modifier), 0.0f, 4f, 1)
+                        val breakColumnPolicy = Columns.measurePolicy(Arrangement.Top, startAlignment, composer, 0)
                         val breakColumnKeyHash = composer.compoundKeyHash
                         val breakColumnLocals = composer.currentCompositionLocalMap
-                        val breakColumnModifier = w0.a_2.c(composer, breakModifier)
+                        val breakColumnModifier = ComposedModifiers.materialize(composer, breakModifier)
                         val breakColumnFactory = v1.j_2.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -346,10 +358,10 @@ class ShiftEditorContent(
                         }
                         k0.d_2.R(breakColumnModifier, composer, v1.j_2.d())
                         val rowStart = Arrangement.Start
-                        val breakTimeRowPolicy = s.a1_2.b(rowStart, centerAlignment, composer, 48)
+                        val breakTimeRowPolicy = Rows.measurePolicy(rowStart, centerAlignment, composer, 48)
                         val breakTimeRowKeyHash = composer.compoundKeyHash
                         val breakTimeRowLocals = composer.currentCompositionLocalMap
-                        val breakTimeRowModifier = w0.a_2.c(composer, modifier)
+                        val breakTimeRowModifier = ComposedModifiers.materialize(composer, modifier)
                         val breakTimeRowFactory = v1.j_2.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -402,13 +414,13 @@ class ShiftEditorContent(
                         // This closes the time row, so the duration options that follow sit in the
                         // column and not beside the picker.
                         composer.endNode()
-                        s.d0_2.a(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
+                        FlowRows.flowRow(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
                             s0.f_2.b(1100384319, BreakDurationOptions(record, index, breaks), composer), composer,
                             1572912, 61)
-                        val optionRowPolicy = s.a1_2.b(rowStart, centerAlignment, composer, 48)
+                        val optionRowPolicy = Rows.measurePolicy(rowStart, centerAlignment, composer, 48)
                         val optionRowKeyHash = composer.compoundKeyHash
                         val optionRowLocals = composer.currentCompositionLocalMap
-                        val optionRowModifier = w0.a_2.c(composer, modifier)
+                        val optionRowModifier = ComposedModifiers.materialize(composer, modifier)
                         val optionRowFactory = v1.j_2.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -435,7 +447,7 @@ class ShiftEditorContent(
                         h0.x0_2.a(remind, remindChange as (Boolean) -> Unit, null, false, null, composer, 0)
                         p7.b("🔔 Hatırlat", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             (composer.consume(typography) as Typography).a(), composer, 6, 0, 65534)
-                        s.b_2.a(composer, androidx.compose.foundation.layout.c_2.p(modifier, gap12))
+                        Spacers.spacer(composer, Sizes.width(modifier, gap12))
                         val deducted = record.deducted
                         composer.startReplaceGroup(-2092385663)
                         val deductIndexChanged = composer.changed(index)
@@ -471,12 +483,12 @@ class ShiftEditorContent(
                             hintStyle, composer, 6, 0, 65530)
                     }
                     composer.endReplaceGroup()
-                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap10))
+                    Spacers.spacer(composer, Sizes.height(modifier, gap10))
 
                     // Continuous overtime
                     p7.b("⏱ Sürekli mesai (her gün vardiya bitişinden sonra)", null, 0L, 0L,
                         null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).b(), composer, 6, 0, 65534)
-                    s.d0_2.a(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
+                    FlowRows.flowRow(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
                         s0.f_2.b(-1552075424, DurationOptions(overtimeMinutes, 2), composer), composer, 1572912, 61)
                     // With duration 480, net 450 and overtime 60, the summary has three parts:
                     // duration, normal work, and a planned exit with "(mesai +…)". When
@@ -490,7 +502,7 @@ class ShiftEditorContent(
                     val colorScheme = h0.t1_2.a
                     p7.b(summary, null, (composer.consume(colorScheme) as ColorScheme).a(), 0L, null, 0L, null, 0L, 0, false, 0,
                         0, summaryStyle, composer, 0, 0, 65530)
-                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, gap8))
+                    Spacers.spacer(composer, Sizes.height(modifier, gap8))
 
                     // Alarms
                     val alarmEnabledValue = alarmEnabled.value
@@ -508,7 +520,7 @@ class ShiftEditorContent(
                     // leaves alarmMinutes and the alarms list as they are.
                     if (alarmEnabled.value) {
                         val firstAlarm = alarmMinutes.value
-                        val firstAlarmModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                        val firstAlarmModifier = Sizes.fillMaxWidth(modifier)
                         // An alarm later in the day than the shift start is shown as ringing on
                         // the previous day, for example alarm 1380 with start 360. An alarm equal
                         // to the start gets no hint.
@@ -533,18 +545,18 @@ class ShiftEditorContent(
                             " önce"
                         val leadStyle = (composer.consume(typography) as Typography).a()
                         val leadColor = (composer.consume(colorScheme) as ColorScheme).a()
-                        p7.b(leadText, androidx.compose.foundation.layout.a_2.l(modifier, 0.0f, 4f, 0.0f, gap6, 5),
+                        p7.b(leadText, Paddings.padding(modifier, 0.0f, 4f, 0.0f, gap6, 5),
                             leadColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, leadStyle, composer, 48, 0, 65528)
                         composer.startReplaceGroup(6743489)
                         // Each extra alarm opens its own row, closed by the s() at the end of the
                         // loop body.
                         alarms.value.forEachIndexed { index, extraAlarm ->
-                            val alarmRowOuterModifier = androidx.compose.foundation.layout.a_2.l(modifier, 0.0f, 0.0f,
+                            val alarmRowOuterModifier = Paddings.padding(modifier, 0.0f, 0.0f,
                                 0.0f, gap6, 7)
-                            val alarmRowPolicy = s.a1_2.b(Arrangement.Start, centerAlignment, composer, 48)
+                            val alarmRowPolicy = Rows.measurePolicy(Arrangement.Start, centerAlignment, composer, 48)
                             val alarmRowKeyHash = composer.compoundKeyHash
                             val alarmRowLocals = composer.currentCompositionLocalMap
-                            val alarmRowModifier = w0.a_2.c(composer, alarmRowOuterModifier)
+                            val alarmRowModifier = ComposedModifiers.materialize(composer, alarmRowOuterModifier)
                             val alarmRowFactory = v1.j_2.a()
                             composer.startReusableNode()
                             if (composer.inserting) {
@@ -611,13 +623,13 @@ class ShiftEditorContent(
                         }
                     }
                     composer.endReplaceGroup()
-                    s.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, 18f))
+                    Spacers.spacer(composer, Sizes.height(modifier, 18f))
 
                     // Action buttons
-                    val buttonRowPolicy = s.a1_2.b(Arrangement.spacedBy(gap8.dp), centerAlignment, composer, 54)
+                    val buttonRowPolicy = Rows.measurePolicy(Arrangement.spacedBy(gap8.dp), centerAlignment, composer, 54)
                     val buttonRowKeyHash = composer.compoundKeyHash
                     val buttonRowLocals = composer.currentCompositionLocalMap
-                    val buttonRowModifier = w0.a_2.c(composer, modifier)
+                    val buttonRowModifier = ComposedModifiers.materialize(composer, modifier)
                     val buttonRowFactory = v1.j_2.a()
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -641,7 +653,7 @@ class ShiftEditorContent(
                             805306368, 510)
                     }
                     composer.endReplaceGroup()
-                    s.b_2.a(composer, with(rowScope) { modifier.weight(1f) })
+                    Spacers.spacer(composer, with(rowScope) { modifier.weight(1f) })
                     val closeLabel = ShiftEditorSingletons.closeLabel
                     // The close button calls onSave directly, without going through
                     // SaveShiftAction.
@@ -676,9 +688,9 @@ class ShiftEditorContent(
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val cardModifier = androidx.compose.foundation.layout.a_2.i(
-                        androidx.compose.foundation.layout.c_2.b(Modifier, 1.0f), 16f)
-                    val cardShape = y.e_2.b(28f)
+                    val cardModifier = Paddings.padding(
+                        Sizes.fillMaxWidth(Modifier, 1.0f), 16f)
+                    val cardShape = RoundedCornerShape(28f.dp)
                     val cardColor = (composer.consume(h0.t1_2.a) as ColorScheme).J
                     i7.a(cardModifier, cardShape, cardColor, 0L, 0.0f, 0.0f,
                         s0.f_2.b(-1749042930,

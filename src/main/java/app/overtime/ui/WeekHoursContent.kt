@@ -4,7 +4,6 @@
 package app.overtime.ui
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.c_2
 import app.model.PeriodSummary
 import app.model.formatHours
 import app.model.formatMinutes
@@ -22,7 +21,6 @@ import k5.OvertimeColor
 import app.data.weekdayLabels
 import java.time.LocalDate
 import k0.*
-import q2.e
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.layout.MeasurePolicy
@@ -34,6 +32,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.Sizes
+import androidx.compose.foundation.layout.Boxes
+import androidx.compose.foundation.layout.Rows
+import androidx.compose.foundation.layout.Columns
+import androidx.compose.foundation.layout.Spacers
+import androidx.compose.foundation.FoundationModifiers
+import androidx.compose.ui.ComposedModifiers
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Renders one week's hours: a header with the total, a progress bar, one bar per entry in
@@ -55,11 +61,11 @@ class WeekHoursContent(
         } else {
             val days = report.days
             val netMinutes = report.netMinutes
-            val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val modifier = Modifier
-            val columnModifier = w0.a_2.c(composer, modifier)
+            val columnModifier = ComposedModifiers.materialize(composer, modifier)
             val constructor = v1.j_2.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -79,10 +85,10 @@ class WeekHoursContent(
             k0.d_2.R(columnModifier, composer, setModifier)
 
             // Header row: title and hours summary
-            val headerPolicy = s.a1_2.b(Arrangement.Start, centerVertically, composer, 48)
+            val headerPolicy = Rows.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
             val headerHash = composer.compoundKeyHash
             val headerLocals = composer.currentCompositionLocalMap
-            val headerModifier = w0.a_2.c(composer, modifier)
+            val headerModifier = ComposedModifiers.materialize(composer, modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
@@ -116,7 +122,7 @@ class WeekHoursContent(
             p7.b(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).h, composer, 0, 0, 65534)
             composer.endNode()
             val smallGap = 8f
-            s.b_2.a(composer, c_2.d(modifier, smallGap))
+            Spacers.spacer(composer, Sizes.height(modifier, smallGap))
             // Normal mode measures normal minutes and otherwise net minutes, both against
             // maxHours.
             val progressValue = if (normal) report.normalMinutes().toFloat() else netMinutes.toFloat()
@@ -130,7 +136,7 @@ class WeekHoursContent(
             val color = if (!normal && netMinutes > limit) OvertimeColor else (composer.consume(h0.t1_2.a) as ColorScheme).a
             composer.endReplaceGroup()
             HoursProgressBar(progress, color, null, 0, composer, 0, 12)
-            s.b_2.a(composer, c_2.d(modifier, 12f))
+            Spacers.spacer(composer, Sizes.height(modifier, 12f))
             val overtimeMinutes = report.overtimeMinutes
             // Bar heights are scaled against the busiest day, but never below 600 minutes
             val busiest = days.maxOfOrNull { it.netMinutes }
@@ -138,13 +144,13 @@ class WeekHoursContent(
             // of 480 gives a scale of 600, so a 480-minute bar is 48 of 60 high. A busiest day of
             // 720 gives a scale of 720, so that day fills the full 60.
             val maxMinutes = Math.max(busiest ?: 0, 600)
-            val chartModifier = c_2.d(c_2.b(modifier, 1.0f), 86f)
+            val chartModifier = Sizes.height(Sizes.fillMaxWidth(modifier, 1.0f), 86f)
             val start = Arrangement.Start
             val barSpacing = 6f
-            val chartPolicy = s.a1_2.b(Arrangement.spacedBy(barSpacing.dp), centerVertically, composer, 54)
+            val chartPolicy = Rows.measurePolicy(Arrangement.spacedBy(barSpacing.dp), centerVertically, composer, 54)
             val chartHash = composer.compoundKeyHash
             val chartLocals = composer.currentCompositionLocalMap
-            val chartNodeModifier = w0.a_2.c(composer, chartModifier)
+            val chartNodeModifier = ComposedModifiers.materialize(composer, chartModifier)
             val chartConstructor = v1.j_2.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -167,12 +173,12 @@ class WeekHoursContent(
                 if (!(1.0f > 0.0)) {
                     throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                 }
-                val dayModifier = LayoutWeightElement(1.0f, true).then(c_2.b)
+                val dayModifier = LayoutWeightElement(1.0f, true).then(Sizes.fillMaxWidth)
                 val centerHorizontally = Alignment.CenterHorizontally
-                val dayPolicy = s.p_2.a(Arrangement.Bottom, centerHorizontally, composer, 54)
+                val dayPolicy = Columns.measurePolicy(Arrangement.Bottom, centerHorizontally, composer, 54)
                 val dayHash = composer.compoundKeyHash
                 val dayLocals = composer.currentCompositionLocalMap
-                val dayNodeModifier = w0.a_2.c(composer, dayModifier)
+                val dayNodeModifier = ComposedModifiers.materialize(composer, dayModifier)
                 val dayConstructor = v1.j_2.b
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -194,7 +200,7 @@ class WeekHoursContent(
                 // Excess is taken as a fraction of the same scale as the bar, so the overlay below
                 // is measured against the same 60 height.
                 val overtimeMinutes2 = dayCalculation.excessMinutes / scale
-                val barWidthModifier = c_2.p(modifier, 18f)
+                val barWidthModifier = Sizes.width(modifier, 18f)
                 val barMaxHeight = 60f
                 // Bar height is the day's share of the scale times 60. For example, 300 minutes
                 // out of 600 gives 30.
@@ -205,7 +211,7 @@ class WeekHoursContent(
                 if (barHeight.compareTo(minBarHeight) < 0) {
                     barHeight = minBarHeight
                 }
-                val barModifier = c_2.d(barWidthModifier, barHeight.e).clip(y.e_2.b(barSpacing))
+                val barModifier = Sizes.height(barWidthModifier, barHeight.value).clip(RoundedCornerShape(barSpacing.dp))
                 val barColor: Long
                 // Zero minutes is checked first, so an empty default entry gets the empty-day
                 // colour rather than the faded one.
@@ -225,11 +231,11 @@ class WeekHoursContent(
                     composer.endReplaceGroup()
                 }
                 val shape2: androidx.compose.ui.graphics.Shape = d1.l0_2.a_3
-                val barBackground = androidx.compose.foundation.a_2.b(barModifier, barColor, shape2)
-                val boxPolicy: MeasurePolicy = s.n_2.e(Alignment.TopCenter, false)
+                val barBackground = FoundationModifiers.background(barModifier, barColor, shape2)
+                val boxPolicy: MeasurePolicy = Boxes.measurePolicy(Alignment.TopCenter, false)
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
-                val boxNodeModifier = w0.a_2.c(composer, barBackground)
+                val boxNodeModifier = ComposedModifiers.materialize(composer, barBackground)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(dayConstructor)
@@ -246,15 +252,15 @@ class WeekHoursContent(
                 // The overtime overlay is drawn inside the bar only when the day has positive
                 // excess minutes.
                 if (overtimeMinutes2 > 0f) {
-                    s.n_2.a(
-                        androidx.compose.foundation.a_2.b(
-                            c_2.d(c_2.b(modifier, 1.0f), barMaxHeight * overtimeMinutes2), OvertimeColor, shape2
+                    Boxes.box(
+                        FoundationModifiers.background(
+                            Sizes.height(Sizes.fillMaxWidth(modifier, 1.0f), barMaxHeight * overtimeMinutes2), OvertimeColor, shape2
                         ), composer, 0
                     )
                 }
                 composer.endReplaceGroup()
                 composer.endNode()
-                s.b_2.a(composer, c_2.d(modifier, 4f))
+                Spacers.spacer(composer, Sizes.height(modifier, 4f))
                 // DayOfWeek.value runs from 1 for Monday to 7 for Sunday, so weekdayLabels needs
                 // seven entries starting with Monday.
                 val s2 = weekdayLabels[date.dayOfWeek.value - 1]
@@ -281,7 +287,7 @@ class WeekHoursContent(
             // The overtime line and the gap above it appear only when the week's overtime is
             // positive.
             if (overtimeMinutes > 0) {
-                s.b_2.a(composer, c_2.d(modifier, smallGap))
+                Spacers.spacer(composer, Sizes.height(modifier, smallGap))
                 val turkishLocale3 = turkishLocale
                 val str5 = "Mesai +" + formatMinutes(overtimeMinutes)
                 val overtimeColor = OvertimeColor

@@ -27,6 +27,9 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Rows
+import androidx.compose.foundation.layout.Columns
+import androidx.compose.ui.ComposedModifiers
 
 /**
  * invoke casts first and second by kind, so each constructor must store them in the matching
@@ -114,10 +117,10 @@ class WorkLogLambda private constructor(
                 } else {
                     val summary = first as PeriodSummary
                     val calculator = second as ShiftCalculator
-                    val rowPolicy = s.a1_2.b(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+                    val rowPolicy = Rows.measurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowModifier = w0.a_2.c(composer, Modifier)
+                    val rowModifier = ComposedModifiers.materialize(composer, Modifier)
                     val constructor = v1.j_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -157,10 +160,10 @@ class WorkLogLambda private constructor(
                     // Only the column takes the weight, so it fills the space left between the two
                     // buttons.
                     val weight = LayoutWeightElement(1.0f, true)
-                    val columnPolicy = s.p_2.a(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
+                    val columnPolicy = Columns.measurePolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnModifier = w0.a_2.c(composer, weight)
+                    val columnModifier = ComposedModifiers.materialize(composer, weight)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)

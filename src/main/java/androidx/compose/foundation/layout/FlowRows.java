@@ -1,19 +1,16 @@
-package s;
+package androidx.compose.foundation.layout;
 
-import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.FlowLayoutKt;
-import androidx.compose.foundation.layout.FlowRowOverflow;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
 /** FlowRow (foundation layout); content is a composable lambda of FlowRowScope. */
-public final class d0_2 {
-    private d0_2() {
+public final class FlowRows {
+    private FlowRows() {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void a(Modifier modifier, Arrangement.Horizontal horizontalArrangement, Arrangement.Vertical verticalArrangement,
+    public static void flowRow(Modifier modifier, Arrangement.Horizontal horizontalArrangement, Arrangement.Vertical verticalArrangement,
                          int maxItemsInEachRow, int maxLines, Object overflow, Object content, Composer composer,
                          int changed, int defaults) {
         FlowLayoutKt.FlowRow(modifier, horizontalArrangement, verticalArrangement, maxItemsInEachRow, maxLines, (FlowRowOverflow) overflow,

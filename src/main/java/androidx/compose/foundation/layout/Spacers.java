@@ -1,15 +1,14 @@
-package s;
+package androidx.compose.foundation.layout;
 
-import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 /** Spacer (foundation layout). */
-public final class b_2 {
-    private b_2() {
+public final class Spacers {
+    private Spacers() {
     }
 
-    public static void a(Composer composer, Modifier modifier) {
+    public static void spacer(Composer composer, Modifier modifier) {
         SpacerKt.Spacer(modifier, composer, 0);
     }
 }
