@@ -3,7 +3,7 @@ package app.overtime.ui;
 import app.data.DayRecord;
 import java.time.LocalDate;
 import java.util.Comparator;
-import n.l_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Kind 1 orders Workplace items. Any other kind orders DayRecord items by date.
@@ -35,7 +35,7 @@ public final class EntryComparator implements Comparator {
                 }
                 // b is passed first here, the reverse of the DayRecord branch. This flips the
                 // order relative to that branch.
-                return l_2.r(startDate, localDate2);
+                return ComparisonsKt.compareValues(startDate, localDate2);
             default:
                 DayRecord dayRecord = (DayRecord) a;
                 LocalDate localDate3 = dayRecord.getDate();
@@ -43,7 +43,7 @@ public final class EntryComparator implements Comparator {
 
                 LocalDate localDate4 = dayRecord2.getDate();
                 // Dates are passed without a null check.
-                return l_2.r(localDate3, localDate4);
+                return ComparisonsKt.compareValues(localDate3, localDate4);
         }
     }
 }
