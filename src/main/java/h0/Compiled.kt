@@ -60,7 +60,15 @@ internal fun textUnit(packed: Long): TextUnit {
 /** TextAlign arrives boxed or as its int value (Left 1, Right 2, Center 3, Justify 4, Start 5, End 6). */
 internal fun textAlign(value: Any?): TextAlign? = when (value) {
     is TextAlign -> value
-    is Int -> p2.i_2(value).takeIf { it != TextAlign.Unspecified }
+    is Int -> when (value) {
+        1 -> TextAlign.Left
+        2 -> TextAlign.Right
+        3 -> TextAlign.Center
+        4 -> TextAlign.Justify
+        5 -> TextAlign.Start
+        6 -> TextAlign.End
+        else -> null
+    }
     else -> null
 }
 

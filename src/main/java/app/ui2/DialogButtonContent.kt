@@ -6,6 +6,8 @@ import k0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.unit.TextUnits
+import androidx.compose.ui.text.font.FontWeight
+import app.graphics.ColorValues
 
 /** Button labels for dialogs; [kind] selects the label. */
 class DialogButtonContent(val kind: Int) : Function3<RowScope, Composer, Int, Unit> {
@@ -16,14 +18,14 @@ class DialogButtonContent(val kind: Int) : Function3<RowScope, Composer, Int, Un
             return
         }
         when (kind) {
-            0 -> p7.b("Kapat", null, 0L, TextUnits.sp(24), j2.k_2.k, 0L, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131030)
+            0 -> p7.b("Kapat", null, 0L, TextUnits.sp(24), FontWeight.Bold, 0L, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131030)
             // snoozeMinutes is read from SettingsRepository every time this label is invoked. A
             // value of 10 shows "Ertele · 10 dk".
-            1 -> p7.b("Ertele · ${SettingsRepository.getSettings().snoozeMinutes} dk", null, d1.v_2.c, TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
-            2 -> p7.b("Bugün işe gitmiyorum", null, d1.v_2.b(0.8f, d1.v_2.c), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066)
-            3 -> p7.b("Geri", null, d1.v_2.b(0.8f, d1.v_2.c), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066)
+            1 -> p7.b("Ertele · ${SettingsRepository.getSettings().snoozeMinutes} dk", null, ColorValues.white, TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
+            2 -> p7.b("Bugün işe gitmiyorum", null, ColorValues.withAlpha(0.8f, ColorValues.white), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066)
+            3 -> p7.b("Geri", null, ColorValues.withAlpha(0.8f, ColorValues.white), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066)
             // Kinds 3 and 4 share the label. Kind 4 passes no colour, while kind 3 uses the 0.8f
-            // variant of d1.v_2.c.
+            // variant of ColorValues.white.
             4 -> p7.b("Geri", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
             5 -> p7.b("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
             6 -> p7.b("Evet, işteyim", null, 0L, TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3078, 0, 131062)

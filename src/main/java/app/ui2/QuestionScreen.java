@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.animation.AnimatedContentKt;
+import kotlin.jvm.functions.Function4;
 
 public final class QuestionScreen implements Function2 {
     public final MutableState answerState; // AnswerValue
@@ -68,8 +70,8 @@ public final class QuestionScreen implements Function2 {
 
             // StatusContent receives the same state objects, so it works on the very values read
             // above.
-            p4.a_2.a(route, null, onCevapDegisti, null, "soru", null,
-                s0.f_2.b(-191729733, new StatusContent(context, title, message, selectedDate, notEditState,
+            AnimatedContentKt.AnimatedContent(route, null, onCevapDegisti, null, "soru", null,
+                (Function4) s0.f_2.b(-191729733, new StatusContent(context, title, message, selectedDate, notEditState,
                     answerState, routeState, raporEditState, theme, (kotlin.jvm.functions.Function0) onTamamla, isLast), it),
                 it, 1597824, 42);
         }

@@ -46,6 +46,11 @@ import androidx.compose.foundation.FoundationModifiers
 import androidx.compose.ui.ComposedModifiers
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.font.FontWeight
+import app.graphics.ColorValues
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Color
+import app.graphics.packed
 
 /**
  * Each instance runs one body chosen by caseIndex and casts state and extra to the types that body
@@ -226,7 +231,7 @@ class ScreenLambda(
                     if (note != null) {
                         FormComponents.InfoText(
                             note.text + if (note.afterOnePm) " (13:00'ten sonra)" else "",
-                            d1.l0_2.d(4289743825L),
+                            ColorValues.of(4289743825L),
                             null,
                             composer,
                             48
@@ -261,10 +266,10 @@ class ScreenLambda(
                         // When no shift type matches the code, the color falls back to the theme's
                         // ColorScheme.A value below.
                         val shiftType = (appState.value as AppState).shiftType(code)
-                        val boxedColor: d1.v_2?
+                        val boxedColor: Color?
                         if (shiftType != null) {
-                            val argb = d1.l0_2.d(shiftType.colorArgb)
-                            boxedColor = d1.v_2(argb)
+                            val argb = ColorValues.of(shiftType.colorArgb)
+                            boxedColor = Color(argb.toULong())
                         } else {
                             boxedColor = null
                         }
@@ -273,7 +278,7 @@ class ScreenLambda(
                         if (boxedColor == null) {
                             color = (composer.consume(t1_2.a) as ColorScheme).A
                         } else {
-                            color = boxedColor.a
+                            color = boxedColor.packed
                         }
                         composer.endReplaceGroup()
                         val sizeModifier = Sizes.width(Modifier, 58f)
@@ -283,11 +288,11 @@ class ScreenLambda(
                         val chipModifier = FoundationModifiers.border(
                             FoundationModifiers.background(
                                 HomeComposables.z(sizeModifier, RoundedCornerShape(cornerRadius.dp)),
-                                d1.v_2.b(0.15f, color),
-                                d1.l0_2.a_3
+                                ColorValues.withAlpha(0.15f, color),
+                                RectangleShape
                             ),
                             1f,
-                            d1.v_2.b(0.6f, color),
+                            ColorValues.withAlpha(0.6f, color),
                             RoundedCornerShape(cornerRadius.dp)
                         )
                         composer.startReplaceGroup(-200844382)
@@ -340,7 +345,7 @@ class ScreenLambda(
                         val name = labelType?.name ?: "\u0130zin"
                         val shortName = name.take(6)
                         val nameStyle = (composer.consume(typographyLocal) as Typography).n
-                        p7.b(shortName, null, color, 0L, j2.k_2.j, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer,
+                        p7.b(shortName, null, color, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer,
                             196608, 0, 65498)
                         // Closes the per-chip node opened by composer.startReusableNode(), once per loop
                         // iteration.
@@ -363,10 +368,10 @@ class ScreenLambda(
                         // A date with no shift type uses the theme's ColorScheme.B color and the dash
                         // label below.
                         val shiftType = calculator.shiftFor(date)
-                        val boxedColor: d1.v_2?
+                        val boxedColor: Color?
                         if (shiftType != null) {
-                            val argb = d1.l0_2.d(shiftType.colorArgb)
-                            boxedColor = d1.v_2(argb)
+                            val argb = ColorValues.of(shiftType.colorArgb)
+                            boxedColor = Color(argb.toULong())
                         } else {
                             boxedColor = null
                         }
@@ -375,14 +380,14 @@ class ScreenLambda(
                         if (boxedColor == null) {
                             color = (composer.consume(t1_2.a) as ColorScheme).B
                         } else {
-                            color = boxedColor.a
+                            color = boxedColor.packed
                         }
                         composer.endReplaceGroup()
                         val cellModifier = Paddings.padding(
                             FoundationModifiers.background(
                                 HomeComposables.z(Sizes.width(Modifier, 44f), RoundedCornerShape(10f.dp)),
-                                d1.v_2.b(0.14f, color),
-                                d1.l0_2.a_3
+                                ColorValues.withAlpha(0.14f, color),
+                                RectangleShape
                             ),
                             0f,
                             4f,

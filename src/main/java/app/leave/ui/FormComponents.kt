@@ -59,7 +59,6 @@ import h0.plain.n
 import h0.plain.o
 import h0.plain.r
 import h0.plain.s
-import j2.*
 
 private val CardContentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
 
@@ -122,7 +121,7 @@ fun SectionTitle(text: String, modifier: Modifier = Modifier) {
         modifier = modifier.padding(start = 6.dp, top = 18.dp, bottom = 8.dp),
         color = MaterialTheme.colorScheme.a,
         style = MaterialTheme.typography.n,
-        fontWeight = FontWeight.k,
+        fontWeight = FontWeight.Bold,
     )
 }
 
@@ -172,7 +171,7 @@ fun CustomCardText(metin: String, color: Color, modifier: Modifier = Modifier) {
         metin,
         color = color,
         style = MaterialTheme.typography.n,
-        fontWeight = FontWeight.j,
+        fontWeight = FontWeight.SemiBold,
         modifier = modifier
             .clip(CircleShape)
             .background(color.copy(alpha = 0.15f))
@@ -341,7 +340,7 @@ fun <T> SegmentedChoiceGroup(
                 Text(
                     label,
                     color = if (isSelected) MaterialTheme.colorScheme.onTertiaryContainer else MaterialTheme.colorScheme.onSurface,
-                    fontWeight = if (isSelected) FontWeight.k else FontWeight.j,
+                    fontWeight = if (isSelected) FontWeight.Bold else FontWeight.SemiBold,
                     style = MaterialTheme.typography.j,
                 )
             }

@@ -44,6 +44,7 @@ import androidx.compose.foundation.layout.Rows
 import androidx.compose.foundation.layout.Columns
 import androidx.compose.foundation.layout.Spacers
 import androidx.compose.ui.ComposedModifiers
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Composable lambda with three variants: a save button (0), the Google account section (1)
@@ -316,7 +317,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                         }
                         val element = LayoutWeightElement(1.0f, true)
                         val style = (composer.consume(u8.a) as Typography).n
-                        p7.b(weekdayName, element, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, p2.i_2(3), 0L, 0, false,
+                        p7.b(weekdayName, element, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, TextAlign.Center, 0L, 0, false,
                             0, 0, style, composer, 0, 0, 65016)
                     }
                     composer.endReplaceGroup()

@@ -3,7 +3,6 @@
 package app.overtime.ui
 
 import app.shift2.ShiftHelper
-import d1.l0_2
 import h0.p7
 import h0.t1_2
 import h0.u8
@@ -22,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Paddings
 import androidx.compose.foundation.layout.Sizes
 import androidx.compose.foundation.layout.Spacers
+import app.graphics.ColorValues
 
 /** Button labels and list item content, picked by [index]. */
 class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
@@ -100,9 +100,9 @@ class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
                     // unknown index therefore shows this legend rather than failing. A new
                     // constant needs its own branch to avoid this.
                     ShiftHelper.SectionHeader(ShiftColors.workedColor, "Çalıştı", composer, 54)
-                    ShiftHelper.SectionHeader(l0_2.d(4281303277L), "İzin", composer, 54)
-                    ShiftHelper.SectionHeader(l0_2.d(4292901689L), "Rapor", composer, 54)
-                    ShiftHelper.SectionHeader(l0_2.d(4289743825L), "Resmi tatil", composer, 54)
+                    ShiftHelper.SectionHeader(ColorValues.of(4281303277L), "İzin", composer, 54)
+                    ShiftHelper.SectionHeader(ColorValues.of(4292901689L), "Rapor", composer, 54)
+                    ShiftHelper.SectionHeader(ColorValues.of(4289743825L), "Resmi tatil", composer, 54)
                     ShiftHelper.SectionHeader(ShiftColors.overtimeColor, "+ mesai saati", composer, 54)
                     val style = (composer.consume(u8.a) as Typography).l
                     // Read from t1_2.a at each composition, like the style above.

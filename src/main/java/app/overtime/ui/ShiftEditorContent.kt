@@ -45,6 +45,8 @@ import androidx.compose.foundation.Scrolls
 import androidx.compose.ui.ComposedModifiers
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import app.graphics.ColorValues
+import androidx.compose.ui.graphics.RectangleShape
 
 // kind 0 renders the form itself; any other value wraps the form in a card.
 class ShiftEditorContent(
@@ -172,8 +174,8 @@ class ShiftEditorContent(
                     for (color in TurkishNames) {
                         val swatchSize = Sizes.size(modifier, 30f)
                         val circle = CircleShape
-                        val swatch = FoundationModifiers.background(swatchSize.clip(circle), d1.l0_2.d(color),
-                            d1.l0_2.a_3)
+                        val swatch = FoundationModifiers.background(swatchSize.clip(circle), ColorValues.of(color),
+                            RectangleShape)
                         // Only the swatch whose value equals selectedDayId.value gets a 3f border.
                         // All other swatches get a border width of 0f.
                         val bordered = FoundationModifiers.border(swatch, if (color == selectedDayId.value) 3f else 0f,

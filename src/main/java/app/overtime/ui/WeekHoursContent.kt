@@ -17,7 +17,7 @@ import h0.o
 import h0.r
 import h0.s
 import app.leave.ui.HoursProgressBar
-import k5.OvertimeColor
+import app.ui.theme.OvertimeColor
 import app.data.weekdayLabels
 import java.time.LocalDate
 import k0.*
@@ -40,6 +40,10 @@ import androidx.compose.foundation.layout.Spacers
 import androidx.compose.foundation.FoundationModifiers
 import androidx.compose.ui.ComposedModifiers
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.font.FontWeight
+import app.graphics.ColorValues
+import androidx.compose.ui.graphics.RectangleShape
+import app.graphics.packed
 
 /**
  * Renders one week's hours: a header with the total, a progress bar, one bar per entry in
@@ -133,7 +137,7 @@ class WeekHoursContent(
             composer.startReplaceGroup(-1579662304)
             // The overtime colour appears only outside normal mode and only when net minutes
             // exceed maxHours. In normal mode the bar keeps its regular colour at any value.
-            val color = if (!normal && netMinutes > limit) OvertimeColor else (composer.consume(h0.t1_2.a) as ColorScheme).a
+            val color = if (!normal && netMinutes > limit) OvertimeColor.packed else (composer.consume(h0.t1_2.a) as ColorScheme).a
             composer.endReplaceGroup()
             HoursProgressBar(progress, color, null, 0, composer, 0, 12)
             Spacers.spacer(composer, Sizes.height(modifier, 12f))
@@ -223,14 +227,14 @@ class WeekHoursContent(
                     composer.startReplaceGroup(1345169214)
                     // Default entries use the main colour at 0.45 alpha, which marks them apart
                     // from recorded days.
-                    barColor = d1.v_2.b(0.45f, (composer.consume(h0.t1_2.a) as ColorScheme).a)
+                    barColor = ColorValues.withAlpha(0.45f, (composer.consume(h0.t1_2.a) as ColorScheme).a)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1345172210)
                     barColor = (composer.consume(h0.t1_2.a) as ColorScheme).a
                     composer.endReplaceGroup()
                 }
-                val shape2: androidx.compose.ui.graphics.Shape = d1.l0_2.a_3
+                val shape2: androidx.compose.ui.graphics.Shape = RectangleShape
                 val barBackground = FoundationModifiers.background(barModifier, barColor, shape2)
                 val boxPolicy: MeasurePolicy = Boxes.measurePolicy(Alignment.TopCenter, false)
                 val boxHash = composer.compoundKeyHash
@@ -254,7 +258,7 @@ class WeekHoursContent(
                 if (overtimeMinutes2 > 0f) {
                     Boxes.box(
                         FoundationModifiers.background(
-                            Sizes.height(Sizes.fillMaxWidth(modifier, 1.0f), barMaxHeight * overtimeMinutes2), OvertimeColor, shape2
+                            Sizes.height(Sizes.fillMaxWidth(modifier, 1.0f), barMaxHeight * overtimeMinutes2), OvertimeColor.packed, shape2
                         ), composer, 0
                     )
                 }
@@ -268,7 +272,7 @@ class WeekHoursContent(
                 val todayDate = today
                 // Only the entry whose date equals today gets the different weight and the main
                 // colour on its label.
-                val weight = if (date == todayDate) j2.k_2.k else j2.k_2.h
+                val weight = if (date == todayDate) FontWeight.Bold else FontWeight.Normal
                 val labelColor: Long
                 if (date == todayDate) {
                     composer.startReplaceGroup(1345194514)
@@ -290,9 +294,9 @@ class WeekHoursContent(
                 Spacers.spacer(composer, Sizes.height(modifier, smallGap))
                 val turkishLocale3 = turkishLocale
                 val str5 = "Mesai +" + formatMinutes(overtimeMinutes)
-                val overtimeColor = OvertimeColor
+                val overtimeColor = OvertimeColor.packed
                 val overtimeStyle = (composer.consume(u8.a) as Typography).k
-                p7.b(str5, null, overtimeColor, 0L, j2.k_2.j, 0L, null, 0L, 0, false, 0, 0, overtimeStyle, composer, 196992, 0, 65498)
+                p7.b(str5, null, overtimeColor, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, overtimeStyle, composer, 196992, 0, 65498)
             }
             composer.endReplaceGroup()
             composer.endNode()

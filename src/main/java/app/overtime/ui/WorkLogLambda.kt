@@ -30,6 +30,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Rows
 import androidx.compose.foundation.layout.Columns
 import androidx.compose.ui.ComposedModifiers
+import app.graphics.ColorValues
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * invoke casts first and second by kind, so each constructor must store them in the matching
@@ -103,7 +105,7 @@ class WorkLogLambda private constructor(
                         composer.endReplaceGroup()
                         val label = s0.f_2.b(1058048534, ContentLambda(status, month, date, dayState, 2), composer)
                         h0.l1_2.c(isSelected, selectAction as () -> Unit, label, null, false, null,
-                            l4_2.a(d1.v_2.b(0.22f, d1.l0_2.d(status.color)), composer), null, null, composer, 384, 3832)
+                            l4_2.a(ColorValues.withAlpha(0.22f, ColorValues.of(status.color)), composer), null, null, composer, 384, 3832)
                     }
                 }
             }
@@ -181,7 +183,7 @@ class WorkLogLambda private constructor(
 
                     val monthText = DateFormats.monthTitle(month.year, month.monthValue)
                     val titleStyle = (composer.consume(u8.a) as Typography).f
-                    p7.b(monthText, null, 0L, 0L, null, 0L, p2.i_2(3), 0L, 0, false, 0, 0, titleStyle, composer, 0, 0,
+                    p7.b(monthText, null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0,
                         65022)
 
                     // Yields one company per day, in the order of summary.days, before filtering.
