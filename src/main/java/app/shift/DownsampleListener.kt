@@ -1,7 +1,6 @@
 package app.shift
 
 import android.graphics.ImageDecoder
-import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.e_2
 
 /** Büyük resimleri kod çözme sırasında yaklaşık 1200 piksele küçültür. */
 class DownsampleListener : ImageDecoder.OnHeaderDecodedListener {
@@ -10,6 +9,7 @@ class DownsampleListener : ImageDecoder.OnHeaderDecodedListener {
         // Integer division means a 3000 px longest side gives sample size 2 (about 1500 px).
         // Anything under 2400 px stays at 1.
         if (max > 1200) d.setTargetSampleSize(max / 1200)
-        e_2.l(d)
+        // A software bitmap, so the result can be scaled and drawn on a canvas.
+        d.allocator = ImageDecoder.ALLOCATOR_SOFTWARE
     }
 }

@@ -86,14 +86,14 @@ fun BackupSection() {
     val foundBackup = remember { mutableStateOf<Int?>(null) }
 
     val exportFile = ExportLauncherAction(
-        d.k_2(rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) {
+        rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) {
             ActionHandler(context, 1)(it)
-        }), 0,
+        }, 0,
     )
     val importFile = ExportLauncherAction(
-        d.k_2(rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) {
+        rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) {
             ActionHandler(context, 2)(it)
-        }), 1,
+        }, 1,
     )
     val openSetup = {
         calendars.value = CalendarSync.listCalendars(context)

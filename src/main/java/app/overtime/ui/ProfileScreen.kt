@@ -15,6 +15,8 @@ import app.data.Settings2
 import app.data.ShiftStore
 import app.leave.ui.DateSelectionDialog
 import app.model.DateEvent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 
 /*
  * The profile screen (part U-SET2): names, gender, birth date, title, phone, e-mail, the photo and
@@ -36,12 +38,11 @@ fun ProfileScreenContent(onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val onPhoto = remember(context) { ActionHandler(context, 17) }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { onPhoto(it) }
-    val navigator = remember(launcher) { d.k_2(launcher) }
     // Leaving the screen saves the form and starts a calendar sync (SaveAndSyncCallback).
     val onLeave = remember(context) { SalaryDisposableFactory(context, first, last, title, phone, email) }
     DisposableEffect(context, effect = onLeave)
     val topBar = remember(onBack) { ScaffoldContentLambda(onBack, first, last, title, phone, email, 1) }
-    val form = ShopScreen(navigator, first, last, settings, title, context, scope, signingIn, email, birthDatePicker, phone)
+    val form = ShopScreen(launcher, first, last, settings, title, context, scope, signingIn, email, birthDatePicker, phone)
     // Called as a composable: the class's function-type supertype has no compiled-form bridge.
     Scaffold(topBar = { topBar.invoke(currentComposer, 0) }) { form(it) }
     if (birthDatePicker.value) {
@@ -54,8 +55,8 @@ fun ProfileScreenContent(onBack: () -> Unit) {
 }
 
 /** ShopScreen's photo buttons (avatar tap, "Fotoğraf seç"): [ExportLauncherAction] modes 2/3, the photo picker. */
-fun ActionHandler(navigator: d.k_2, mode: Int): () -> Unit {
-    val action = ExportLauncherAction(navigator, mode)
+fun ActionHandler(photoPicker: ActivityResultLauncher<PickVisualMediaRequest>, mode: Int): () -> Unit {
+    val action = ExportLauncherAction(photoPicker, mode)
     return { action.invoke() }
 }
 

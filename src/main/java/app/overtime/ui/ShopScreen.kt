@@ -27,15 +27,16 @@ import androidx.compose.ui.unit.sp
 import avatar.ProfileAvatar
 import components.SectionCard
 import app.data.Settings2
-import navigation.Navigator
 import repository.AccountRepository
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 
 /**
  * Implementing the composable function type lets an instance be passed directly wherever content
  * taking PaddingValues is expected.
  */
 class ShopScreen(
-    private val navigator: Navigator,
+    private val photoPicker: ActivityResultLauncher<PickVisualMediaRequest>,
     private val titleState: MutableState<String>,
     private val subtitleState: MutableState<String>,
     private val shopState: State<Settings2>,
@@ -65,11 +66,11 @@ class ShopScreen(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // remember keyed on navigator keeps the same click handler across recompositions
-                // and rebuilds it only when the navigator changes.
+                // remember keyed on photoPicker keeps the same click handler across recompositions
+                // and rebuilds it only when the photoPicker changes.
                 ProfileAvatar(
                     112.dp,
-                    onClick = remember(navigator) { ActionHandler(navigator, 2) }
+                    onClick = remember(photoPicker) { ActionHandler(photoPicker, 2) }
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 // Null parts are dropped first, then blank ones, so no stray spaces remain: title
@@ -102,7 +103,7 @@ class ShopScreen(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     OutlinedButton(
-                        onClick = remember(navigator) { ActionHandler(navigator, 3) }
+                        onClick = remember(photoPicker) { ActionHandler(photoPicker, 3) }
                     ) {
                         (MainScreenLambdas.mainLambdaC as @Composable RowScope.() -> Unit).invoke(this)
                     }
