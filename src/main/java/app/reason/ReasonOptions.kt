@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.data.DayStatus
 import app.ui2.PresetIndex
 import app.ui2.TextLabelLambda
-import h0.rowSlot
+import androidx.compose.material3.rowSlot
 
 /**
  * Bir günün neden çalışılmadığını seçtirir: çalıştı dışındaki her seçilebilir durum için bir düğme.

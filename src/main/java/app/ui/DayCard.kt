@@ -34,7 +34,7 @@ import app.ui2.AnswerValue
 import app.ui2.ButtonLabelLambda
 import app.ui2.QuestionScreen
 import app.ui2.TimeoutDismissCoroutine
-import h0.rowSlot
+import androidx.compose.material3.rowSlot
 import java.time.LocalDate
 import java.time.LocalTime
 

@@ -3,7 +3,6 @@ package app.ui
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,9 +34,10 @@ import app.shift.AlarmScheduler
 import app.ui2.ButtonLabelLambda
 import app.ui2.ClockTickerCoroutine
 import app.ui2.DayClickLambda
-import h0.rowSlot
+import androidx.compose.material3.rowSlot
 import java.time.LocalDate
 import java.time.LocalDateTime
+
 
 /**
  * Tam ekran vardiya alarmı: saat, günün vardiyası, "Kapat", "Ertele", günün kalan alarmlarını

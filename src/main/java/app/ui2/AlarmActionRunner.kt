@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // TimePickerState (TimePickerState, TimePickerState)
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // TimePickerState
 
 package app.ui2
 
@@ -16,11 +16,9 @@ import app.shift.FlagUpdater
 import com.norratec.mesai.sistem.AlarmServisi
 import com.norratec.mesai.sistem.TakipServisi
 import com.norratec.mesai.ui.AlarmAktivitesi
-import h0.f
-import h0.g
+import androidx.compose.material3.TimePickerState
 import java.time.LocalDate
 import java.time.LocalDateTime
-import androidx.compose.material3.TimePickerState
 
 // The index selects which action runs on the two captured values
 class AlarmActionRunner(
@@ -57,8 +55,8 @@ class AlarmActionRunner(
             3 -> {
                 val hesap = component1 as (Int) -> Unit
                 val saat = component2 as TimePickerState
-                // Passes f() * 60 + g(); for f() = 8 and g() = 30 that is 510.
-                hesap(saat.f() * 60 + saat.g())
+                // Passes hour * 60 + minute; for hour = 8 and minute = 30 that is 510.
+                hesap(saat.hour * 60 + saat.minute)
             }
             4 -> {
                 val record = component1 as (Any?) -> Unit

@@ -3,12 +3,12 @@ package app.ui2;
 import app.data.BreakRecord;
 import app.shift2.ShiftHelper;
 import androidx.compose.runtime.MutableState;
-
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+
 
 /**
  * The two states hold different types per action. Action 0 uses a String and a MainTab, action 1 a

@@ -8,21 +8,12 @@ import app.data.Settings2
 import app.overtime.ui.MenuEntries
 import app.overtime.ui.TextChangeHandler
 import app.profile.ProfilePhoto
-import h0.f6_2
-import h0.g5_2
-import h0.p7
-import h0.t1_2
-import h0.u5_2
-import h0.u8
-import h0.J
-import h0.a
-import h0.h
-import h0.l
-import h0.m
-import h0.s
-import java.time.LocalDate
-import java.time.Period
-import k0.*
+import androidx.compose.material3.NavigationBars
+import androidx.compose.material3.ThemeLocals
+import androidx.compose.material3.Texts
+import androidx.compose.material3.OutlinedTextFields
+import androidx.compose.material3.Buttons
+import app.graphics.packed
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Typography
@@ -34,6 +25,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Paddings
 import androidx.compose.foundation.layout.Sizes
 import androidx.compose.foundation.layout.Rows
+import java.time.LocalDate
+import java.time.Period
+import k0.*
 import androidx.compose.foundation.layout.Columns
 import androidx.compose.foundation.layout.Spacers
 import androidx.compose.ui.ComposedModifiers
@@ -60,7 +54,7 @@ class ClockRowLambda(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    g5_2.a(null, (composer.consume(t1_2.a) as ColorScheme).J, 0L, 0.0f, null,
+                    NavigationBars.navigationBar(null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).surfaceContainerLowest.packed, 0L, 0.0f, null,
                         s0.f_2.b(-1850333574, ClockRowContent(state, 0), composer), composer, 196608)
                 }
             }
@@ -126,9 +120,9 @@ class ClockRowLambda(
                         .filter { !it.isBlank() }
                         .joinToString(" ")
                     val title = if (fullName.isBlank()) "Profilini doldur" else fullName
-                    val typography = u8.a
-                    p7.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.consume(typography) as Typography).h, composer, 0, 0, 65534)
+                    val typography = ThemeLocals.typography
+                    Texts.text(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.consume(typography) as Typography).titleMedium, composer, 0, 0, 65534)
                     val email = (state.value as Settings2).email
                     // A blank email becomes null so listOfNotNull leaves it out of the details
                     // line.
@@ -143,15 +137,15 @@ class ClockRowLambda(
                     // is shown instead.
                     val details = listOfNotNull(shownEmail, age, job).joinToString(" · ")
                     val subtitle = if (details.isBlank()) "Fotoğraf, ad soyad, doğum tarihi…" else details
-                    val subtitleStyle = (composer.consume(typography) as Typography).l
-                    val colorScheme = t1_2.a
-                    p7.b(subtitle, null, (composer.consume(colorScheme) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    val subtitleStyle = (composer.consume(typography) as Typography).bodySmall
+                    val colorScheme = ThemeLocals.colorScheme
+                    Texts.text(subtitle, null, (composer.consume(colorScheme) as ColorScheme).onSurfaceVariant.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         subtitleStyle, composer, 0, 0, 65530)
                     // The column was opened after the row, so this first q(true) matches the
                     // column's a0() and the second matches the row's.
                     composer.endNode()
-                    p7.b("Düzenle ›", null, (composer.consume(colorScheme) as ColorScheme).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.consume(typography) as Typography).m, composer, 6, 0, 65530)
+                    Texts.text("Düzenle ›", null, (composer.consume(colorScheme) as ColorScheme).primary.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.consume(typography) as Typography).labelLarge, composer, 6, 0, 65530)
                     composer.endNode()
                 }
             }
@@ -170,7 +164,7 @@ class ClockRowLambda(
                     }
                     val onClick = cached as Function0<*>
                     composer.endReplaceGroup()
-                    f6_2.i(onClick, null, false, null, null, null, MenuEntries.icon, composer, 805306374, 510)
+                    Buttons.textButton(onClick, null, false, null, null, null, MenuEntries.icon, composer, 805306374, 510)
                 }
             }
             3 -> {
@@ -188,7 +182,7 @@ class ClockRowLambda(
                     }
                     val onValueChange = cached as Function1<*, *>
                     composer.endReplaceGroup()
-                    u5_2.a(value, onValueChange, null, false, null, null, null, false, null, null, null, true, 0, 0,
+                    OutlinedTextFields.outlinedTextField(value, onValueChange, null, false, null, null, null, false, null, null, null, true, 0, 0,
                         RoundedCornerShape(14), null, composer, 48, 12582912, 6160380)
                 }
             }
@@ -215,9 +209,9 @@ class ClockRowLambda(
                         c.b_2.p(keyHash, composer, keyHash, setKeyHash)
                     }
                     k0.d_2.R(columnModifier, composer, v1.j_2.d)
-                    val typography = u8.a
-                    p7.b("Nasıl hesaplanıyor?", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.consume(typography) as Typography).h, composer, 6, 0, 65534)
+                    val typography = ThemeLocals.typography
+                    Texts.text("Nasıl hesaplanıyor?", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.consume(typography) as Typography).titleMedium, composer, 6, 0, 65534)
                     // The two branches open their groups with different W numbers, and each closes
                     // its own group with q(false) before the column's q(true).
                     if (state.value as Boolean) {
@@ -242,16 +236,16 @@ class ClockRowLambda(
                             // Each rule becomes its own bulleted text line with the same style and
                             // vertical padding.
                             val line = "\u2022 $note"
-                            val lineStyle = (composer.consume(u8.a) as Typography).l
-                            p7.b(line, Paddings.padding(modifierCompanion, 0.0f, 3f, 1), 0L, 0L,
+                            val lineStyle = (composer.consume(ThemeLocals.typography) as Typography).bodySmall
+                            Texts.text(line, Paddings.padding(modifierCompanion, 0.0f, 3f, 1), 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, lineStyle, composer, 48, 0, 65532)
                         }
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(851328955)
-                        val hintStyle = (composer.consume(typography) as Typography).l
-                        p7.b("Dokun: İş Kanunu kuralları ve varsayımlar", null,
-                            (composer.consume(t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer,
+                        val hintStyle = (composer.consume(typography) as Typography).bodySmall
+                        Texts.text("Dokun: İş Kanunu kuralları ve varsayımlar", null,
+                            (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer,
                             6, 0, 65530)
                         composer.endReplaceGroup()
                     }

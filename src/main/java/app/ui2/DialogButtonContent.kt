@@ -1,10 +1,10 @@
 package app.ui2
 
 import app.data.SettingsRepository
-import h0.p7
-import k0.*
+import androidx.compose.material3.Texts
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
+import k0.*
 import androidx.compose.ui.unit.TextUnits
 import androidx.compose.ui.text.font.FontWeight
 import app.graphics.ColorValues
@@ -18,19 +18,19 @@ class DialogButtonContent(val kind: Int) : Function3<RowScope, Composer, Int, Un
             return
         }
         when (kind) {
-            0 -> p7.b("Kapat", null, 0L, TextUnits.sp(24), FontWeight.Bold, 0L, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131030)
+            0 -> Texts.text("Kapat", null, 0L, TextUnits.sp(24), FontWeight.Bold, 0L, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131030)
             // snoozeMinutes is read from SettingsRepository every time this label is invoked. A
             // value of 10 shows "Ertele · 10 dk".
-            1 -> p7.b("Ertele · ${SettingsRepository.getSettings().snoozeMinutes} dk", null, ColorValues.white, TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
-            2 -> p7.b("Bugün işe gitmiyorum", null, ColorValues.withAlpha(0.8f, ColorValues.white), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066)
-            3 -> p7.b("Geri", null, ColorValues.withAlpha(0.8f, ColorValues.white), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066)
+            1 -> Texts.text("Ertele · ${SettingsRepository.getSettings().snoozeMinutes} dk", null, ColorValues.white, TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
+            2 -> Texts.text("Bugün işe gitmiyorum", null, ColorValues.withAlpha(0.8f, ColorValues.white), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066)
+            3 -> Texts.text("Geri", null, ColorValues.withAlpha(0.8f, ColorValues.white), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066)
             // Kinds 3 and 4 share the label. Kind 4 passes no colour, while kind 3 uses the 0.8f
             // variant of ColorValues.white.
-            4 -> p7.b("Geri", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-            5 -> p7.b("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-            6 -> p7.b("Evet, işteyim", null, 0L, TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3078, 0, 131062)
-            7 -> p7.b("Hayır", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-            else -> p7.b("Sonra sor", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            4 -> Texts.text("Geri", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            5 -> Texts.text("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            6 -> Texts.text("Evet, işteyim", null, 0L, TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3078, 0, 131062)
+            7 -> Texts.text("Hayır", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            else -> Texts.text("Sonra sor", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 

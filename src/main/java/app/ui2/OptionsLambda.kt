@@ -2,30 +2,30 @@
 
 package app.ui2
 
-import h0.g5_2
-import h0.l1_2
-import h0.p7
-import h0.t1_2
-import h0.G
 
+import androidx.compose.material3.NavigationBars
+import androidx.compose.material3.Texts
+import androidx.compose.material3.Chips
+import androidx.compose.material3.ThemeLocals
+import app.graphics.packed
+import androidx.compose.runtime.Composer
 import app.leave.ui.FormComponents
 import app.leave.ui.TextContent
 import app.overtime.ui.ListRemoveAtAction
 import app.overtime.ui.ValueUpdateAction
 import app.overtime.ui.SetupWarningContent
-
 import java.time.LocalDate
-
-import app.shift2.ShiftHelper
-import app.mesai.util2.ScheduleUtils
-import k0.*
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.FlowRowScope
+import app.shift2.ShiftHelper
+import app.mesai.util2.ScheduleUtils
+import k0.*
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+
+
 
 /**
  * Shared lambda for option rows. caseIndex picks the body, and state is read through .value with a
@@ -71,7 +71,7 @@ class OptionsLambda(
                         }
                         val onClick = remembered as () -> Unit
                         composer.endReplaceGroup()
-                        g5_2.b(rowScope, selected, onClick, s0.f_2.b(133911033, TabItemContent(tab, 0), composer), null, false,
+                        NavigationBars.navigationBarItem(rowScope, selected, onClick, s0.f_2.b(133911033, TabItemContent(tab, 0), composer), null, false,
                             s0.f_2.b(-1457852458, TabItemContent(tab, 1), composer), false, null, composer,
                             (intValue and 0xe) or 0x180c00)
                     }
@@ -102,7 +102,7 @@ class OptionsLambda(
                         }
                         val onClick = remembered as () -> Unit
                         composer.endReplaceGroup()
-                        l1_2.c(selected, onClick, s0.f_2.b(598256116, SetupWarningContent(minutes, 2), composer), null, false, null, null,
+                        Chips.filterChip(selected, onClick, s0.f_2.b(598256116, SetupWarningContent(minutes, 2), composer), null, false, null, null,
                             null, null, composer, 384, 4088)
                     }
                 }
@@ -142,7 +142,7 @@ class OptionsLambda(
                         }
                         val onClick = remembered as () -> Unit
                         composer.endReplaceGroup()
-                        l1_2.c(selected, onClick, s0.f_2.b(-339665754, TextContent(label, 5), composer), null, false, null, null, null,
+                        Chips.filterChip(selected, onClick, s0.f_2.b(-339665754, TextContent(label, 5), composer), null, false, null, null, null,
                             null, composer, 384, 4088)
                     }
                 }
@@ -157,7 +157,7 @@ class OptionsLambda(
                 } else {
                     // state.value must be a LocalDate here and in the two cases below, or the cast
                     // throws.
-                    p7.b("Geçerlilik: " + ScheduleUtils.formatDate(state.value as LocalDate),
+                    Texts.text("Geçerlilik: " + ScheduleUtils.formatDate(state.value as LocalDate),
                         null, 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 0, 0, 131070)
                 }
@@ -170,7 +170,7 @@ class OptionsLambda(
                 if ((intValue and 17) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    p7.b("Eski işte son gün: " + ScheduleUtils.formatDate(state.value as LocalDate),
+                    Texts.text("Eski işte son gün: " + ScheduleUtils.formatDate(state.value as LocalDate),
                         null, 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 0, 0, 131070)
                 }
@@ -183,7 +183,7 @@ class OptionsLambda(
                 if ((intValue and 17) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    p7.b("Yeni işe giriş: " + ScheduleUtils.formatDate(state.value as LocalDate),
+                    Texts.text("Yeni işe giriş: " + ScheduleUtils.formatDate(state.value as LocalDate),
                         null, 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 0, 0, 131070)
                 }
@@ -196,7 +196,7 @@ class OptionsLambda(
                 if ((intValue and 17) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val color = (composer.consume(t1_2.a) as ColorScheme).G
+                    val color = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).surfaceContainerHigh.packed
                     composer.startReplaceGroup(-916683662)
                     var remembered = composer.rememberedValue()
                     val empty = Composer.Empty
@@ -222,7 +222,7 @@ class OptionsLambda(
                 } else {
                     // The label flips between the two texts based only on
                     // ShiftHelper.isBulkEditing(state).
-                    p7.b(if (ShiftHelper.isBulkEditing(state)) "Bitti" else "Toplu düzenle",
+                    Texts.text(if (ShiftHelper.isBulkEditing(state)) "Bitti" else "Toplu düzenle",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 0, 0, 131070)
                 }

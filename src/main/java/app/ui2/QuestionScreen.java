@@ -1,12 +1,9 @@
 package app.ui2;
 
 import android.content.Context;
-
 import app.data.Shift;
 import app.model.ScheduleTemplateFunction;
-
 import java.time.LocalDate;
-
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -14,6 +11,9 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.animation.AnimatedContentKt;
 import kotlin.jvm.functions.Function4;
+
+
+
 
 public final class QuestionScreen implements Function2 {
     public final MutableState answerState; // AnswerValue

@@ -13,19 +13,8 @@ import app.overtime.ui.ReportComposables
 import app.overtime.ui.StringEventAction
 import app.shift2.ShiftHelper
 import app.ui.HomeComposables
-import h0.p7
-import h0.t1_2
-import h0.u8
-import h0.A
-import h0.B
-import h0.a
-import h0.m
-import h0.n
-import h0.o
-import h0.s
-import java.time.LocalDate
-import java.time.LocalDateTime
-import k0.*
+import androidx.compose.material3.Texts
+import androidx.compose.material3.ThemeLocals
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -36,11 +25,14 @@ import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
+import java.time.LocalDate
+import java.time.LocalDateTime
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Paddings
 import androidx.compose.foundation.layout.Sizes
 import androidx.compose.foundation.layout.Boxes
+import k0.*
 import androidx.compose.foundation.layout.Columns
 import androidx.compose.foundation.FoundationModifiers
 import androidx.compose.ui.ComposedModifiers
@@ -223,7 +215,7 @@ class ScreenLambda(
                     // The company line is emitted only when company is not blank. The
                     // W/q(false) pair surrounds the check either way.
                     if (!company.isBlank()) {
-                        FormComponents.InfoText("\ud83c\udfe2 " + company, (composer.consume(t1_2.a) as ColorScheme).a, null, composer, 0)
+                        FormComponents.InfoText("\ud83c\udfe2 " + company, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).primary.packed, null, composer, 0)
                     }
                     composer.endReplaceGroup()
                     // A null note emits nothing further.
@@ -276,7 +268,7 @@ class ScreenLambda(
                         composer.startReplaceGroup(-939782702)
                         val color: Long
                         if (boxedColor == null) {
-                            color = (composer.consume(t1_2.a) as ColorScheme).A
+                            color = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).outline.packed
                         } else {
                             color = boxedColor.packed
                         }
@@ -335,17 +327,17 @@ class ScreenLambda(
                         }
                         k0.d_2.R(materialized, composer, v1.j_2.d)
                         val positionText = position.toString()
-                        val typographyLocal = u8.a
-                        val positionStyle = (composer.consume(typographyLocal) as Typography).o
-                        p7.b(positionText, null, (composer.consume(t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        val typographyLocal = ThemeLocals.typography
+                        val positionStyle = (composer.consume(typographyLocal) as Typography).labelSmall
+                        Texts.text(positionText, null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             positionStyle, composer, 0, 0, 65530)
                         // The type is looked up again from the current appState.value. A code
                         // without a type is labelled with the fixed İzin text instead of a name.
                         val labelType = (appState.value as AppState).shiftType(code)
                         val name = labelType?.name ?: "\u0130zin"
                         val shortName = name.take(6)
-                        val nameStyle = (composer.consume(typographyLocal) as Typography).n
-                        p7.b(shortName, null, color, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer,
+                        val nameStyle = (composer.consume(typographyLocal) as Typography).labelMedium
+                        Texts.text(shortName, null, color, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer,
                             196608, 0, 65498)
                         // Closes the per-chip node opened by composer.startReusableNode(), once per loop
                         // iteration.
@@ -378,7 +370,7 @@ class ScreenLambda(
                         composer.startReplaceGroup(-586692756)
                         val color: Long
                         if (boxedColor == null) {
-                            color = (composer.consume(t1_2.a) as ColorScheme).B
+                            color = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).outlineVariant.packed
                         } else {
                             color = boxedColor.packed
                         }
@@ -414,11 +406,11 @@ class ScreenLambda(
                         k0.d_2.R(materialized, composer, v1.j_2.d)
                         // Day names are indexed from Monday (DayOfWeek value 1)
                         val dayName = DayNames.shortNames[date.dayOfWeek.value - 1] as String
-                        val typographyLocal = u8.a
-                        p7.b(dayName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.consume(typographyLocal) as Typography).o, composer, 0, 0, 65534)
-                        p7.b(date.dayOfMonth.toString(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.consume(typographyLocal) as Typography).m, composer, 0, 0, 65534)
+                        val typographyLocal = ThemeLocals.typography
+                        Texts.text(dayName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            (composer.consume(typographyLocal) as Typography).labelSmall, composer, 0, 0, 65534)
+                        Texts.text(date.dayOfMonth.toString(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            (composer.consume(typographyLocal) as Typography).labelLarge, composer, 0, 0, 65534)
                         val name = shiftType?.name
                         val shortName: String
                         if (name != null) {
@@ -426,8 +418,8 @@ class ScreenLambda(
                         } else {
                             shortName = "\u2014"
                         }
-                        p7.b(shortName, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.consume(typographyLocal) as Typography).o, composer, 0, 0, 65530)
+                        Texts.text(shortName, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            (composer.consume(typographyLocal) as Typography).labelSmall, composer, 0, 0, 65530)
                         composer.endNode()
                     }
                 }
@@ -441,7 +433,7 @@ class ScreenLambda(
                 } else {
                     // isSignedIn is checked first, so the refresh label wins even while the MutableState
                     // flag is true. The connecting label only shows for a signed-out state.
-                    p7.b(
+                    Texts.text(
                         if (((extra as State<*>).value as AppState).isSignedIn) "Foto\u011fraf\u0131/ad\u0131 yenile"
                         else if ((this.state as MutableState<Any?>).value as Boolean) "Ba\u011flan\u0131yor\u2026"
                         else "Google ile ba\u011flan",

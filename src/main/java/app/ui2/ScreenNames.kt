@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import app.data.DayRecord
 import app.data.ShiftStore
 import app.model.TimeFormatter
-import h0.rowSlot
+import androidx.compose.material3.rowSlot
 import java.time.LocalDate
 
 /*
@@ -18,7 +18,7 @@ import java.time.LocalDate
 /**
  * A button or chip label: the content of a Button/TextButton row. Its compiled form
  * (Function3: scope, composer, changed) runs [invoke], so the object can be handed where a row
- * slot is run (`h0.rowSlot(x)`).
+ * slot is run (`rowSlot(x)`).
  */
 interface ComponentRenderable : Function3<Any?, Composer, Int, Unit> {
     @Composable

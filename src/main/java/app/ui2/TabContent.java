@@ -3,18 +3,18 @@ package app.ui2;
 import app.mesai.util.MesaiUtils;
 import app.shift2.ShiftHelper;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import h0.p7;
-import h0.q4_2;
+import androidx.compose.material3.Texts;
+import androidx.compose.material3.IconComposables;
 import androidx.compose.ui.graphics.vector.ImageVectorBuilder;
-import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.SolidFill;
 import app.graphics.ColorValues;
-
-import java.util.ArrayList;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import java.util.ArrayList;
 import kotlin.NoWhenBranchMatchedException;
+
 
 /**
  * Action 0 draws the tab icon; any other value draws the tab label text.
@@ -161,7 +161,7 @@ public final class TabContent implements Function2 {
                         // tab needs its own branch here.
                         throw new NoWhenBranchMatchedException();
                     }
-                    q4_2.b(ikon, tab.label, null, 0L, c, 0, 12);
+                    IconComposables.icon(ikon, tab.label, null, 0L, c, 0, 12);
                 }
                 return done;
             }
@@ -172,7 +172,7 @@ public final class TabContent implements Function2 {
                     c.skipToGroupEnd();
                 } else {
                     // Only tab.label varies between tabs; every other argument is fixed.
-                    p7.b(tab.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(tab.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 }
                 return done;
             }

@@ -7,18 +7,19 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Modifier
-import h0.emit
+import androidx.compose.material3.Texts
+import androidx.compose.material3.emit
 
 /*
  * material3 as app/leave/ui calls it in compiled form, under names of its own (the same calls as
- * h0.p7.b and a DatePicker).
+ * Texts.text and a DatePicker).
  */
 
 /** material3 DatePickerState. */
 @OptIn(ExperimentalMaterial3Api::class)
 typealias MillisSupplier = DatePickerState
 
-/** material3 Text in compiled form; the same shape as h0.p7.b. */
+/** material3 Text in compiled form; the same shape as Texts.text. */
 object StyledText {
     @JvmStatic
     fun render(
@@ -26,7 +27,7 @@ object StyledText {
         letterSpacing: Long, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
         maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
         default: Int,
-    ) = h0.p7.b(
+    ) = Texts.text(
         text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
         maxLines, minLines, style, composer, changed, changed1, default,
     )

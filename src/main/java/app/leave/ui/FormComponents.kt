@@ -49,16 +49,6 @@ import app.model.TimeFormatter
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
-import h0.plain.B
-import h0.plain.J
-import h0.plain.a
-import h0.plain.f
-import h0.plain.j
-import h0.plain.l
-import h0.plain.n
-import h0.plain.o
-import h0.plain.r
-import h0.plain.s
 
 private val CardContentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
 
@@ -100,9 +90,9 @@ fun TitledCard(
 
     Row(cardModifier, verticalAlignment = Alignment.CenterVertically) {
         Column(Modifier.weight(1f)) {
-            Text(title, style = MaterialTheme.typography.j)
+            Text(title, style = MaterialTheme.typography.bodyLarge)
             if (subtitle != null) {
-                Text(subtitle, color = MaterialTheme.colorScheme.s, style = MaterialTheme.typography.l)
+                Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
             }
         }
         // The gap is added only when a trailing component exists, so text-only rows reach the
@@ -119,8 +109,8 @@ fun SectionTitle(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text.uppercase(),
         modifier = modifier.padding(start = 6.dp, top = 18.dp, bottom = 8.dp),
-        color = MaterialTheme.colorScheme.a,
-        style = MaterialTheme.typography.n,
+        color = MaterialTheme.colorScheme.primary,
+        style = MaterialTheme.typography.labelMedium,
         fontWeight = FontWeight.Bold,
     )
 }
@@ -140,7 +130,7 @@ fun ProgressBar(
             .fillMaxWidth()
             .height(height.dp)
             .clip(CircleShape)
-            .background(MaterialTheme.colorScheme.r),
+            .background(MaterialTheme.colorScheme.surfaceVariant),
     ) {
         Box(
             Modifier
@@ -170,7 +160,7 @@ fun CustomCardText(metin: String, color: Color, modifier: Modifier = Modifier) {
     Text(
         metin,
         color = color,
-        style = MaterialTheme.typography.n,
+        style = MaterialTheme.typography.labelMedium,
         fontWeight = FontWeight.SemiBold,
         modifier = modifier
             .clip(CircleShape)
@@ -185,7 +175,7 @@ fun CustomCardText(metin: String, color: Color, modifier: Modifier = Modifier) {
 @Composable
 fun FormCard(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colorScheme.J,
+    color: Color = MaterialTheme.colorScheme.surfaceContainerLowest,
     onClick: (() -> Unit)? = null,
     content: @Composable () -> Unit,
 ) {
@@ -229,21 +219,21 @@ fun TimePickerField(
     Column(
         modifier
             .clip(RoundedCornerShape(16.dp))
-            .border(1.dp, MaterialTheme.colorScheme.B, RoundedCornerShape(16.dp))
+            .border(1.dp, MaterialTheme.colorScheme.outlineVariant, RoundedCornerShape(16.dp))
             .clickable { open = true }
             .padding(horizontal = 14.dp, vertical = 10.dp),
     ) {
-        Text(etiket, color = MaterialTheme.colorScheme.s, style = MaterialTheme.typography.n)
+        Text(etiket, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelMedium)
         Row(verticalAlignment = Alignment.Bottom) {
             Text(
                 TimeFormatter.formatMinutesOfDay(minutes),
-                style = MaterialTheme.typography.f,
+                style = MaterialTheme.typography.headlineSmall,
             )
             if (subtitle != null) {
                 Text(
                     " $subtitle",
-                    color = MaterialTheme.colorScheme.f,
-                    style = MaterialTheme.typography.o,
+                    color = MaterialTheme.colorScheme.secondary,
+                    style = MaterialTheme.typography.labelSmall,
                 )
             }
         }
@@ -282,15 +272,15 @@ fun TimePickerDialog(
         onDismissRequest = iptal,
         confirmButton = {
             Button(onClick = { tamam(state.hour * 60 + state.minute) }) {
-                Text("Tamam", style = MaterialTheme.typography.j)
+                Text("Tamam", style = MaterialTheme.typography.bodyLarge)
             }
         },
         dismissButton = {
             Button(onClick = iptal) {
-                Text("İptal", style = MaterialTheme.typography.j)
+                Text("İptal", style = MaterialTheme.typography.bodyLarge)
             }
         },
-        title = { Text(baslik, style = MaterialTheme.typography.j) },
+        title = { Text(baslik, style = MaterialTheme.typography.bodyLarge) },
         text = {
             TimePicker(
                 state = state,
@@ -341,7 +331,7 @@ fun <T> SegmentedChoiceGroup(
                     label,
                     color = if (isSelected) MaterialTheme.colorScheme.onTertiaryContainer else MaterialTheme.colorScheme.onSurface,
                     fontWeight = if (isSelected) FontWeight.Bold else FontWeight.SemiBold,
-                    style = MaterialTheme.typography.j,
+                    style = MaterialTheme.typography.bodyLarge,
                 )
             }
         }
@@ -367,9 +357,9 @@ fun TextInputField(
         onValueChange = { if (decimal) degis(it.filter { c -> c.isDigit() || c == '.' || c == ',' }) else degis(it) },
         modifier = modifier,
         singleLine = true,
-        label = { Text(label, style = MaterialTheme.typography.j) },
+        label = { Text(label, style = MaterialTheme.typography.bodyLarge) },
         supportingText = if (supportingText != null) {
-            { Text(supportingText, style = MaterialTheme.typography.l) }
+            { Text(supportingText, style = MaterialTheme.typography.bodySmall) }
         } else null,
         keyboardOptions = KeyboardOptions(
             keyboardType = if (decimal) KeyboardType.Decimal else KeyboardType.Number,
@@ -407,12 +397,12 @@ fun DateSelectionDialog(
                     iptal()
                 }
             }) {
-                Text("Tamam", style = MaterialTheme.typography.j)
+                Text("Tamam", style = MaterialTheme.typography.bodyLarge)
             }
         },
         dismissButton = {
             Button(onClick = iptal) {
-                Text("İptal", style = MaterialTheme.typography.j)
+                Text("İptal", style = MaterialTheme.typography.bodyLarge)
             }
         },
     ) {

@@ -3,7 +3,6 @@
 package app.leave.ui
 
 import android.content.Context
-
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -23,23 +22,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-
 import app.data.DayStatus
 import app.data.Settings2
 import app.data.ShiftStore
-
 import app.overtime.ui.EntryComparator
 import app.overtime.ui.MenuEntries
 import app.overtime.ui.Workplace
-
 import app.mesai.util2.ScheduleUtils
 import app.model.DayClickLambda
 import app.model.LabelLambda
 import app.model.TimeFormatter
-
 import java.time.LocalDate
 import java.time.LocalDateTime
 import androidx.compose.material3.TimePickerState
+
+
+
+
+
 
 @Composable
 internal fun ConfirmButton(onConfirm: Function1<*, *>, state: TimePickerState) {

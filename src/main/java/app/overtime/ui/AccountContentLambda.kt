@@ -12,21 +12,11 @@ import calendar.DayCells
 import com.norratec.mesai.R
 import data.CalendarLabels
 import data.GoogleAccountState
-import h0.f6_2
-import h0.p7
-import h0.u8
-import h0.a
-import h0.h
-import h0.k
-import h0.l
-import h0.n
-import h0.o
-import h0.s
-import h0.w
-import app.ui2.DismissLambda
-import app.ui2.ScreenLambda
-import java.time.LocalDate
-import k0.*
+import androidx.compose.material3.Texts
+import androidx.compose.material3.ThemeLocals
+import androidx.compose.material3.Buttons
+import androidx.compose.material3.Themes
+import app.graphics.packed
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -34,6 +24,10 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+import app.ui2.DismissLambda
+import app.ui2.ScreenLambda
+import java.time.LocalDate
+import k0.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
@@ -137,7 +131,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    f6_2.i(onClick, null, false, null, null, null, SaveButtonContent.content, composer, 805306368, 510)
+                    Buttons.textButton(onClick, null, false, null, null, null, SaveButtonContent.content, composer, 805306368, 510)
                 }
                 return unit
             }
@@ -171,23 +165,23 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     }
                     val setModifier = v1.j_2.d
                     k0.d_2.R(columnModifier, composer, setModifier)
-                    p7.b("Google hesabı", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, f6_2.n(composer).h, composer,
+                    Texts.text("Google hesabı", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, Themes.typography(composer).titleMedium, composer,
                         6, 0, 65534)
                     // The email line and the profile note appear only for a linked account.
                     // Otherwise the explanation text is shown instead.
                     if ((accountState.value as GoogleAccountState).isLinked) {
                         composer.startReplaceGroup(-564466221)
-                        p7.b("✓ " + (accountState.value as GoogleAccountState).email, null, f6_2.m(composer).a, 0L, null, 0L,
-                            null, 0L, 0, false, 0, 0, f6_2.n(composer).k, composer, 0, 0, 65530)
-                        val style = f6_2.n(composer).l
-                        p7.b("Ad ve profil fotoğrafı Google hesabından alındı.", null,
-                            f6_2.m(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
+                        Texts.text("✓ " + (accountState.value as GoogleAccountState).email, null, Themes.colorScheme(composer).primary.packed, 0L, null, 0L,
+                            null, 0L, 0, false, 0, 0, Themes.typography(composer).bodyMedium, composer, 0, 0, 65530)
+                        val style = Themes.typography(composer).bodySmall
+                        Texts.text("Ad ve profil fotoğrafı Google hesabından alındı.", null,
+                            Themes.colorScheme(composer).onSurfaceVariant.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-564131018)
-                        val style = f6_2.n(composer).l
-                        p7.b("Gmail adın, e-postan ve profil fotoğrafın otomatik gelsin. Hiçbir veri sunucuya gönderilmez.",
-                            null, f6_2.m(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
+                        val style = Themes.typography(composer).bodySmall
+                        Texts.text("Gmail adın, e-postan ve profil fotoğrafın otomatik gelsin. Hiçbir veri sunucuya gönderilmez.",
+                            null, Themes.colorScheme(composer).onSurfaceVariant.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
                         composer.endReplaceGroup()
                     }
                     val clientId = context.getString(R.string.google_web_client_id)
@@ -227,7 +221,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     }
                     val onSignIn = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    f6_2.b(onSignIn, null, signInEnabled, null, null, null, null, null,
+                    Buttons.button(onSignIn, null, signInEnabled, null, null, null, null, null,
                         s0.f_2.b(2090305806, ScreenLambda(accountState, linkState, 5), composer), composer, 805306368, 506)
                     composer.startReplaceGroup(-1640208630)
                     // The extra button appears only while the account is linked.
@@ -242,7 +236,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                         }
                         val onLinkedClick = rememberedAction as () -> Unit
                         composer.endReplaceGroup()
-                        f6_2.h(onLinkedClick, null, false, null, null, null, null, LinkedAccountButtonContent.content, composer, 805306374, 510)
+                        Buttons.outlinedButton(onLinkedClick, null, false, null, null, null, null, LinkedAccountButtonContent.content, composer, 805306374, 510)
                     }
                     composer.endReplaceGroup()
                     composer.endNode()
@@ -250,9 +244,9 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     // The notice is shown only in the case where the sign-in button is disabled
                     // for a missing client id.
                     if (clientIdMissing) {
-                        val style = f6_2.n(composer).o
-                        p7.b("Google bağlantısı, Firebase'de Google girişi açılınca etkinleşecek.",
-                            null, f6_2.m(composer).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
+                        val style = Themes.typography(composer).labelSmall
+                        Texts.text("Google bağlantısı, Firebase'de Google girişi açılınca etkinleşecek.",
+                            null, Themes.colorScheme(composer).error.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65530)
                     }
                     composer.endReplaceGroup()
                     composer.endNode()
@@ -316,8 +310,8 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                         }
                         val element = LayoutWeightElement(1.0f, true)
-                        val style = (composer.consume(u8.a) as Typography).n
-                        p7.b(weekdayName, element, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, TextAlign.Center, 0L, 0, false,
+                        val style = (composer.consume(ThemeLocals.typography) as Typography).labelMedium
+                        Texts.text(weekdayName, element, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed, 0L, null, 0L, TextAlign.Center, 0L, 0, false,
                             0, 0, style, composer, 0, 0, 65016)
                     }
                     composer.endReplaceGroup()

@@ -1,15 +1,15 @@
 package app.overtime.ui;
 
 import android.content.Context;
-import h0.f6_2;
+import androidx.compose.material3.Buttons;
 import androidx.compose.material3.TimePickerState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Dialog body. It caches an AlarmSaveAction click handler and shows it with an EntryDialogLabel
@@ -55,7 +55,7 @@ public final class BackupDialogContent implements Function2 {
             }
             Function0 action = (Function0) remembered;
             composer.endReplaceGroup();
-            f6_2.i(action, null, false, null, null, null, s0.f_2.b(1311970643, new EntryDialogLabel(this.dateTime, 0), composer), composer, 805306368, 510);
+            Buttons.textButton(action, null, false, null, null, null, s0.f_2.b(1311970643, new EntryDialogLabel(this.dateTime, 0), composer), composer, 805306368, 510);
         } else {
             composer.skipToGroupEnd();
         }

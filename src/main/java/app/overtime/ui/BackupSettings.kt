@@ -39,6 +39,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.Serializable
+import androidx.compose.material3.rowSlot
+import androidx.compose.material3.slot
 
 /*
  * Settings › backup (issue 15): the JSON file export/import and the encrypted calendar backup
@@ -60,7 +62,7 @@ fun StateLaunchClick(
 
 /** The label of [ScopedActionButton]: "Geri yükle" (ListTokens R). */
 object ScopedActionLabels {
-    val label: @Composable RowScope.() -> Unit = h0.rowSlot(ListTokens.listTokenR)
+    val label: @Composable RowScope.() -> Unit = rowSlot(ListTokens.listTokenR)
 }
 
 /** Starts the result toast coroutine [BackupResultToastJob] (a Java SuspendLambda) in this scope. */
@@ -135,7 +137,7 @@ fun BackupSection() {
                             else permissions.launch(arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR))
                         },
                         enabled = !busy.value,
-                        content = h0.rowSlot(ListTokens.listTokenY),
+                        content = rowSlot(ListTokens.listTokenY),
                     )
                 } else {
                     Text(
@@ -148,19 +150,19 @@ fun BackupSection() {
                             onClick = { ScheduleUtils.showAndDismiss(scope, busy, CalendarBackupTask(context, scope, 0)) },
                             enabled = !busy.value,
                             modifier = Modifier.weight(1f),
-                            content = h0.rowSlot(ListTokens.listTokenO),
+                            content = rowSlot(ListTokens.listTokenO),
                         )
                         OutlinedButton(
                             onClick = { foundBackup.value = -1 },
                             enabled = !busy.value,
                             modifier = Modifier.weight(1f),
-                            content = h0.rowSlot(ListTokens.listTokenP),
+                            content = rowSlot(ListTokens.listTokenP),
                         )
                     }
                     TextButton(
                         onClick = { ActionHandler3(context, 3)() },
                         enabled = !busy.value,
-                        content = h0.rowSlot(ListTokens.listTokenQ),
+                        content = rowSlot(ListTokens.listTokenQ),
                     )
                 }
                 if (busy.value) LinearProgressIndicator(Modifier.fillMaxWidth())
@@ -198,9 +200,9 @@ fun BackupSection() {
         AlertDialog(
             onDismissRequest = { foundBackup.value = null },
             confirmButton = { ScopedActionButton(scope, context, foundBackup, busy) },
-            dismissButton = h0.slot(BackupStatusContent(months, phoneEmpty, scope, context, foundBackup, busy)),
-            title = h0.slot(ListTokens.listTokenU),
-            text = h0.slot(RestoreWarningText(months, phoneEmpty)),
+            dismissButton = slot(BackupStatusContent(months, phoneEmpty, scope, context, foundBackup, busy)),
+            title = slot(ListTokens.listTokenU),
+            text = slot(RestoreWarningText(months, phoneEmpty)),
         )
     }
 }

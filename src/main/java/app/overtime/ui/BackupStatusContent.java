@@ -1,12 +1,12 @@
 package app.overtime.ui;
 
 import android.content.Context;
-import h0.f6_2;
+import androidx.compose.material3.Buttons;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import kotlin.Unit;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -48,7 +48,7 @@ public final class BackupStatusContent implements Function2 {
                 }
                 Function0 action2 = (Function0) remembered;
                 composer.endReplaceGroup();
-                f6_2.i(action2, null, false, null, null, null, ListTokens.listTokenT, composer, 805306374, 510);
+                Buttons.textButton(action2, null, false, null, null, null, ListTokens.listTokenT, composer, 805306374, 510);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2132367391);
@@ -66,7 +66,7 @@ public final class BackupStatusContent implements Function2 {
                 }
                 Function0 action4 = (Function0) rememberedAction;
                 composer.endReplaceGroup();
-                f6_2.i(action4, null, false, null, null, null, ListTokens.listTokenS, composer, 805306368, 510);
+                Buttons.textButton(action4, null, false, null, null, null, ListTokens.listTokenS, composer, 805306368, 510);
                 composer.endReplaceGroup();
             }
         } else {

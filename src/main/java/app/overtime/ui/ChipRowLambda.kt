@@ -8,6 +8,7 @@ import app.leave.ui.LabelLambda
 import app.leave.ui.TextLambda
 import k0.*
 import androidx.compose.runtime.Composer
+import androidx.compose.material3.Chips
 
 class ChipRowLambda(
     private val kind: Int,
@@ -52,7 +53,7 @@ class ChipRowLambda(
                             composer.updateRememberedValue(actionTarget)
                         }
                         composer.endReplaceGroup()
-                        h0.l1_2.a(actionTarget as () -> Unit, s0.f_2.b(1337893186, TextLambda(buttonTag, 7), composer),
+                        Chips.assistChip(actionTarget as () -> Unit, s0.f_2.b(1337893186, TextLambda(buttonTag, 7), composer),
                             null, enabledState, null, null, null, null, composer, 48, 2036)
                     }
                 }
@@ -83,7 +84,7 @@ class ChipRowLambda(
                             composer.updateRememberedValue(onActivate)
                         }
                         composer.endReplaceGroup()
-                        h0.l1_2.a(onActivate as () -> Unit,
+                        Chips.assistChip(onActivate as () -> Unit,
                             s0.f_2.b(998803755, LabelLambda(providerLabel, 5, providerKey), composer), null, enabled,
                             null, null, null, null, composer, 48, 2036)
                     }

@@ -6,10 +6,10 @@ import app.model.ShiftCalculator;
 import app.ui.ShiftScreensKt;
 import androidx.compose.runtime.Composer;
 import java.time.LocalDateTime;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that forwards its eight captured values to ShiftDetailsCard along with the given

@@ -7,23 +7,20 @@ import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import components.InputFields
 import app.data.ShiftStore
-import h0.f6_2
-import h0.i7
-import h0.p7
-import h0.u5_2
-import h0.u8
-import h0.J
-import h0.g
-import h0.l
-import h0.s
-import app.helpers.ComposeNodeHelpers
-import java.time.LocalDate
-import app.ui2.OptionsLambda
-import k0.*
+import androidx.compose.material3.ThemeLocals
+import androidx.compose.material3.Surfaces
+import androidx.compose.material3.Texts
+import androidx.compose.material3.OutlinedTextFields
+import androidx.compose.material3.Buttons
+import app.graphics.packed
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.material3.Typography
+import app.helpers.ComposeNodeHelpers
+import java.time.LocalDate
+import app.ui2.OptionsLambda
+import k0.*
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
@@ -84,16 +81,16 @@ class JobFormContent(
                         ComposeNodeHelpers.setCompositeKeyHash(currentIndex, composer, currentIndex, v1.j_2.g)
                     }
                     k0.d_2.R(columnModifier, composer, v1.j_2.d)
-                    val textStyle = (composer.consume(u8.a) as Typography).g
-                    p7.b("Yeni işe başladım", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 65534)
+                    val textStyle = (composer.consume(ThemeLocals.typography) as Typography).titleLarge
+                    Texts.text("Yeni işe başladım", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 65534)
                     val currentNameStr = ShiftStore.current().companyName
                     val isBlank = currentNameStr.isBlank()
                     // A blank or whitespace-only company name shows "adsız" instead of empty
                     // parentheses.
                     val name = if (isBlank) "adsız" else currentNameStr
                     val description = "Şu anki iş ($name) geçmişe kaydedilir; o dönemin günleri eski maaşla hesaplanmaya devam eder."
-                    val descriptionStyle = (composer.consume(u8.a) as Typography).l
-                    p7.b(description, null, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 65530)
+                    val descriptionStyle = (composer.consume(ThemeLocals.typography) as Typography).bodySmall
+                    Texts.text(description, null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 65530)
                     composer.startReplaceGroup(-1659551711)
                     var onClickHolder = composer.rememberedValue()
                     val emptyMarker = Composer.Empty
@@ -108,7 +105,7 @@ class JobFormContent(
                     composer.endReplaceGroup()
                     // The start-date button and the end-date button share stateHolder and differ
                     // only in the number given to CounterAction (2 and 3).
-                    f6_2.h(onClick, Sizes.fillMaxWidth(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(1719931594, OptionsLambda(incomeStartState, 4), composer), composer, 805306422, 508)
+                    Buttons.outlinedButton(onClick, Sizes.fillMaxWidth(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(1719931594, OptionsLambda(incomeStartState, 4), composer), composer, 805306422, 508)
                     val firmName = firmNameState.getValue()
                     val firmModifier = Sizes.fillMaxWidth(Modifier, 1.0f)
                     val firmShape = RoundedCornerShape(14)
@@ -122,7 +119,7 @@ class JobFormContent(
                     }
                     val firmAction = firmChange as (String) -> Unit
                     composer.endReplaceGroup()
-                    u5_2.a(firmName, firmAction, firmModifier, false, null, ListTokens.firmLabel, null, false, null, null, null, true, 0, 0, firmShape, null, composer, 1573296, 12582912, 6160312)
+                    OutlinedTextFields.outlinedTextField(firmName, firmAction, firmModifier, false, null, ListTokens.firmLabel, null, false, null, null, null, true, 0, 0, firmShape, null, composer, 1573296, 12582912, 6160312)
                     composer.startReplaceGroup(-1659540287)
                     var endDateOnClick = composer.rememberedValue()
                     if (endDateOnClick == emptyMarker) {
@@ -131,7 +128,7 @@ class JobFormContent(
                     }
                     val endDateAction = endDateOnClick as () -> Unit
                     composer.endReplaceGroup()
-                    f6_2.h(endDateAction, Sizes.fillMaxWidth(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(-1810921677, OptionsLambda(endDateState, 5), composer), composer, 805306422, 508)
+                    Buttons.outlinedButton(endDateAction, Sizes.fillMaxWidth(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(-1810921677, OptionsLambda(endDateState, 5), composer), composer, 805306422, 508)
                     val salaryText = monthlySalaryState.getValue()
                     val salaryModifier = Sizes.fillMaxWidth(Modifier, 1.0f)
                     composer.startReplaceGroup(-1659534244)
@@ -154,8 +151,8 @@ class JobFormContent(
                     val hourlyAction = hourlyChange as (String) -> Unit
                     composer.endReplaceGroup()
                     InputFields.amountField("Saatlik brüt (boş bırakılabilir)", hourlyText, hourlyModifier, "₺", false, hourlyAction, composer, 200070, 16)
-                    val helpStyle = (composer.consume(u8.a) as Typography).l
-                    p7.b("Kaydettikten sonra yeni işin çalışma saatlerini, molalarını ve sürekli mesaisini ayarlarsın.", null, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, helpStyle, composer, 6, 0, 65530)
+                    val helpStyle = (composer.consume(ThemeLocals.typography) as Typography).bodySmall
+                    Texts.text("Kaydettikten sonra yeni işin çalışma saatlerini, molalarını ve sürekli mesaisini ayarlarsın.", null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, helpStyle, composer, 6, 0, 65530)
                     val columnSpec2 = Arrangement.spacedBy(8.dp)
                     val layout2 = Rows.measurePolicy(columnSpec2, Alignment.Top, composer, 6)
                     val currentIndex2 = composer.compoundKeyHash
@@ -183,7 +180,7 @@ class JobFormContent(
                     Spacers.spacer(composer, LayoutWeightElement(1.0f, true))
                     val cancelContent = ListTokens.cancelLabel
                     val onSaveAction = onSave
-                    f6_2.h(onCancel, null, false, null, null, null, null, cancelContent, composer, 805306368, 510)
+                    Buttons.outlinedButton(onCancel, null, false, null, null, null, null, cancelContent, composer, 805306368, 510)
                     // Save is enabled only with a non-blank firm name and a start date strictly
                     // before the end date. The same date on both keeps it disabled.
                     val isValid = !firmNameState.getValue().isBlank() && incomeStartState.getValue().isBefore(endDateState.getValue())
@@ -202,7 +199,7 @@ class JobFormContent(
                     }
                     val saveClick = saveAction as () -> Unit
                     composer.endReplaceGroup()
-                    f6_2.b(saveClick, null, isValid, null, null, null, null, null, ListTokens.saveLabel, composer, 805306368, 506)
+                    Buttons.button(saveClick, null, isValid, null, null, null, null, null, ListTokens.saveLabel, composer, 805306368, 506)
                     composer.endNode()
                     composer.endNode()
                 }
@@ -213,11 +210,11 @@ class JobFormContent(
                 } else {
                     val modifier = Paddings.padding(Sizes.fillMaxWidth(Modifier, 1.0f), 16)
                     val shape = RoundedCornerShape(28)
-                    val containerColor = (composer.consume(h0.t1_2.a) as ColorScheme).J
+                    val containerColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).surfaceContainerLowest.packed
                     val onSaveAction = onSave
                     // Any other mode places a new JobFormContent with mode 0 inside i7.a, so the
                     // form body is written only once.
-                    i7.a(modifier, shape, containerColor, 0L, 0.0f, 0.0f, s0.f_2.b(269339570, JobFormContent(stateHolder, incomeStartState, firmNameState, endDateState, monthlySalaryState, hourlyRateState, onSaveAction, context, onCancel, 0), composer), composer, 12582918, 120)
+                    Surfaces.surface(modifier, shape, containerColor, 0L, 0.0f, 0.0f, s0.f_2.b(269339570, JobFormContent(stateHolder, incomeStartState, firmNameState, endDateState, monthlySalaryState, hourlyRateState, onSaveAction, context, onCancel, 0), composer), composer, 12582918, 120)
                 }
             }
         }

@@ -2,17 +2,10 @@
 
 package app.overtime.ui
 
+import androidx.compose.material3.Texts
+import androidx.compose.material3.ThemeLocals
 import app.shift2.ShiftHelper
-import h0.p7
-import h0.t1_2
-import h0.u8
-import h0.h
-import h0.l
-import h0.s
-import h0.w
-import app.data.DayStatus
-import theme.ShiftColors
-import k0.*
+import app.graphics.packed
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
@@ -22,6 +15,9 @@ import androidx.compose.foundation.layout.Paddings
 import androidx.compose.foundation.layout.Sizes
 import androidx.compose.foundation.layout.Spacers
 import app.graphics.ColorValues
+import app.data.DayStatus
+import theme.ShiftColors
+import k0.*
 
 /** Button labels and list item content, picked by [index]. */
 class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
@@ -64,25 +60,25 @@ class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return unit
             }
             when (index) {
-                ShowQuestion.index -> p7.b("Soruyu göster", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                Back.index -> p7.b("Geri", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                Skip.index -> p7.b("Atla", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                MinWage.index -> p7.b("2026 brüt asgari ücreti kullan (33.030 ₺)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                Dismiss.index -> p7.b("Kaldır", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                Save.index -> p7.b("Kaydet", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                PickPhoto.index -> p7.b("Fotoğraf seç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                // Same text as Dismiss, but passes a value read from composer.consume(t1_2.a) as the
+                ShowQuestion.index -> Texts.text("Soruyu göster", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                Back.index -> Texts.text("Geri", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                Skip.index -> Texts.text("Atla", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                MinWage.index -> Texts.text("2026 brüt asgari ücreti kullan (33.030 ₺)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                Dismiss.index -> Texts.text("Kaldır", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                Save.index -> Texts.text("Kaydet", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                PickPhoto.index -> Texts.text("Fotoğraf seç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                // Same text as Dismiss, but passes a value read from composer.consume(ThemeLocals.colorScheme) as the
                 // third argument. The last argument changes with it (131066 instead of 131070).
-                DismissSized.index -> p7.b("Kaldır", null, (composer.consume(t1_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
-                Disconnect.index -> p7.b("Bağlantıyı kes", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                OpenPdf.index -> p7.b("PDF aç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                SharePdf.index -> p7.b("PDF paylaş", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                ExportCsv.index -> p7.b("CSV", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                DismissSized.index -> Texts.text("Kaldır", null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).error.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+                Disconnect.index -> Texts.text("Bağlantıyı kes", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                OpenPdf.index -> Texts.text("PDF aç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                SharePdf.index -> Texts.text("PDF paylaş", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                ExportCsv.index -> Texts.text("CSV", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 DaysHeader.index -> {
-                    val style = (composer.consume(u8.a) as Typography).h
+                    val style = (composer.consume(ThemeLocals.typography) as Typography).titleMedium
                     // Unlike the plain labels, this passes a padded modifier and a style read from
-                    // u8.a, so its flag arguments differ (54 and 65532).
-                    p7.b(
+                    // ThemeLocals.typography, so its flag arguments differ (54 and 65532).
+                    Texts.text(
                         "Günler",
                         Paddings.padding(Modifier, 4f, 8f, 0.0f, 0.0f, 12),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
@@ -92,9 +88,9 @@ class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
                 }
                 // Emits a 16f-high spacer, not text.
                 VerticalSpacer.index -> Spacers.spacer(composer, Sizes.height(Modifier, 16f))
-                ReturnToToday.index -> p7.b("Bugüne dön", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                PastWorkDays.index -> p7.b("Geçmiş iş günleri", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                Clear.index -> p7.b("Temizle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                ReturnToToday.index -> Texts.text("Bugüne dön", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                PastWorkDays.index -> Texts.text("Geçmiş iş günleri", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                Clear.index -> Texts.text("Temizle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 else -> {
                     // Every index without its own branch lands here, including Legend's 17. An
                     // unknown index therefore shows this legend rather than failing. A new
@@ -104,12 +100,12 @@ class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
                     ShiftHelper.SectionHeader(ColorValues.of(4292901689L), "Rapor", composer, 54)
                     ShiftHelper.SectionHeader(ColorValues.of(4289743825L), "Resmi tatil", composer, 54)
                     ShiftHelper.SectionHeader(ShiftColors.overtimeColor, "+ mesai saati", composer, 54)
-                    val style = (composer.consume(u8.a) as Typography).l
-                    // Read from t1_2.a at each composition, like the style above.
-                    p7.b(
+                    val style = (composer.consume(ThemeLocals.typography) as Typography).bodySmall
+                    // Read from ThemeLocals.colorScheme at each composition, like the style above.
+                    Texts.text(
                         "Kenarlıklı = planlı vardiya · soluk = yanıtsız (plana göre sayıldı)",
                         null,
-                        (composer.consume(t1_2.a) as ColorScheme).s,
+                        (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed,
                         0L, null, 0L, null, 0L, 0, false, 0, 0,
                         style,
                         composer, 6, 0, 65530,

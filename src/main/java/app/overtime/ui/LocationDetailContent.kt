@@ -21,7 +21,7 @@ import app.data.ScheduleType
 import app.data.Shift
 import app.mesai.util2.ScheduleUtils
 import app.model.TimeFormatter
-import h0.f6_2
+import androidx.compose.material3.Buttons
 import java.time.LocalDate
 
 /**
@@ -75,7 +75,7 @@ class LocationDetailContent private constructor(
                 val onClick = remember(job, ctx, reportOptions, onDone) {
                     DetailButtonAction(job, ctx, reportOptions, onDone, startDate, generatedAt)
                 }
-                f6_2.i(onClick = onClick, content = LocationDetailSingletons.detailButtonContent)
+                Buttons.textButton(onClick = onClick, content = LocationDetailSingletons.detailButtonContent)
             }
             else -> {
                 val shift = endDate as Shift?
@@ -160,12 +160,12 @@ class LocationDetailContent private constructor(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        f6_2.e(
+                        Buttons.filledTonalButton(
                             onClick = remember { StateClickAction(correctState, 19) },
                             modifier = Modifier.weight(1f),
                             content = LocationDetailSingletons.correctButtonContent,
                         )
-                        f6_2.h(
+                        Buttons.outlinedButton(
                             onClick = remember { StateClickAction(changedFromDateState, 20) },
                             modifier = Modifier.weight(1f),
                             content = LocationDetailSingletons.changedFromDateButtonContent,

@@ -1,6 +1,6 @@
 package app.overtime.ui;
 
-import h0.p7;
+import androidx.compose.material3.Texts;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +24,7 @@ public final class RestoreWarningText implements Function2 {
             // A negative kind drops the count sentence.
             String prefix = this.kind >= 0 ? "Takvimde " + this.kind + " aylık kayıt içeren bir yedek bulundu. " : "";
             // The overwrite sentence appears only when kind is zero or more and enabled is false.
-            p7.b(prefix + "Geri yüklersen telefondaki ayarlar ve gün kayıtları takvimdekiyle değiştirilir." + ((this.kind < 0 || this.enabled) ? "" : " \"Üzerine yaz\" dersen telefondaki veri takvime yazılır."), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+            Texts.text(prefix + "Geri yüklersen telefondaki ayarlar ve gün kayıtları takvimdekiyle değiştirilir." + ((this.kind < 0 || this.enabled) ? "" : " \"Üzerine yaz\" dersen telefondaki veri takvime yazılır."), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
         } else {
             composer.skipToGroupEnd();
         }

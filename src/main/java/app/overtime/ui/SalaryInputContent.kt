@@ -13,12 +13,10 @@ import androidx.compose.ui.unit.dp
 import app.data.Settings2
 import app.leave.ui.FormComponents
 import app.model.TimeFormatter
-import h0.f6_2
-import h0.p7
-import h0.t1_2
-import h0.u8
-import h0.l
-import h0.s
+import androidx.compose.material3.Texts
+import androidx.compose.material3.ThemeLocals
+import androidx.compose.material3.Buttons
+import app.graphics.packed
 
 @Composable
 fun SalaryInputContent(
@@ -33,7 +31,7 @@ fun SalaryInputContent(
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         FormComponents.j("Aylık brüt maaş", monthlyGrossState.value, Modifier.fillMaxWidth(1.0f), "₺") { monthlyGrossState.value = it }
-        f6_2.i({ StateSetterAction(monthlyGrossState, 25).invoke() }, content = SettingsLambdas.settingsLambdaE)
+        Buttons.textButton({ StateSetterAction(monthlyGrossState, 25).invoke() }, content = SettingsLambdas.settingsLambdaE)
         FormComponents.j("Saatlik brüt ücret (boş bırakılabilir)", hourlyWageState.value, Modifier.fillMaxWidth(1.0f), "₺") { hourlyWageState.value = it }
         // Saatlik ücret girilmemişse aylık brüt 225 saate bölünür
         val hw = run {
@@ -44,21 +42,21 @@ fun SalaryInputContent(
         }
         // The overtime rate is 1.5 times the hourly figure, so 100 shows 150. If neither wage is
         // saved, the formula text is shown instead.
-        p7.b(hw?.let { "Saat ücreti: ${TimeFormatter.formatCurrency(it)} · fazla mesai saati: ${TimeFormatter.formatCurrency(it * 1.5)}" }
-            ?: "Saat ücreti = aylık brüt ÷ 225", color = t1_2.a.current.s, style = u8.a.current.l)
+        Texts.text(hw?.let { "Saat ücreti: ${TimeFormatter.formatCurrency(it)} · fazla mesai saati: ${TimeFormatter.formatCurrency(it * 1.5)}" }
+            ?: "Saat ücreti = aylık brüt ÷ 225", color = ThemeLocals.colorScheme.current.onSurfaceVariant.packed, style = ThemeLocals.typography.current.bodySmall)
         FormComponents.j("Sözleşmedeki haftalık çalışma süresi", weeklyHoursState.value, Modifier.fillMaxWidth(1.0f), "saat") { weeklyHoursState.value = it }
         // Tapping this resets the leave rule text to "Normal"; the label comes from the saved
         // settings.
-        f6_2.i({ leaveState.value = "Normal" }, content = { LeaveRuleButtonContent(reportState) })
+        Buttons.textButton({ leaveState.value = "Normal" }, content = { LeaveRuleButtonContent(reportState) })
         FormComponents.j("Doğum yılı (izin hakkı için, isteğe bağlı)", birthYearState.value, Modifier.fillMaxWidth(1.0f), null, false) { birthYearState.value = it }
         // When hidden, the start/quit date row and both deduction toggles are left out entirely.
         if (!hideLeaveFields) {
-            p7.b("Maaş, işe giriş tarihinden itibaren gün gün işler. İşten ayrılınca son iş gününü seç; sonrası için alarm, soru ve maaş durur.", color = t1_2.a.current.s, style = u8.a.current.l)
+            Texts.text("Maaş, işe giriş tarihinden itibaren gün gün işler. İşten ayrılınca son iş gününü seç; sonrası için alarm, soru ve maaş durur.", color = ThemeLocals.colorScheme.current.onSurfaceVariant.packed, style = ThemeLocals.typography.current.bodySmall)
             Row(verticalAlignment = Alignment.CenterVertically) {
-                f6_2.i({ exemptionState.value = true }, Modifier.weight(1f), content = { DateButtonContent(reportState, 1)(this) })
+                Buttons.textButton({ exemptionState.value = true }, Modifier.weight(1f), content = { DateButtonContent(reportState, 1)(this) })
                 // The extra button appears only after a quit date has been saved.
                 if (reportState.value.quitDate != null) {
-                    f6_2.i({ BackupUi.invokeDateEntryContent() }, content = SettingsLambdas.settingsLambdaF)
+                    Buttons.textButton({ BackupUi.invokeDateEntryContent() }, content = SettingsLambdas.settingsLambdaF)
                 }
             }
             run {

@@ -1,11 +1,13 @@
 package app.overtime.ui;
 
-import h0.f6_2;
-import h0.s8;
+import androidx.compose.material3.TopAppBars;
+import androidx.compose.material3.ThemeLocals;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.material3.Buttons;
+import androidx.compose.material3.Themes;
 
 /**
  * Composable lambda for the shift form. Mode 0 draws the save button, and other modes draw the
@@ -59,7 +61,7 @@ public final class ScaffoldContentLambda implements Function2 {
                     }
                     Function0 submitAction = (Function0) remembered;
                     composer.endReplaceGroup();
-                    f6_2.g(submitAction, null, false, null, MainScreenLambdas.mainLambdaB, composer, 196608, 30);
+                    Buttons.iconButton(submitAction, null, false, null, MainScreenLambdas.mainLambdaB, composer, 196608, 30);
                 }
                 return unit;
             }
@@ -73,8 +75,8 @@ public final class ScaffoldContentLambda implements Function2 {
                     // The content is a mode 0 instance sharing the same action and states, so both
                     // buttons write to the same fields.
                     s0.a_2 content = s0.f_2.b(-1106650011, new ScaffoldContentLambda(this.action, nameState, startState, endState, flagState, dateState, 0), composer);
-                    float defaultAlpha = s8.a;
-                    h0.w_2.b(topBar, null, content, null, 0.0F, null, s8.a(h0.r1_2.getN((androidx.compose.material3.ColorScheme) composer.consume(h0.t1_2.a)), composer), composer, 390);
+                    float defaultAlpha = TopAppBars.expandedHeight;
+                    TopAppBars.topAppBar(topBar, null, content, null, 0.0F, null, TopAppBars.colors(Themes.background((androidx.compose.material3.ColorScheme) composer.consume(ThemeLocals.colorScheme)), composer), composer, 390);
                 }
                 return unit;
             }

@@ -5,17 +5,14 @@ package app.overtime.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.overtime.schedule.MainScreen
 import app.overtime.schedule.PreviewScreen
-import h0.p7
-import h0.u8
-import h0.h
-import h0.l
-import h0.s
-import h0.w
-import k0.*
+import androidx.compose.material3.Texts
+import androidx.compose.material3.ThemeLocals
+import app.graphics.packed
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Typography
+import k0.*
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
@@ -40,7 +37,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("▶ Dinle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("▶ Dinle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -49,7 +46,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("☕ Başladı", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("☕ Başladı", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -58,7 +55,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("🔔 Bitti", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("🔔 Bitti", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -67,7 +64,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("■", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("■", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -77,7 +74,7 @@ object ScreenLambdas {
             composer.skipToGroupEnd()
         } else {
             // "10 sn" is label text only; this lambda schedules nothing and takes no delay value.
-            p7.b("Alarmı dene (10 sn sonra)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Alarmı dene (10 sn sonra)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -86,9 +83,9 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // The "Sil" labels pass field w from the same h0.t1_2.a lookup that supplies
+            // The "Sil" labels pass field w from the same ThemeLocals.colorScheme lookup that supplies
             // helpColor; the other labels leave the third argument at 0L.
-            p7.b("Sil", null, (composer.consume(h0.t1_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+            Texts.text("Sil", null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).error.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
         }
     }
 
@@ -97,7 +94,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -118,7 +115,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("+ Alarm ekle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("+ Alarm ekle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -127,7 +124,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Geri al", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Geri al", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -136,7 +133,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Sil", null, (composer.consume(h0.t1_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+            Texts.text("Sil", null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).error.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
         }
     }
 
@@ -145,7 +142,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -154,7 +151,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Maaşını girersen fazla mesai tutarını hesaplarım →", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Maaşını girersen fazla mesai tutarını hesaplarım →", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -163,7 +160,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Evet, işteyim", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Evet, işteyim", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -172,7 +169,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Hayır", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Hayır", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -181,7 +178,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Mesaiye kaldım", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Mesaiye kaldım", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -190,7 +187,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Düzenle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Düzenle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -199,7 +196,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Evet, tam gün", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Evet, tam gün", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -208,7 +205,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("İşteyim", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("İşteyim", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -217,7 +214,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Çalışmıyorum", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Çalışmıyorum", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -226,7 +223,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Yine de bugün çalışıyorum", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Yine de bugün çalışıyorum", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -235,7 +232,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("+ Çay molası ekle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("+ Çay molası ekle", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -244,7 +241,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Sil", null, (composer.consume(h0.t1_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+            Texts.text("Sil", null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).error.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
         }
     }
 
@@ -254,7 +251,7 @@ object ScreenLambdas {
             composer.skipToGroupEnd()
         } else {
             // "10 dk" is label text only; no delay is computed here.
-            p7.b("+ Alarm ekle (10 dk sonra)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("+ Alarm ekle (10 dk sonra)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -263,7 +260,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Sil", null, (composer.consume(h0.t1_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+            Texts.text("Sil", null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).error.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
         }
     }
 
@@ -272,7 +269,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Vazgeç", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -281,7 +278,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("Kaydet", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("Kaydet", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -328,13 +325,13 @@ object ScreenLambdas {
                 c.b_2.p(keyHash, composer, keyHash, setKeyHash)
             }
             k0.d_2.R(materialized, composer, v1.j_2.d)
-            val typography = u8.a
-            val helpStyle = (composer.consume(typography) as Typography).l
-            val helpColor = (composer.consume(h0.t1_2.a) as ColorScheme).s
+            val typography = ThemeLocals.typography
+            val helpStyle = (composer.consume(typography) as Typography).bodySmall
+            val helpColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed
             val base = Modifier
             // 65528 clears the 4 bit that 65532 keeps, matching the non-zero helpColor passed here
             // while the title passes 0L.
-            p7.b(
+            Texts.text(
                 "Buradaki değişiklik bu dönemin tamamına uygulanır (düzeltme). Saatlerin belli bir günden itibaren değiştiyse Ayarlar › İşim › \"Tarihten itibaren değişti\"yi kullan.",
                 Paddings.padding(base, 0f, 0f, 0f, 10f, 7),
                 helpColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, helpStyle, composer, 54, 0, 65528,
@@ -343,8 +340,8 @@ object ScreenLambdas {
             // The gap height reuses horizontalPadding, so changing the side padding also changes
             // this 16f gap.
             Spacers.spacer(composer, Sizes.height(base, horizontalPadding))
-            val scheduleTitleStyle = (composer.consume(typography) as Typography).h
-            p7.b(
+            val scheduleTitleStyle = (composer.consume(typography) as Typography).titleMedium
+            Texts.text(
                 "Vardiyalar ve mesai saatleri",
                 Paddings.padding(base, 4f, 0f, 0f, 8f, 6),
                 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, scheduleTitleStyle, composer, 54, 0, 65532,
@@ -362,7 +359,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("+ Gün", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("+ Gün", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 
@@ -371,7 +368,7 @@ object ScreenLambdas {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            p7.b("− Son gün", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+            Texts.text("− Son gün", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         }
     }
 }

@@ -5,6 +5,7 @@ import app.data.WorkPattern
 import k0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Chips
 
 /**
  * Renders one selectable chip per label in items. All chips share the same selectedIndex and the
@@ -38,7 +39,7 @@ class SelectableChipRow(
                 }
                 val onClick = value as () -> Unit
                 composer.endReplaceGroup()
-                h0.l1_2.c(isSelected, onClick, s0.f_2.b(-2094165973, LabelContent(label, 3, selection), composer), null, false, null, null, null, null,
+                Chips.filterChip(isSelected, onClick, s0.f_2.b(-2094165973, LabelContent(label, 3, selection), composer), null, false, null, null, null, null,
                     composer, 384, 4088)
             }
         }

@@ -5,19 +5,18 @@ package app.overtime.ui
 import components.InputFields
 import app.data.Shift
 import app.model.TimeFormatter
-import h0.n8
-import h0.p7
-import h0.u8
-import h0.l
-import h0.s
-import app.helpers.ComposeNodeHelpers
-import java.time.LocalDate
-import java.time.LocalDateTime
-import k0.*
+import androidx.compose.material3.Texts
+import androidx.compose.material3.ThemeLocals
+import androidx.compose.material3.TimePickers
+import app.graphics.packed
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
+import app.helpers.ComposeNodeHelpers
+import java.time.LocalDate
+import java.time.LocalDateTime
+import k0.*
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
@@ -62,7 +61,7 @@ class ShiftDaysContent(
                 ComposeNodeHelpers.setCompositeKeyHash(currentIndex, composer, currentIndex, v1.j_2.g)
             }
             k0.d_2.R(columnModifier, composer, v1.j_2.d)
-            n8.g(header, null, null, 0, composer, 0)
+            TimePickers.timePicker(header, null, null, 0, composer, 0)
 
             if (startTime == null) {
                 composer.startReplaceGroup(1141756569)
@@ -99,8 +98,8 @@ class ShiftDaysContent(
                     val safeName = name ?: "vardiya"
                     "Her iş günü çalar ($safeName)"
                 }
-                val textStyle = (composer.consume(u8.a) as Typography).l
-                p7.b(label, null, (composer.consume(h0.t1_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530)
+                val textStyle = (composer.consume(ThemeLocals.typography) as Typography).bodySmall
+                Texts.text(label, null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530)
                 composer.endReplaceGroup()
             }
             composer.endNode()

@@ -4,17 +4,18 @@ package app.overtime.ui
 
 import android.content.Context
 import app.model.TimeFormatter
-import h0.f6_2
-import h0.i7
-import h0.p7
-import h0.u5_2
-import h0.u8
-import h0.J
-import h0.a
-import h0.b
-import h0.g
-import h0.o
-import h0.q
+import androidx.compose.material3.ThemeLocals
+import androidx.compose.material3.Surfaces
+import androidx.compose.material3.Texts
+import androidx.compose.material3.OutlinedTextFields
+import androidx.compose.material3.Buttons
+import androidx.compose.material3.Checkboxes
+import app.graphics.packed
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.InternalComposeApi
 import app.ui2.AddBreakAction
 import app.ui2.DurationOptions
 import app.leave.ui.AddAlarmAction
@@ -23,11 +24,6 @@ import app.data.BreakRecord
 import app.data.Shift
 import app.overtime.ui.ShiftColors as TurkishNames
 import k0.*
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.material3.Typography
-import androidx.compose.material3.ColorScheme
-import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
@@ -121,8 +117,8 @@ class ShiftEditorContent(
                     }
                     val setModifier = v1.j_2.d
                     k0.d_2.R(columnMaterialized, composer, setModifier)
-                    p7.b(if (existingShift == null) "Yeni vardiya" else "Vardiyayı düzenle", null, 0L, 0L, null, 0L, null,
-                        0L, 0, false, 0, 0, (composer.consume(u8.a) as Typography).g, composer, 0, 0, 65534)
+                    Texts.text(if (existingShift == null) "Yeni vardiya" else "Vardiyayı düzenle", null, 0L, 0L, null, 0L, null,
+                        0L, 0, false, 0, 0, (composer.consume(ThemeLocals.typography) as Typography).titleLarge, composer, 0, 0, 65534)
                     val gap12 = 12f
                     Spacers.spacer(composer, Sizes.height(modifier, gap12))
                     val nameValue = nameState.value
@@ -139,7 +135,7 @@ class ShiftEditorContent(
                         composer.updateRememberedValue(nameChange)
                     }
                     composer.endReplaceGroup()
-                    u5_2.a(nameValue, nameChange as (String) -> Unit, nameFieldModifier, false, null,
+                    OutlinedTextFields.outlinedTextField(nameValue, nameChange as (String) -> Unit, nameFieldModifier, false, null,
                         ShiftEditorSingletons.nameLabel, null, false, null, null, null, true, 0, 0, fieldShape, null,
                         composer, 1573296, 12582912, 6160312)
                     val gap10 = 10f
@@ -179,7 +175,7 @@ class ShiftEditorContent(
                         // Only the swatch whose value equals selectedDayId.value gets a 3f border.
                         // All other swatches get a border width of 0f.
                         val bordered = FoundationModifiers.border(swatch, if (color == selectedDayId.value) 3f else 0f,
-                            (composer.consume(h0.t1_2.a) as ColorScheme).q, circle)
+                            (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurface.packed, circle)
                         composer.startReplaceGroup(313766879)
                         val colorChanged = composer.changed(color)
                         var selectColor = composer.rememberedValue()
@@ -251,9 +247,9 @@ class ShiftEditorContent(
                     Spacers.spacer(composer, Sizes.height(modifier, gap12))
 
                     // Meal break
-                    val typography = u8.a
-                    p7.b("🍽 Yemek molası", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.consume(typography) as Typography).b(), composer, 6, 0, 65534)
+                    val typography = ThemeLocals.typography
+                    Texts.text("🍽 Yemek molası", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.consume(typography) as Typography).titleSmall, composer, 6, 0, 65534)
                     val gap6 = 6f
                     FlowRows.flowRow(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
                         s0.f_2.b(1989147945, DurationOptions(breakCount, 1), composer), composer, 1572912, 61)
@@ -311,7 +307,7 @@ class ShiftEditorContent(
                                 composer.updateRememberedValue(clearMealStart)
                             }
                             composer.endReplaceGroup()
-                            f6_2.i(clearMealStart as () -> Unit, null, false, null, null, null,
+                            Buttons.textButton(clearMealStart as () -> Unit, null, false, null, null, null,
                                 ShiftEditorSingletons.clearMealBreakLabel, composer, 805306374, 510)
                         }
                         composer.endReplaceGroup()
@@ -332,8 +328,8 @@ class ShiftEditorContent(
                     Spacers.spacer(composer, Sizes.height(modifier, gap10))
 
                     // Tea breaks
-                    p7.b("☕ Çay molaları", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.consume(typography) as Typography).b(), composer, 6, 0, 65534)
+                    Texts.text("☕ Çay molaları", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.consume(typography) as Typography).titleSmall, composer, 6, 0, 65534)
                     composer.startReplaceGroup(6612417)
                     // Each tea break opens a column holding three rows (time and remove, duration
                     // options, and toggles). The two s() calls at the end close the toggle row and
@@ -411,7 +407,7 @@ class ShiftEditorContent(
                             composer.updateRememberedValue(removeBreak)
                         }
                         composer.endReplaceGroup()
-                        f6_2.i(removeBreak as () -> Unit, null, false, null, null, null,
+                        Buttons.textButton(removeBreak as () -> Unit, null, false, null, null, null,
                             ShiftEditorSingletons.removeBreakLabel, composer, 805306368, 510)
                         // This closes the time row, so the duration options that follow sit in the
                         // column and not beside the picker.
@@ -446,9 +442,9 @@ class ShiftEditorContent(
                             composer.updateRememberedValue(remindChange)
                         }
                         composer.endReplaceGroup()
-                        h0.x0_2.a(remind, remindChange as (Boolean) -> Unit, null, false, null, composer, 0)
-                        p7.b("🔔 Hatırlat", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.consume(typography) as Typography).a(), composer, 6, 0, 65534)
+                        Checkboxes.checkbox(remind, remindChange as (Boolean) -> Unit, null, false, null, composer, 0)
+                        Texts.text("🔔 Hatırlat", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            (composer.consume(typography) as Typography).bodySmall, composer, 6, 0, 65534)
                         Spacers.spacer(composer, Sizes.width(modifier, gap12))
                         val deducted = record.deducted
                         composer.startReplaceGroup(-2092385663)
@@ -459,9 +455,9 @@ class ShiftEditorContent(
                             composer.updateRememberedValue(deductChange)
                         }
                         composer.endReplaceGroup()
-                        h0.x0_2.a(deducted, deductChange as (Boolean) -> Unit, null, false, null, composer, 0)
-                        p7.b("Çalışmadan düş", null, 0L, 0L, null, 0L, null, 0L, 0, false,
-                            0, 0, (composer.consume(typography) as Typography).a(), composer, 6, 0, 65534)
+                        Checkboxes.checkbox(deducted, deductChange as (Boolean) -> Unit, null, false, null, composer, 0)
+                        Texts.text("Çalışmadan düş", null, 0L, 0L, null, 0L, null, 0L, 0, false,
+                            0, 0, (composer.consume(typography) as Typography).bodySmall, composer, 6, 0, 65534)
                         composer.endNode()
                         composer.endNode()
                     }
@@ -474,22 +470,22 @@ class ShiftEditorContent(
                         composer.updateRememberedValue(addBreak)
                     }
                     composer.endReplaceGroup()
-                    f6_2.i(addBreak as () -> Unit, null, false, null, null, null, ShiftEditorSingletons.addBreakLabel,
+                    Buttons.textButton(addBreak as () -> Unit, null, false, null, null, null, ShiftEditorSingletons.addBreakLabel,
                         composer, 805306374, 510)
                     composer.startReplaceGroup(6679393)
                     // The deduction hint appears only when at least one tea break exists.
                     if (!breaks.value.isEmpty()) {
-                        val hintStyle = (composer.consume(u8.a) as Typography).o
-                        p7.b("Kısa çay molaları çoğu iş yerinde çalışma süresinden sayılır; işverenin düşüyorsa \"Çalışmadan düş\"ü işaretle.",
-                            null, (composer.consume(h0.t1_2.a) as ColorScheme).a(), 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        val hintStyle = (composer.consume(ThemeLocals.typography) as Typography).labelSmall
+                        Texts.text("Kısa çay molaları çoğu iş yerinde çalışma süresinden sayılır; işverenin düşüyorsa \"Çalışmadan düş\"ü işaretle.",
+                            null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             hintStyle, composer, 6, 0, 65530)
                     }
                     composer.endReplaceGroup()
                     Spacers.spacer(composer, Sizes.height(modifier, gap10))
 
                     // Continuous overtime
-                    p7.b("⏱ Sürekli mesai (her gün vardiya bitişinden sonra)", null, 0L, 0L,
-                        null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).b(), composer, 6, 0, 65534)
+                    Texts.text("⏱ Sürekli mesai (her gün vardiya bitişinden sonra)", null, 0L, 0L,
+                        null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).titleSmall, composer, 6, 0, 65534)
                     FlowRows.flowRow(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
                         s0.f_2.b(-1552075424, DurationOptions(overtimeMinutes, 2), composer), composer, 1572912, 61)
                     // With duration 480, net 450 and overtime 60, the summary has three parts:
@@ -500,9 +496,9 @@ class ShiftEditorContent(
                             " · planlı çıkış " + TimeFormatter.formatMinutesOfDay(shiftTimes.endWithOvertime) +
                                 " (mesai +" + TimeFormatter.formatHours(overtimeMinutes.value) + ")"
                         else "")
-                    val summaryStyle = (composer.consume(typography) as Typography).a()
-                    val colorScheme = h0.t1_2.a
-                    p7.b(summary, null, (composer.consume(colorScheme) as ColorScheme).a(), 0L, null, 0L, null, 0L, 0, false, 0,
+                    val summaryStyle = (composer.consume(typography) as Typography).bodySmall
+                    val colorScheme = ThemeLocals.colorScheme
+                    Texts.text(summary, null, (composer.consume(colorScheme) as ColorScheme).onSurfaceVariant.packed, 0L, null, 0L, null, 0L, 0, false, 0,
                         0, summaryStyle, composer, 0, 0, 65530)
                     Spacers.spacer(composer, Sizes.height(modifier, gap8))
 
@@ -545,9 +541,9 @@ class ShiftEditorContent(
                         val leadText = "Vardiyadan " +
                             TimeFormatter.formatHours(Math.floorMod(startMinutes.value - alarmMinutes.value, 1440)) +
                             " önce"
-                        val leadStyle = (composer.consume(typography) as Typography).a()
-                        val leadColor = (composer.consume(colorScheme) as ColorScheme).a()
-                        p7.b(leadText, Paddings.padding(modifier, 0.0f, 4f, 0.0f, gap6, 5),
+                        val leadStyle = (composer.consume(typography) as Typography).bodySmall
+                        val leadColor = (composer.consume(colorScheme) as ColorScheme).onSurfaceVariant.packed
+                        Texts.text(leadText, Paddings.padding(modifier, 0.0f, 4f, 0.0f, gap6, 5),
                             leadColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, leadStyle, composer, 48, 0, 65528)
                         composer.startReplaceGroup(6743489)
                         // Each extra alarm opens its own row, closed by the s() at the end of the
@@ -602,7 +598,7 @@ class ShiftEditorContent(
                                 composer.updateRememberedValue(removeAlarm)
                             }
                             composer.endReplaceGroup()
-                            f6_2.i(removeAlarm as () -> Unit, null, false, null, null, null,
+                            Buttons.textButton(removeAlarm as () -> Unit, null, false, null, null, null,
                                 ShiftEditorSingletons.removeAlarmLabel, composer, 805306368, 510)
                             composer.endNode()
                         }
@@ -620,7 +616,7 @@ class ShiftEditorContent(
                                 composer.updateRememberedValue(addAlarm)
                             }
                             composer.endReplaceGroup()
-                            f6_2.i(addAlarm as () -> Unit, null, false, null, null, null,
+                            Buttons.textButton(addAlarm as () -> Unit, null, false, null, null, null,
                                 ShiftEditorSingletons.addAlarmLabel, composer, 805306374, 510)
                         }
                     }
@@ -651,7 +647,7 @@ class ShiftEditorContent(
                     // The delete button appears only when onDelete is given. The close and save
                     // buttons always appear.
                     if (delete != null) {
-                        f6_2.i(delete, null, false, null, null, null, ShiftEditorSingletons.deleteLabel, composer,
+                        Buttons.textButton(delete, null, false, null, null, null, ShiftEditorSingletons.deleteLabel, composer,
                             805306368, 510)
                     }
                     composer.endReplaceGroup()
@@ -659,7 +655,7 @@ class ShiftEditorContent(
                     val closeLabel = ShiftEditorSingletons.closeLabel
                     // The close button calls onSave directly, without going through
                     // SaveShiftAction.
-                    f6_2.h(onSave, null, false, null, null, null, null, closeLabel, composer, 805306368, 510)
+                    Buttons.outlinedButton(onSave, null, false, null, null, null, null, closeLabel, composer, 805306368, 510)
                     // Save is enabled only when the name contains a non-whitespace character. An
                     // empty name or one made only of spaces disables it.
                     val isNotBlank = !nameState.value.isBlank()
@@ -678,7 +674,7 @@ class ShiftEditorContent(
                         composer.updateRememberedValue(save)
                     }
                     composer.endReplaceGroup()
-                    f6_2.b(save as () -> Unit, null, isNotBlank, null, null, null, null, null,
+                    Buttons.button(save as () -> Unit, null, isNotBlank, null, null, null, null, null,
                         ShiftEditorSingletons.saveLabel, composer, 805306368, 506)
                     composer.endNode()
                     composer.endNode()
@@ -693,8 +689,8 @@ class ShiftEditorContent(
                     val cardModifier = Paddings.padding(
                         Sizes.fillMaxWidth(Modifier, 1.0f), 16f)
                     val cardShape = RoundedCornerShape(28f.dp)
-                    val cardColor = (composer.consume(h0.t1_2.a) as ColorScheme).J
-                    i7.a(cardModifier, cardShape, cardColor, 0L, 0.0f, 0.0f,
+                    val cardColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).surfaceContainerLowest.packed
+                    Surfaces.surface(cardModifier, cardShape, cardColor, 0L, 0.0f, 0.0f,
                         s0.f_2.b(-1749042930,
                             ShiftEditorContent(existingShift, shiftTimes, nameState, selectedDayId, startMinutes,
                                 referenceMinutes, alarmMinutes, endMinutes, breakCount, breakDuration, breakReminder,

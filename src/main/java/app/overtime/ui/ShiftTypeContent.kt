@@ -17,8 +17,6 @@ import app.data.WorkPattern
 import app.leave.ui.LeaveScreenContent
 import app.model.ShiftPresets
 import app.model.TimeFormatter
-import h0.plain.B
-import h0.plain.J
 
 /**
  * Kind 0 draws the pattern-type selector, 1 the preset cards for the current type, and any other
@@ -52,7 +50,7 @@ class ShiftTypeContent(private val state: WorkPattern, private val kind: Int) {
                     val hScope2 = remember(retItem2) { EventDispatchAction(retItem2, 1) }
                     val regular2 = RoundedCornerShape(16.dp)
                     val colors = MaterialTheme.colorScheme
-                    Surface(onClick = hScope2, shape = regular2, color = colors.J, border = BorderStroke(1.dp, colors.B), content = { LeaveScreenContent(retItem2, 2)() })
+                    Surface(onClick = hScope2, shape = regular2, color = colors.surfaceContainerLowest, border = BorderStroke(1.dp, colors.outlineVariant), content = { LeaveScreenContent(retItem2, 2)() })
                 }
             }
             else -> Text(

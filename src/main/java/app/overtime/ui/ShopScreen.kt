@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.sp
 import avatar.ProfileAvatar
 import components.SectionCard
 import app.data.Settings2
-import repository.AccountRepository
 import androidx.activity.result.ActivityResultLauncher
+import repository.AccountRepository
 import androidx.activity.result.PickVisualMediaRequest
 
 /**

@@ -1,8 +1,8 @@
 package app.overtime.ui;
 
 import app.mesai.util.MesaiUtils;
-import h0.p7;
-import h0.q4_2;
+import androidx.compose.material3.Texts;
+import androidx.compose.material3.IconComposables;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class TextLabelContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    q4_2.b(MesaiUtils.keyboardArrowRightIcon(), "Sonraki ay", null, 0L, composer, 48, 12);
+                    IconComposables.icon(MesaiUtils.keyboardArrowRightIcon(), "Sonraki ay", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -35,7 +35,7 @@ public final class TextLabelContent implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    p7.b("İş yeri (firma) adı", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                    Texts.text("İş yeri (firma) adı", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -1,11 +1,11 @@
 package app.overtime.ui;
 
 import android.content.Context;
-
 import com.norratec.mesai.sistem.TakipServisi;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+
 
 /**
  * Coroutine body with no suspension points. Mode 0 reschedules alarms and the tracking service for

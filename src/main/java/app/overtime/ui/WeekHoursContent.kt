@@ -4,23 +4,13 @@
 package app.overtime.ui
 
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.material3.Texts
 import app.model.PeriodSummary
 import app.model.formatHours
 import app.model.formatMinutes
 import app.model.turkishLocale
-import h0.p7
-import h0.u8
-import h0.a
-import h0.h
-import h0.k
-import h0.o
-import h0.r
-import h0.s
-import app.leave.ui.HoursProgressBar
+import androidx.compose.material3.ThemeLocals
 import app.ui.theme.OvertimeColor
-import app.data.weekdayLabels
-import java.time.LocalDate
-import k0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.layout.MeasurePolicy
@@ -28,7 +18,11 @@ import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
+import app.leave.ui.HoursProgressBar
 import androidx.compose.ui.Alignment
+import app.data.weekdayLabels
+import java.time.LocalDate
+import k0.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
@@ -105,12 +99,12 @@ class WeekHoursContent(
                 c.b_2.p(headerHash, composer, headerHash, setHash)
             }
             k0.d_2.R(headerModifier, composer, setModifier)
-            val typography = u8.a
-            val titleStyle = (composer.consume(typography) as Typography).h
+            val typography = ThemeLocals.typography
+            val titleStyle = (composer.consume(typography) as Typography).titleMedium
             if (!(1.0f > 0.0)) {
                 throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
             }
-            p7.b("Bu hafta", LayoutWeightElement(1.0f, true), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6,
+            Texts.text("Bu hafta", LayoutWeightElement(1.0f, true), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6,
                 0, 65532)
             val normal = normalMode
             val str: String
@@ -123,7 +117,7 @@ class WeekHoursContent(
                 // holds.
                 str = formatHours(netMinutes) + " / 45 sa"
             }
-            p7.b(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).h, composer, 0, 0, 65534)
+            Texts.text(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).titleMedium, composer, 0, 0, 65534)
             composer.endNode()
             val smallGap = 8f
             Spacers.spacer(composer, Sizes.height(modifier, smallGap))
@@ -137,7 +131,7 @@ class WeekHoursContent(
             composer.startReplaceGroup(-1579662304)
             // The overtime colour appears only outside normal mode and only when net minutes
             // exceed maxHours. In normal mode the bar keeps its regular colour at any value.
-            val color = if (!normal && netMinutes > limit) OvertimeColor.packed else (composer.consume(h0.t1_2.a) as ColorScheme).a
+            val color = if (!normal && netMinutes > limit) OvertimeColor.packed else (composer.consume(ThemeLocals.colorScheme) as ColorScheme).primary.packed
             composer.endReplaceGroup()
             HoursProgressBar(progress, color, null, 0, composer, 0, 12)
             Spacers.spacer(composer, Sizes.height(modifier, 12f))
@@ -221,17 +215,17 @@ class WeekHoursContent(
                 // colour rather than the faded one.
                 if (dayMinutes == 0) {
                     composer.startReplaceGroup(1345165785)
-                    barColor = (composer.consume(h0.t1_2.a) as ColorScheme).r
+                    barColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).surfaceVariant.packed
                     composer.endReplaceGroup()
                 } else if (dayCalculation.entry.isDefault) {
                     composer.startReplaceGroup(1345169214)
                     // Default entries use the main colour at 0.45 alpha, which marks them apart
                     // from recorded days.
-                    barColor = ColorValues.withAlpha(0.45f, (composer.consume(h0.t1_2.a) as ColorScheme).a)
+                    barColor = ColorValues.withAlpha(0.45f, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).primary.packed)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1345172210)
-                    barColor = (composer.consume(h0.t1_2.a) as ColorScheme).a
+                    barColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).primary.packed
                     composer.endReplaceGroup()
                 }
                 val shape2: androidx.compose.ui.graphics.Shape = RectangleShape
@@ -268,7 +262,7 @@ class WeekHoursContent(
                 // DayOfWeek.value runs from 1 for Monday to 7 for Sunday, so weekdayLabels needs
                 // seven entries starting with Monday.
                 val s2 = weekdayLabels[date.dayOfWeek.value - 1]
-                val labelStyle = (composer.consume(u8.a) as Typography).o
+                val labelStyle = (composer.consume(ThemeLocals.typography) as Typography).labelSmall
                 val todayDate = today
                 // Only the entry whose date equals today gets the different weight and the main
                 // colour on its label.
@@ -276,13 +270,13 @@ class WeekHoursContent(
                 val labelColor: Long
                 if (date == todayDate) {
                     composer.startReplaceGroup(1345194514)
-                    labelColor = (composer.consume(h0.t1_2.a) as ColorScheme).a
+                    labelColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).primary.packed
                 } else {
                     composer.startReplaceGroup(1345195771)
-                    labelColor = (composer.consume(h0.t1_2.a) as ColorScheme).s
+                    labelColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed
                 }
                 composer.endReplaceGroup()
-                p7.b(s2, null, labelColor, 0L, weight, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65498)
+                Texts.text(s2, null, labelColor, 0L, weight, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65498)
                 composer.endNode()
             }
             composer.endReplaceGroup()
@@ -295,8 +289,8 @@ class WeekHoursContent(
                 val turkishLocale3 = turkishLocale
                 val str5 = "Mesai +" + formatMinutes(overtimeMinutes)
                 val overtimeColor = OvertimeColor.packed
-                val overtimeStyle = (composer.consume(u8.a) as Typography).k
-                p7.b(str5, null, overtimeColor, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, overtimeStyle, composer, 196992, 0, 65498)
+                val overtimeStyle = (composer.consume(ThemeLocals.typography) as Typography).bodyMedium
+                Texts.text(str5, null, overtimeColor, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, overtimeStyle, composer, 196992, 0, 65498)
             }
             composer.endReplaceGroup()
             composer.endNode()

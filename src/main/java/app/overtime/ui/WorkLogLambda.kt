@@ -11,18 +11,16 @@ import app.leave.ui.FormComponents
 import app.model.DateFormats
 import app.model.PeriodSummary
 import app.model.ShiftCalculator
-import h0.f6_2
-import h0.l4_2
-import h0.p7
-import h0.u8
-import h0.a
-import h0.f
-import h0.l
-import java.time.LocalDate
-import k0.*
+import androidx.compose.material3.Texts
+import androidx.compose.material3.Chips
+import androidx.compose.material3.ThemeLocals
+import androidx.compose.material3.Buttons
+import app.graphics.packed
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
+import java.time.LocalDate
+import k0.*
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
@@ -87,7 +85,7 @@ class WorkLogLambda private constructor(
                         composer.updateRememberedValue(clearAction)
                     }
                     composer.endReplaceGroup()
-                    h0.l1_2.c(noneSelected, clearAction as () -> Unit, ChipContents.clearLabel, null, false, null, null,
+                    Chips.filterChip(noneSelected, clearAction as () -> Unit, ChipContents.clearLabel, null, false, null, null,
                         null, null, composer, 432, 4088)
                     val date = second as LocalDate
                     val dayState = first as MutableState<Any?>
@@ -104,8 +102,8 @@ class WorkLogLambda private constructor(
                         }
                         composer.endReplaceGroup()
                         val label = s0.f_2.b(1058048534, ContentLambda(status, month, date, dayState, 2), composer)
-                        h0.l1_2.c(isSelected, selectAction as () -> Unit, label, null, false, null,
-                            l4_2.a(ColorValues.withAlpha(0.22f, ColorValues.of(status.color)), composer), null, null, composer, 384, 3832)
+                        Chips.filterChip(isSelected, selectAction as () -> Unit, label, null, false, null,
+                            Chips.filterChipColors(ColorValues.withAlpha(0.22f, ColorValues.of(status.color)), composer), null, null, composer, 384, 3832)
                     }
                 }
             }
@@ -152,7 +150,7 @@ class WorkLogLambda private constructor(
                         composer.updateRememberedValue(leadingAction)
                     }
                     composer.endReplaceGroup()
-                    f6_2.g(leadingAction as () -> Unit, null, false, null, NavIcons.leading, composer, 196608, 30)
+                    Buttons.iconButton(leadingAction as () -> Unit, null, false, null, NavIcons.leading, composer, 196608, 30)
 
                     // The weight is the constant 1.0, so this check always passes and never
                     // throws.
@@ -182,8 +180,8 @@ class WorkLogLambda private constructor(
                     k0.d_2.R(columnModifier, composer, setModifier)
 
                     val monthText = DateFormats.monthTitle(month.year, month.monthValue)
-                    val titleStyle = (composer.consume(u8.a) as Typography).f
-                    p7.b(monthText, null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0,
+                    val titleStyle = (composer.consume(ThemeLocals.typography) as Typography).headlineSmall
+                    Texts.text(monthText, null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0,
                         65022)
 
                     // Yields one company per day, in the order of summary.days, before filtering.
@@ -196,8 +194,8 @@ class WorkLogLambda private constructor(
                         // Names are joined with an arrow: two names A and B give "🏢 A → B". With
                         // no names left, no line is shown.
                         val companyLine = "🏢 " + companyNames.joinToString(" → ")
-                        val lineStyle = (composer.consume(u8.a) as Typography).l
-                        p7.b(companyLine, null, (composer.consume(h0.t1_2.a) as ColorScheme).a, 0L, null, 0L, null, 0L, 0, false,
+                        val lineStyle = (composer.consume(ThemeLocals.typography) as Typography).bodySmall
+                        Texts.text(companyLine, null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).primary.packed, 0L, null, 0L, null, 0L, 0, false,
                             0, 0, lineStyle, composer, 0, 0, 65530)
                     }
                     composer.endReplaceGroup()
@@ -212,7 +210,7 @@ class WorkLogLambda private constructor(
                         composer.updateRememberedValue(trailingAction)
                     }
                     composer.endReplaceGroup()
-                    f6_2.g(trailingAction as () -> Unit, null, false, null, NavIcons.trailing, composer, 196608, 30)
+                    Buttons.iconButton(trailingAction as () -> Unit, null, false, null, NavIcons.trailing, composer, 196608, 30)
                     composer.endNode()
                 }
             }

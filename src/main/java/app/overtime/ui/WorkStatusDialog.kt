@@ -16,9 +16,6 @@ import androidx.compose.ui.unit.dp
 import app.leave.ui.BodyText
 import app.model.ActiveShift
 import java.time.LocalDate
-import h0.plain.f
-import h0.plain.k
-import h0.plain.s
 
 /**
  * Shows a work-status prompt with two buttons. Kind 0 sends the shift to the start callback, kind
@@ -37,11 +34,11 @@ class WorkStatusDialog(
             // A null label falls back to the fixed title text.
             BodyText(label ?: "Bugün", labelColor, null)
             Spacer(Modifier.height(10.dp))
-            Text("Bugün çalışıyor musun?", style = MaterialTheme.typography.f)
+            Text("Bugün çalışıyor musun?", style = MaterialTheme.typography.headlineSmall)
             Text(
                 "Kilidi açınca da soracağım. Yanıtın mesai ve izin hesabına yazılır.",
-                color = MaterialTheme.colorScheme.s,
-                style = MaterialTheme.typography.k
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium
             )
             Spacer(Modifier.height(14.dp))
             // Both buttons take weight 1f, so they split the row width evenly after the 10 dp gap.

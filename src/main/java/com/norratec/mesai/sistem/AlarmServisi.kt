@@ -17,29 +17,29 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.provider.Settings
-
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-
 import com.norratec.mesai.ui.AlarmAktivitesi
-
 import app.model.ShiftCalculator
 import app.model.TimeFormatter
-
 import app.shift.AlarmScheduler
 import app.shift.SoundPlayer
-
 import app.data.ShiftStore
 import app.data.SoundType
-
 import app.mesai.util.MesaiUtils
-
 import app.compat.ForegroundCompat
-
 import kotlinx.coroutines.flow.MutableStateFlow
-
 import java.time.LocalDate
 import java.time.LocalDateTime
+
+
+
+
+
+
+
+
+
 
 /**
  * Alarm sesini, titreşimi ve alarm bildirimini yöneten foreground servis.

@@ -1,16 +1,14 @@
-package h0
+package androidx.compose.material3
 
-import androidx.compose.material3.Icon
-import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** material3 Icon. */
-object q4_2 {
+object IconComposables {
     /** Icon(imageVector, contentDescription, modifier, tint) in compiled form. */
     @JvmStatic
-    fun b(
+    fun icon(
         imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long,
         composer: Composer, changed: Int, default: Int,
     ) {

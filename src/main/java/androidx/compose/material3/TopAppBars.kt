@@ -1,24 +1,20 @@
-package h0
+package androidx.compose.material3
 
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarColors
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** material3 TopAppBar. */
+/** material3 TopAppBar and its defaults. */
 @OptIn(ExperimentalMaterial3Api::class)
-object w_2 {
+object TopAppBars {
     /**
      * TopAppBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors) in
      * compiled form. The call carries no default mask; its null / 0 arguments stand for the
      * defaults (a 0 expanded height would hide the bar).
      */
     @JvmStatic
-    fun b(
+    fun topAppBar(
         title: Any?, modifier: Modifier?, navigationIcon: Any?, actions: Any?, expandedHeight: Float,
         windowInsets: Any?, colors: Any?, composer: Composer, changed: Int,
     ) {
@@ -34,4 +30,13 @@ object w_2 {
             )
         }
     }
+
+    /** TopAppBarDefaults.TopAppBarExpandedHeight, in dp. */
+    @JvmField
+    val expandedHeight: Float = TopAppBarDefaults.TopAppBarExpandedHeight.value
+
+    /** topAppBarColors(containerColor = ..), the other colours left to the defaults (a TopAppBarColors). */
+    @JvmStatic
+    fun colors(containerColor: Long, composer: Composer): Any =
+        composer.read { TopAppBarDefaults.topAppBarColors(containerColor = color(containerColor)) }
 }

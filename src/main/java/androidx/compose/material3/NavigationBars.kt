@@ -1,25 +1,19 @@
-package h0
+package androidx.compose.material3
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarDefaults
-import androidx.compose.material3.NavigationBarItem
-import androidx.compose.material3.NavigationBarItemColors
-import androidx.compose.material3.NavigationBarItemDefaults
-import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * material3 NavigationBar (a) and NavigationBarItem (b). Both calls carry no default mask; their
+ * material3 NavigationBar and NavigationBarItem. Both calls carry no default mask; their
  * null / 0 / false arguments stand for the defaults (changed flags mark none of them as given).
  */
-object g5_2 {
+object NavigationBars {
     /** NavigationBar(modifier, containerColor, contentColor, tonalElevation, windowInsets, content). */
     @JvmStatic
-    fun a(
+    fun navigationBar(
         modifier: Modifier?, containerColor: Long, contentColor: Long, tonalElevation: Float, windowInsets: Any?,
         content: Any?, composer: Composer, changed: Int,
     ) {
@@ -38,7 +32,7 @@ object g5_2 {
 
     /** RowScope.NavigationBarItem(selected, onClick, icon, modifier, enabled, label, alwaysShowLabel, colors). */
     @JvmStatic
-    fun b(
+    fun navigationBarItem(
         rowScope: RowScope, selected: Boolean, onClick: Function0<*>, icon: Any?, modifier: Modifier?, enabled: Boolean,
         label: Any?, alwaysShowLabel: Boolean, colors: Any?, composer: Composer, changed: Int,
     ) {

@@ -1,38 +1,24 @@
-package h0
+package androidx.compose.material3
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.ButtonColors
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.ButtonElevation
-import androidx.compose.material3.Button
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.FilledTonalButton
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.IconButtonColors
-import androidx.compose.material3.IconButtonDefaults
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
 /**
- * material3 buttons and the theme getters: b Button, e FilledTonalButton, g IconButton,
- * h OutlinedButton, i TextButton, m MaterialTheme.colorScheme, n MaterialTheme.typography.
+ * material3 buttons: Button, FilledTonalButton, IconButton, OutlinedButton, TextButton.
  * In compiled form the button calls keep onClick (0), modifier (1), enabled (2) and content (9);
  * of the style slots between them (shape 3, colors 4, elevation 5, border 6, contentPadding 7,
  * interactionSource 8) each call keeps the first few, always defaulted by its mask.
  */
 @Suppress("UNCHECKED_CAST")
-object f6_2 {
+object Buttons {
     /** Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, content). */
     @JvmStatic
-    fun b(
+    fun button(
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?,
         elevation: Any?, border: Any?, contentPadding: Any?, content: Any?, composer: Composer,
         changed: Int, default: Int,
@@ -56,19 +42,19 @@ object f6_2 {
     /** FilledTonalButton called by name from composable code. */
     @Composable
     @JvmStatic
-    fun e(onClick: Function0<*>, modifier: Modifier = Modifier, content: Any) {
+    fun filledTonalButton(onClick: Function0<*>, modifier: Modifier = Modifier, content: Any) {
         FilledTonalButton(click(onClick), modifier, content = rowSlot(content))
     }
 
     @Composable
     @JvmStatic
-    fun e(onClick: Function0<*>, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
+    fun filledTonalButton(onClick: Function0<*>, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
         FilledTonalButton(click(onClick), modifier, content = content)
     }
 
     /** IconButton(onClick, modifier, enabled, colors, content) in compiled form. */
     @JvmStatic
-    fun g(
+    fun iconButton(
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: Any?, content: Any?,
         composer: Composer, changed: Int, default: Int,
     ) {
@@ -86,7 +72,7 @@ object f6_2 {
 
     /** OutlinedButton(onClick, modifier, enabled, shape, colors, elevation, border, content) in compiled form. */
     @JvmStatic
-    fun h(
+    fun outlinedButton(
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?,
         elevation: Any?, border: Any?, content: Any?, composer: Composer, changed: Int, default: Int,
     ) {
@@ -109,19 +95,19 @@ object f6_2 {
     /** OutlinedButton called by name from composable code. */
     @Composable
     @JvmStatic
-    fun h(onClick: Function0<*>, modifier: Modifier = Modifier, content: Any) {
+    fun outlinedButton(onClick: Function0<*>, modifier: Modifier = Modifier, content: Any) {
         OutlinedButton(click(onClick), modifier, content = rowSlot(content))
     }
 
     @Composable
     @JvmStatic
-    fun h(onClick: Function0<*>, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
+    fun outlinedButton(onClick: Function0<*>, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
         OutlinedButton(click(onClick), modifier, content = content)
     }
 
     /** TextButton(onClick, modifier, enabled, shape, colors, elevation, content) in compiled form. */
     @JvmStatic
-    fun i(
+    fun textButton(
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?,
         elevation: Any?, content: Any?, composer: Composer, changed: Int, default: Int,
     ) {
@@ -142,23 +128,13 @@ object f6_2 {
     /** TextButton called by name from composable code. */
     @Composable
     @JvmStatic
-    fun i(onClick: Function0<*>, modifier: Modifier = Modifier, content: Any) {
+    fun textButton(onClick: Function0<*>, modifier: Modifier = Modifier, content: Any) {
         TextButton(click(onClick), modifier, content = rowSlot(content))
     }
 
     @Composable
     @JvmStatic
-    fun i(onClick: Function0<*>, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
+    fun textButton(onClick: Function0<*>, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
         TextButton(click(onClick), modifier, content = content)
     }
-
-    /** MaterialTheme.colorScheme read with the given composer. */
-    @OptIn(InternalComposeApi::class)
-    @JvmStatic
-    fun m(composer: Composer): ColorScheme = composer.consume(t1_2.a)
-
-    /** MaterialTheme.typography read with the given composer. */
-    @OptIn(InternalComposeApi::class)
-    @JvmStatic
-    fun n(composer: Composer): Typography = composer.consume(u8.a)
 }

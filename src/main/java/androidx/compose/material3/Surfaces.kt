@@ -1,8 +1,5 @@
-package h0
+package androidx.compose.material3
 
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
-import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -10,13 +7,13 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 /** material3 Surface. */
-object i7 {
+object Surfaces {
     /**
      * Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content) in
      * compiled form (border, position 6, left out); content is position 7 of the default mask.
      */
     @JvmStatic
-    fun a(
+    fun surface(
         modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float,
         shadowElevation: Float, content: Any?, composer: Composer, changed: Int, default: Int,
     ) {

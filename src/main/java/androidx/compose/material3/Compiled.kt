@@ -1,4 +1,4 @@
-package h0
+package androidx.compose.material3
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 /*
- * Helpers shared by the material3 calls in compiled form (package h0). Such a call hands over the
- * Composer, the changed flags and a default mask; the h0 function runs the real material3
+ * Helpers shared by the material3 calls in compiled form (Texts, Buttons ...). Such a call hands over the
+ * Composer, the changed flags and a default mask; the function runs the real material3
  * composable with that Composer (a composable lambda cast to (Composer, Int) -> Unit and invoked).
  * A parameter whose bit is set in the default mask takes the material3 default.
  */
@@ -42,10 +42,8 @@ internal fun rowSlot(content: Any?): @Composable RowScope.() -> Unit =
 /** A click handler in compiled form. */
 internal fun click(onClick: Function0<*>): () -> Unit = { onClick.invoke() }
 
-/** A colour in compiled form is the raw value of Color. */
-internal fun color(raw: Long): Color = Color(raw.toULong())
-
-internal val Color.raw: Long get() = value.toLong()
+/** A colour in compiled form is the packed value of Color. */
+internal fun color(packed: Long): Color = Color(packed.toULong())
 
 /** A TextUnit in compiled form is its packed value: the unit type in bits 32..39, the float below. */
 internal fun textUnit(packed: Long): TextUnit {

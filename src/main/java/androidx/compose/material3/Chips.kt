@@ -1,24 +1,18 @@
-package h0
+package androidx.compose.material3
 
-import androidx.compose.material3.AssistChip
-import androidx.compose.material3.AssistChipDefaults
-import androidx.compose.material3.ChipColors
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.FilterChipDefaults
-import androidx.compose.material3.SelectableChipColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
-/** material3 chips: a AssistChip, c FilterChip. */
-object l1_2 {
+/** material3 chips: AssistChip, FilterChip and its colours. */
+object Chips {
     /**
      * AssistChip in compiled form: onClick 0, label 1, modifier 2, enabled 3, then the first four
      * style slots leadingIcon 4, trailingIcon 5, shape 6, colors 7 (elevation, border and
      * interactionSource are left out and take their defaults).
      */
     @JvmStatic
-    fun a(
+    fun assistChip(
         onClick: Function0<*>, label: Any?, modifier: Modifier?, enabled: Boolean, leadingIcon: Any?,
         trailingIcon: Any?, shape: Any?, colors: Any?, composer: Composer, changed: Int, default: Int,
     ) {
@@ -38,11 +32,11 @@ object l1_2 {
 
     /**
      * FilterChip in compiled form: selected 0, onClick 1, label 2, modifier 3, enabled 4,
-     * leadingIcon 5, colors 8 (a call passes l4_2.a here), then two slots (elevation, border) that
+     * leadingIcon 5, colors 8 (a call passes filterChipColors here), then two slots (elevation, border) that
      * every call leaves to the defaults.
      */
     @JvmStatic
-    fun c(
+    fun filterChip(
         selected: Boolean, onClick: Function0<*>, label: Any?, modifier: Modifier?, enabled: Boolean,
         leadingIcon: Any?, colors: Any?, elevation: Any?, border: Any?, composer: Composer, changed: Int,
         default: Int,
@@ -60,4 +54,9 @@ object l1_2 {
             )
         }
     }
+
+    /** filterChipColors(selectedContainerColor = ..), the other colours left to the defaults. */
+    @JvmStatic
+    fun filterChipColors(selectedContainerColor: Long, composer: Composer): SelectableChipColors =
+        composer.read { FilterChipDefaults.filterChipColors(selectedContainerColor = color(selectedContainerColor)) }
 }

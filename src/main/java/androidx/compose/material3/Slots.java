@@ -1,4 +1,4 @@
-package h0;
+package androidx.compose.material3;
 
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,5 @@
-package h0
+package androidx.compose.material3
 
-import androidx.compose.material3.LocalTextStyle
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -9,9 +7,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
+import app.graphics.packed
 
 /** material3 Text. */
-object p7 {
+object Texts {
     /**
      * Text(String, ...) in compiled form. The compiled call lacks fontStyle, fontFamily,
      * textDecoration and onTextLayout; the default mask keeps material3's 17 positions (text 0,
@@ -19,7 +18,7 @@ object p7 {
      * overflow 11, softWrap 12, maxLines 13, minLines 14, style 16).
      */
     @JvmStatic
-    fun b(
+    fun text(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
         letterSpacing: Long, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
         maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
@@ -44,13 +43,13 @@ object p7 {
         }
     }
 
-    /** Text called by name from composable code: `p7.b(text)`, `p7.b(text, color = .., style = ..)`. */
+    /** Text called by name from composable code: `Texts.text(text)`, `Texts.text(text, color = .., style = ..)`. */
     @Composable
     @JvmStatic
-    fun b(
+    fun text(
         text: String,
         modifier: Modifier = Modifier,
-        color: Long = Color.Unspecified.raw,
+        color: Long = Color.Unspecified.packed,
         style: TextStyle = LocalTextStyle.current,
     ) {
         Text(text, modifier, color = color(color), style = style)

@@ -1,11 +1,7 @@
-package h0
+package androidx.compose.material3
 
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.LocalTextStyle
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.OutlinedTextFieldDefaults
-import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
@@ -14,7 +10,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 
 /** material3 OutlinedTextField (String value). */
 @Suppress("UNCHECKED_CAST")
-object u5_2 {
+object OutlinedTextFields {
     /**
      * OutlinedTextField in compiled form. Kept slots and their positions in material3's default
      * mask: value 0, onValueChange 1, modifier 2, enabled 3, textStyle 5, label 6, placeholder 7,
@@ -22,7 +18,7 @@ object u5_2 {
      * maxLines 18, minLines 19, shape 21, colors 22.
      */
     @JvmStatic
-    fun a(
+    fun outlinedTextField(
         value: String, onValueChange: Function1<*, *>, modifier: Modifier?, enabled: Boolean, textStyle: Any?,
         label: Any?, placeholder: Any?, isError: Boolean, visualTransformation: Any?, keyboardOptions: Any?,
         keyboardActions: Any?, singleLine: Boolean, maxLines: Int, minLines: Int, shape: Shape?, colors: Any?,

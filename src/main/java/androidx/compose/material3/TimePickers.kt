@@ -1,23 +1,18 @@
-package h0
+package androidx.compose.material3
 
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.TimePicker
-import androidx.compose.material3.TimePickerColors
-import androidx.compose.material3.TimePickerDefaults
-import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /** material3 TimePicker. */
 @OptIn(ExperimentalMaterial3Api::class)
-object n8 {
+object TimePickers {
     /**
      * TimePicker(state, modifier, colors, layoutType) in compiled form. The call carries no default
      * mask; its null / 0 arguments stand for the defaults (changed flags mark none of them as
      * given), so layoutType is the default one for the screen.
      */
     @JvmStatic
-    fun g(state: TimePickerState, modifier: Modifier?, colors: Any?, layoutType: Int, composer: Composer, changed: Int) {
+    fun timePicker(state: TimePickerState, modifier: Modifier?, colors: Any?, layoutType: Int, composer: Composer, changed: Int) {
         composer.emit {
             TimePicker(
                 state = state,
