@@ -1,6 +1,7 @@
 package app.helpers
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updaters
 
 /** Helpers the recovered code calls in place of inlined data class, string and Compose code. */
 object ComposeNodeHelpers {
@@ -18,5 +19,5 @@ object ComposeNodeHelpers {
 
     /** Stores the composite key hash of a node being emitted and applies it through setter. */
     @JvmStatic fun <T> setCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: T.(Int) -> Unit) =
-        c.b_2.p(hash, composer, value, setter)
+        Updaters.storeAndApply(hash, composer, value, setter)
 }

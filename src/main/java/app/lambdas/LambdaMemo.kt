@@ -2,8 +2,10 @@
 package app.lambdas
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambdas
 
 object LambdaMemo {
     /** rememberComposableLambda(key, true, block) */
-    @JvmStatic fun remember(key: Int, block: Any, composer: Composer): s0.a_2 = s0.f_2.b(key, block, composer)
+    @JvmStatic fun remember(key: Int, block: Any, composer: Composer): ComposableLambdaInstance = ComposableLambdas.remember(key, block, composer)
 }

@@ -1,22 +1,24 @@
 package app.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambdaInstance;
+
 public abstract class ButtonSet {
 
-    public static final s0.a_2 firstLambda;
-    public static final s0.a_2 secondLambda;
-    public static final s0.a_2 thirdLambda;
-    public static final s0.a_2 fourthLambda;
-    public static final s0.a_2 fifthLambda;
+    public static final ComposableLambdaInstance firstLambda;
+    public static final ComposableLambdaInstance secondLambda;
+    public static final ComposableLambdaInstance thirdLambda;
+    public static final ComposableLambdaInstance fourthLambda;
+    public static final ComposableLambdaInstance fifthLambda;
 
     static {
-        firstLambda = new s0.a_2(-954819156, DialogButtonContent.backTextButton, false);
+        firstLambda = new ComposableLambdaInstance(-954819156, DialogButtonContent.backTextButton, false);
 
-        secondLambda = new s0.a_2(-519063613, DialogButtonContent.confirmWorkingButton, false);
+        secondLambda = new ComposableLambdaInstance(-519063613, DialogButtonContent.confirmWorkingButton, false);
 
-        thirdLambda = new s0.a_2(1949777652, DialogButtonContent.yesWorkingButton, false);
+        thirdLambda = new ComposableLambdaInstance(1949777652, DialogButtonContent.yesWorkingButton, false);
 
-        fourthLambda = new s0.a_2(848455758, DialogButtonContent.noWorkingButton, false);
+        fourthLambda = new ComposableLambdaInstance(848455758, DialogButtonContent.noWorkingButton, false);
 
-        fifthLambda = new s0.a_2(-653264861, DialogButtonContent.laterButton, false);
+        fifthLambda = new ComposableLambdaInstance(-653264861, DialogButtonContent.laterButton, false);
     }
 }

@@ -27,12 +27,14 @@ import androidx.compose.foundation.layout.Sizes
 import androidx.compose.foundation.layout.Rows
 import java.time.LocalDate
 import java.time.Period
-import k0.*
+import androidx.compose.runtime.Updaters
 import androidx.compose.foundation.layout.Columns
 import androidx.compose.foundation.layout.Spacers
 import androidx.compose.ui.ComposedModifiers
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.animation.animateContentSize
+import androidx.compose.ui.node.ComposeUiNodes
+import androidx.compose.runtime.internal.ComposableLambdas
 
 /** Composable bodies that read [state]; [kind] selects which one runs. */
 class ClockRowLambda(
@@ -55,7 +57,7 @@ class ClockRowLambda(
                     composer.skipToGroupEnd()
                 } else {
                     NavigationBars.navigationBar(null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).surfaceContainerLowest.packed, 0L, 0.0f, null,
-                        s0.f_2.b(-1850333574, ClockRowContent(state, 0), composer), composer, 196608)
+                        ComposableLambdas.remember(-1850333574, ClockRowContent(state, 0), composer), composer, 196608)
                 }
             }
             1 -> {
@@ -68,7 +70,7 @@ class ClockRowLambda(
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = ComposedModifiers.materialize(composer, modifierCompanion)
-                    val nodeFactory = v1.j_2.b
+                    val nodeFactory = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     // composer.inserting picks between composer.createNode(nodeFactory) and composer.useNode(). The
                     // column below repeats the same choice.
@@ -77,18 +79,18 @@ class ClockRowLambda(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = v1.j_2.f
-                    k0.d_2.R(rowPolicy, composer, setMeasurePolicy)
-                    val setLocals = v1.j_2.e
-                    k0.d_2.R(rowLocals, composer, setLocals)
-                    val setKeyHash = v1.j_2.g
+                    val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
+                    Updaters.set(rowPolicy, composer, setMeasurePolicy)
+                    val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
+                    Updaters.set(rowLocals, composer, setLocals)
+                    val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     // The key hash is written only when composer.inserting is true or composer.rememberedValue() differs
                     // from rowKeyHash.
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        c.b_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        Updaters.storeAndApply(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
-                    val setModifier = v1.j_2.d
-                    k0.d_2.R(rowModifier, composer, setModifier)
+                    val setModifier = ComposeUiNodes.SetModifier
+                    Updaters.set(rowModifier, composer, setModifier)
                     ProfilePhoto.photo(56, null, null, composer, 6, 6)
                     Spacers.spacer(composer, Sizes.width(modifierCompanion, 14f))
                     if (!(1.0f > 0.0)) {
@@ -107,12 +109,12 @@ class ClockRowLambda(
                     } else {
                         composer.useNode()
                     }
-                    k0.d_2.R(columnPolicy, composer, setMeasurePolicy)
-                    k0.d_2.R(columnLocals, composer, setLocals)
+                    Updaters.set(columnPolicy, composer, setMeasurePolicy)
+                    Updaters.set(columnLocals, composer, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        c.b_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        Updaters.storeAndApply(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
-                    k0.d_2.R(columnModifier, composer, setModifier)
+                    Updaters.set(columnModifier, composer, setModifier)
                     // Blank parts are dropped before joining, so there is no stray space. First
                     // name "Ada" with a blank last name gives "Ada". When both are blank the title
                     // falls back to the fixed prompt.
@@ -195,20 +197,20 @@ class ClockRowLambda(
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val columnModifier = ComposedModifiers.materialize(composer, animatedModifier)
-                    val nodeFactory = v1.j_2.b
+                    val nodeFactory = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    k0.d_2.R(columnPolicy, composer, v1.j_2.f)
-                    k0.d_2.R(locals, composer, v1.j_2.e)
-                    val setKeyHash = v1.j_2.g
+                    Updaters.set(columnPolicy, composer, ComposeUiNodes.SetMeasurePolicy)
+                    Updaters.set(locals, composer, ComposeUiNodes.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        c.b_2.p(keyHash, composer, keyHash, setKeyHash)
+                        Updaters.storeAndApply(keyHash, composer, keyHash, setKeyHash)
                     }
-                    k0.d_2.R(columnModifier, composer, v1.j_2.d)
+                    Updaters.set(columnModifier, composer, ComposeUiNodes.SetModifier)
                     val typography = ThemeLocals.typography
                     Texts.text("Nasıl hesaplanıyor?", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.consume(typography) as Typography).titleMedium, composer, 6, 0, 65534)

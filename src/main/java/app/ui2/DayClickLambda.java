@@ -1,19 +1,21 @@
 package app.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambdaInstance;
+
 public abstract class DayClickLambda {
 
-    public static final s0.a_2 firstLambda;
-    public static final s0.a_2 secondLambda;
-    public static final s0.a_2 thirdLambda;
-    public static final s0.a_2 fourthLambda;
+    public static final ComposableLambdaInstance firstLambda;
+    public static final ComposableLambdaInstance secondLambda;
+    public static final ComposableLambdaInstance thirdLambda;
+    public static final ComposableLambdaInstance fourthLambda;
 
     static {
-        firstLambda = new s0.a_2(1616269918, DialogButtonContent.firstDayContent, false);
+        firstLambda = new ComposableLambdaInstance(1616269918, DialogButtonContent.firstDayContent, false);
 
-        secondLambda = new s0.a_2(1968131290, DialogButtonContent.secondDayContent, false);
+        secondLambda = new ComposableLambdaInstance(1968131290, DialogButtonContent.secondDayContent, false);
 
-        thirdLambda = new s0.a_2(-1957531355, DialogButtonContent.thirdDayContent, false);
+        thirdLambda = new ComposableLambdaInstance(-1957531355, DialogButtonContent.thirdDayContent, false);
 
-        fourthLambda = new s0.a_2(-950536594, DialogButtonContent.fourthDayContent, false);
+        fourthLambda = new ComposableLambdaInstance(-950536594, DialogButtonContent.fourthDayContent, false);
     }
 }

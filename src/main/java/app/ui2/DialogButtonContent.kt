@@ -4,7 +4,6 @@ import app.data.SettingsRepository
 import androidx.compose.material3.Texts
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
-import k0.*
 import androidx.compose.ui.unit.TextUnits
 import androidx.compose.ui.text.font.FontWeight
 import app.graphics.ColorValues

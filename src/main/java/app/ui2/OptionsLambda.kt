@@ -21,9 +21,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.FlowRowScope
 import app.shift2.ShiftHelper
 import app.mesai.util2.ScheduleUtils
-import k0.*
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.ComposableLambdas
 
 
 
@@ -71,8 +72,8 @@ class OptionsLambda(
                         }
                         val onClick = remembered as () -> Unit
                         composer.endReplaceGroup()
-                        NavigationBars.navigationBarItem(rowScope, selected, onClick, s0.f_2.b(133911033, TabItemContent(tab, 0), composer), null, false,
-                            s0.f_2.b(-1457852458, TabItemContent(tab, 1), composer), false, null, composer,
+                        NavigationBars.navigationBarItem(rowScope, selected, onClick, ComposableLambdas.remember(133911033, TabItemContent(tab, 0), composer), null, false,
+                            ComposableLambdas.remember(-1457852458, TabItemContent(tab, 1), composer), false, null, composer,
                             (intValue and 0xe) or 0x180c00)
                     }
                 }
@@ -102,7 +103,7 @@ class OptionsLambda(
                         }
                         val onClick = remembered as () -> Unit
                         composer.endReplaceGroup()
-                        Chips.filterChip(selected, onClick, s0.f_2.b(598256116, SetupWarningContent(minutes, 2), composer), null, false, null, null,
+                        Chips.filterChip(selected, onClick, ComposableLambdas.remember(598256116, SetupWarningContent(minutes, 2), composer), null, false, null, null,
                             null, null, composer, 384, 4088)
                     }
                 }
@@ -142,7 +143,7 @@ class OptionsLambda(
                         }
                         val onClick = remembered as () -> Unit
                         composer.endReplaceGroup()
-                        Chips.filterChip(selected, onClick, s0.f_2.b(-339665754, TextContent(label, 5), composer), null, false, null, null, null,
+                        Chips.filterChip(selected, onClick, ComposableLambdas.remember(-339665754, TextContent(label, 5), composer), null, false, null, null, null,
                             null, composer, 384, 4088)
                     }
                 }
@@ -190,7 +191,7 @@ class OptionsLambda(
                 return Unit
             }
             6 -> {
-                o as androidx.compose.foundation.lazy.a_2
+                o as LazyItemScope
                 val composer = o1 as Composer
                 val intValue = (o2 as Number).toInt()
                 if ((intValue and 17) == 16 && composer.skipping) {
@@ -209,7 +210,7 @@ class OptionsLambda(
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    FormComponents.IconActionButton(null, color, onClick, s0.f_2.b(1025120807, StateContent(valueState, 4), composer), composer, 3456, 1)
+                    FormComponents.IconActionButton(null, color, onClick, ComposableLambdas.remember(1025120807, StateContent(valueState, 4), composer), composer, 3456, 1)
                 }
                 return Unit
             }

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.animation.AnimatedContentKt;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.internal.ComposableLambdas;
 
 
 
@@ -71,7 +72,7 @@ public final class QuestionScreen implements Function2 {
             // StatusContent receives the same state objects, so it works on the very values read
             // above.
             AnimatedContentKt.AnimatedContent(route, null, onCevapDegisti, null, "soru", null,
-                (Function4) s0.f_2.b(-191729733, new StatusContent(context, title, message, selectedDate, notEditState,
+                (Function4) ComposableLambdas.remember(-191729733, new StatusContent(context, title, message, selectedDate, notEditState,
                     answerState, routeState, raporEditState, theme, (kotlin.jvm.functions.Function0) onTamamla, isLast), it),
                 it, 1597824, 42);
         }

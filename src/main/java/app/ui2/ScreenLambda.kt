@@ -32,7 +32,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Paddings
 import androidx.compose.foundation.layout.Sizes
 import androidx.compose.foundation.layout.Boxes
-import k0.*
+import androidx.compose.runtime.Updaters
 import androidx.compose.foundation.layout.Columns
 import androidx.compose.foundation.FoundationModifiers
 import androidx.compose.ui.ComposedModifiers
@@ -43,6 +43,8 @@ import app.graphics.ColorValues
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Color
 import app.graphics.packed
+import androidx.compose.ui.node.ComposeUiNodes
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Each instance runs one body chosen by caseIndex and casts state and extra to the types that body
@@ -89,22 +91,22 @@ class ScreenLambda(
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composer, modifier)
-                    val nodeFactory = v1.j_2.b
+                    val nodeFactory = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    k0.d_2.R(measurePolicy, composer, v1.j_2.f)
-                    k0.d_2.R(localMap, composer, v1.j_2.e)
-                    val setKeyHash = v1.j_2.g
+                    Updaters.set(measurePolicy, composer, ComposeUiNodes.SetMeasurePolicy)
+                    Updaters.set(localMap, composer, ComposeUiNodes.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     // The key hash is written again only on the composer.inserting path or when the slot
                     // read from composer.rememberedValue() differs from compositeKeyHash.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        c.b_2.p(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                        Updaters.storeAndApply(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
-                    k0.d_2.R(materialized, composer, v1.j_2.d)
+                    Updaters.set(materialized, composer, ComposeUiNodes.SetModifier)
                     // Only ordinals 0 to 3 are handled. Any higher ordinal closes its W group with
                     // q(false) and then throws, so adding a Tab entry needs a branch here.
                     val ordinal = (tabState.value as Tab).ordinal
@@ -232,7 +234,7 @@ class ScreenLambda(
                 }
             }
             2 -> {
-                scope as androidx.compose.foundation.lazy.a_2
+                scope as LazyItemScope
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
@@ -312,20 +314,20 @@ class ScreenLambda(
                         val compositeKeyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
                         val materialized = ComposedModifiers.materialize(composer, paddedModifier)
-                        val nodeFactory = v1.j_2.b
+                        val nodeFactory = ComposeUiNodes.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(nodeFactory)
                         } else {
                             composer.useNode()
                         }
-                        k0.d_2.R(measurePolicy, composer, v1.j_2.f)
-                        k0.d_2.R(localMap, composer, v1.j_2.e)
-                        val setKeyHash = v1.j_2.g
+                        Updaters.set(measurePolicy, composer, ComposeUiNodes.SetMeasurePolicy)
+                        Updaters.set(localMap, composer, ComposeUiNodes.SetResolvedCompositionLocals)
+                        val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                            c.b_2.p(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                            Updaters.storeAndApply(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                         }
-                        k0.d_2.R(materialized, composer, v1.j_2.d)
+                        Updaters.set(materialized, composer, ComposeUiNodes.SetModifier)
                         val positionText = position.toString()
                         val typographyLocal = ThemeLocals.typography
                         val positionStyle = (composer.consume(typographyLocal) as Typography).labelSmall
@@ -390,20 +392,20 @@ class ScreenLambda(
                         val compositeKeyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
                         val materialized = ComposedModifiers.materialize(composer, cellModifier)
-                        val nodeFactory = v1.j_2.b
+                        val nodeFactory = ComposeUiNodes.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(nodeFactory)
                         } else {
                             composer.useNode()
                         }
-                        k0.d_2.R(measurePolicy, composer, v1.j_2.f)
-                        k0.d_2.R(localMap, composer, v1.j_2.e)
-                        val setKeyHash = v1.j_2.g
+                        Updaters.set(measurePolicy, composer, ComposeUiNodes.SetMeasurePolicy)
+                        Updaters.set(localMap, composer, ComposeUiNodes.SetResolvedCompositionLocals)
+                        val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                            c.b_2.p(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                            Updaters.storeAndApply(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                         }
-                        k0.d_2.R(materialized, composer, v1.j_2.d)
+                        Updaters.set(materialized, composer, ComposeUiNodes.SetModifier)
                         // Day names are indexed from Monday (DayOfWeek value 1)
                         val dayName = DayNames.shortNames[date.dayOfWeek.value - 1] as String
                         val typographyLocal = ThemeLocals.typography

@@ -27,7 +27,7 @@ import androidx.compose.runtime.InternalComposeApi
 import app.ui2.DismissLambda
 import app.ui2.ScreenLambda
 import java.time.LocalDate
-import k0.*
+import androidx.compose.runtime.Updaters
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
@@ -39,6 +39,8 @@ import androidx.compose.foundation.layout.Columns
 import androidx.compose.foundation.layout.Spacers
 import androidx.compose.ui.ComposedModifiers
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.node.ComposeUiNodes
+import androidx.compose.runtime.internal.ComposableLambdas
 
 /**
  * Composable lambda with three variants: a save button (0), the Google account section (1)
@@ -148,23 +150,23 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = ComposedModifiers.materialize(composer, modifier)
-                    val factory = v1.j_2.b
+                    val factory = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    val setPolicy = v1.j_2.f
-                    k0.d_2.R(columnPolicy, composer, setPolicy)
-                    val setLocals = v1.j_2.e
-                    k0.d_2.R(columnLocals, composer, setLocals)
-                    val setHash = v1.j_2.g
+                    val setPolicy = ComposeUiNodes.SetMeasurePolicy
+                    Updaters.set(columnPolicy, composer, setPolicy)
+                    val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
+                    Updaters.set(columnLocals, composer, setLocals)
+                    val setHash = ComposeUiNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        c.b_2.p(columnHash, composer, columnHash, setHash)
+                        Updaters.storeAndApply(columnHash, composer, columnHash, setHash)
                     }
-                    val setModifier = v1.j_2.d
-                    k0.d_2.R(columnModifier, composer, setModifier)
+                    val setModifier = ComposeUiNodes.SetModifier
+                    Updaters.set(columnModifier, composer, setModifier)
                     Texts.text("Google hesabı", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, Themes.typography(composer).titleMedium, composer,
                         6, 0, 65534)
                     // The email line and the profile note appear only for a linked account.
@@ -199,12 +201,12 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     } else {
                         composer.useNode()
                     }
-                    k0.d_2.R(rowPolicy, composer, setPolicy)
-                    k0.d_2.R(rowLocals, composer, setLocals)
+                    Updaters.set(rowPolicy, composer, setPolicy)
+                    Updaters.set(rowLocals, composer, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        c.b_2.p(rowHash, composer, rowHash, setHash)
+                        Updaters.storeAndApply(rowHash, composer, rowHash, setHash)
                     }
-                    k0.d_2.R(rowModifier, composer, setModifier)
+                    Updaters.set(rowModifier, composer, setModifier)
                     val linkState = firstState
                     // The sign-in button is disabled while no client id is configured or while
                     // linkState holds true.
@@ -222,7 +224,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     val onSignIn = remembered as () -> Unit
                     composer.endReplaceGroup()
                     Buttons.button(onSignIn, null, signInEnabled, null, null, null, null, null,
-                        s0.f_2.b(2090305806, ScreenLambda(accountState, linkState, 5), composer), composer, 805306368, 506)
+                        ComposableLambdas.remember(2090305806, ScreenLambda(accountState, linkState, 5), composer), composer, 805306368, 506)
                     composer.startReplaceGroup(-1640208630)
                     // The extra button appears only while the account is linked.
                     if ((accountState.value as GoogleAccountState).isLinked) {
@@ -268,23 +270,23 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = ComposedModifiers.materialize(composer, modifier)
-                    val factory = v1.j_2.b
+                    val factory = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    val setPolicy = v1.j_2.f
-                    k0.d_2.R(columnPolicy, composer, setPolicy)
-                    val setLocals = v1.j_2.e
-                    k0.d_2.R(columnLocals, composer, setLocals)
-                    val setHash = v1.j_2.g
+                    val setPolicy = ComposeUiNodes.SetMeasurePolicy
+                    Updaters.set(columnPolicy, composer, setPolicy)
+                    val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
+                    Updaters.set(columnLocals, composer, setLocals)
+                    val setHash = ComposeUiNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        c.b_2.p(columnHash, composer, columnHash, setHash)
+                        Updaters.storeAndApply(columnHash, composer, columnHash, setHash)
                     }
-                    val setModifier = v1.j_2.d
-                    k0.d_2.R(columnModifier, composer, setModifier)
+                    val setModifier = ComposeUiNodes.SetModifier
+                    Updaters.set(columnModifier, composer, setModifier)
                     val headerModifier = Sizes.fillMaxWidth(modifier, 1.0f)
                     val headerPolicy = Rows.measurePolicy(Arrangement.Start, rowAlignment, composer, 0)
                     val headerHash = composer.compoundKeyHash
@@ -296,12 +298,12 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     } else {
                         composer.useNode()
                     }
-                    k0.d_2.R(headerPolicy, composer, setPolicy)
-                    k0.d_2.R(headerLocals, composer, setLocals)
+                    Updaters.set(headerPolicy, composer, setPolicy)
+                    Updaters.set(headerLocals, composer, setLocals)
                     if (composer.inserting || composer.rememberedValue() != headerHash) {
-                        c.b_2.p(headerHash, composer, headerHash, setHash)
+                        Updaters.storeAndApply(headerHash, composer, headerHash, setHash)
                     }
-                    k0.d_2.R(headerMaterialized, composer, setModifier)
+                    Updaters.set(headerMaterialized, composer, setModifier)
                     composer.startReplaceGroup(-1130188568)
                     // Each label gets weight 1, so the header splits the row into equal columns
                     // that line up with the day cells below.
@@ -353,20 +355,20 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                         val weekHash = composer.compoundKeyHash
                         val weekLocals = composer.currentCompositionLocalMap
                         val weekMaterialized = ComposedModifiers.materialize(composer, weekModifier)
-                        val weekFactory = v1.j_2.b
+                        val weekFactory = ComposeUiNodes.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(weekFactory)
                         } else {
                             composer.useNode()
                         }
-                        k0.d_2.R(weekPolicy, composer, v1.j_2.f)
-                        k0.d_2.R(weekLocals, composer, v1.j_2.e)
-                        val weekSetHash = v1.j_2.g
+                        Updaters.set(weekPolicy, composer, ComposeUiNodes.SetMeasurePolicy)
+                        Updaters.set(weekLocals, composer, ComposeUiNodes.SetResolvedCompositionLocals)
+                        val weekSetHash = ComposeUiNodes.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != weekHash) {
-                            c.b_2.p(weekHash, composer, weekHash, weekSetHash)
+                            Updaters.storeAndApply(weekHash, composer, weekHash, weekSetHash)
                         }
-                        k0.d_2.R(weekMaterialized, composer, v1.j_2.d)
+                        Updaters.set(weekMaterialized, composer, ComposeUiNodes.SetModifier)
                         composer.startReplaceGroup(-350823613)
                         for (day in weekDays) {
                             if (!(1.0f > 0.0)) {
@@ -380,20 +382,20 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                             val cellHash = composer.compoundKeyHash
                             val cellLocals = composer.currentCompositionLocalMap
                             val cellMaterialized = ComposedModifiers.materialize(composer, cellModifier)
-                            val cellFactory = v1.j_2.b
+                            val cellFactory = ComposeUiNodes.Constructor
                             composer.startReusableNode()
                             if (composer.inserting) {
                                 composer.createNode(cellFactory)
                             } else {
                                 composer.useNode()
                             }
-                            k0.d_2.R(boxPolicy, composer, v1.j_2.f)
-                            k0.d_2.R(cellLocals, composer, v1.j_2.e)
-                            val cellSetHash = v1.j_2.g
+                            Updaters.set(boxPolicy, composer, ComposeUiNodes.SetMeasurePolicy)
+                            Updaters.set(cellLocals, composer, ComposeUiNodes.SetResolvedCompositionLocals)
+                            val cellSetHash = ComposeUiNodes.SetCompositeKeyHash
                             if (composer.inserting || composer.rememberedValue() != cellHash) {
-                                c.b_2.p(cellHash, composer, cellHash, cellSetHash)
+                                Updaters.storeAndApply(cellHash, composer, cellHash, cellSetHash)
                             }
-                            k0.d_2.R(cellMaterialized, composer, v1.j_2.d)
+                            Updaters.set(cellMaterialized, composer, ComposeUiNodes.SetModifier)
                             composer.startReplaceGroup(-1787246800)
                             // A null cell still emits its box but no content, which leaves a blank
                             // space.

@@ -8,7 +8,6 @@ import app.ui.ShiftScreensKt;
 import androidx.compose.runtime.Composer;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import k0.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

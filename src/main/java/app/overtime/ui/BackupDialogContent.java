@@ -10,6 +10,7 @@ import java.time.LocalDateTime;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.internal.ComposableLambdas;
 
 /**
  * Dialog body. It caches an AlarmSaveAction click handler and shows it with an EntryDialogLabel
@@ -55,7 +56,7 @@ public final class BackupDialogContent implements Function2 {
             }
             Function0 action = (Function0) remembered;
             composer.endReplaceGroup();
-            Buttons.textButton(action, null, false, null, null, null, s0.f_2.b(1311970643, new EntryDialogLabel(this.dateTime, 0), composer), composer, 805306368, 510);
+            Buttons.textButton(action, null, false, null, null, null, ComposableLambdas.remember(1311970643, new EntryDialogLabel(this.dateTime, 0), composer), composer, 805306368, 510);
         } else {
             composer.skipToGroupEnd();
         }

@@ -6,7 +6,7 @@ import app.data.DayStatus
 import app.leave.ui.ContextAction
 import app.leave.ui.LabelLambda
 import app.leave.ui.TextLambda
-import k0.*
+import androidx.compose.runtime.internal.ComposableLambdas
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Chips
 
@@ -53,7 +53,7 @@ class ChipRowLambda(
                             composer.updateRememberedValue(actionTarget)
                         }
                         composer.endReplaceGroup()
-                        Chips.assistChip(actionTarget as () -> Unit, s0.f_2.b(1337893186, TextLambda(buttonTag, 7), composer),
+                        Chips.assistChip(actionTarget as () -> Unit, ComposableLambdas.remember(1337893186, TextLambda(buttonTag, 7), composer),
                             null, enabledState, null, null, null, null, composer, 48, 2036)
                     }
                 }
@@ -85,7 +85,7 @@ class ChipRowLambda(
                         }
                         composer.endReplaceGroup()
                         Chips.assistChip(onActivate as () -> Unit,
-                            s0.f_2.b(998803755, LabelLambda(providerLabel, 5, providerKey), composer), null, enabled,
+                            ComposableLambdas.remember(998803755, LabelLambda(providerLabel, 5, providerKey), composer), null, enabled,
                             null, null, null, null, composer, 48, 2036)
                     }
                 }

@@ -20,7 +20,7 @@ import androidx.compose.material3.Typography
 import app.helpers.ComposeNodeHelpers
 import java.time.LocalDate
 import app.ui2.OptionsLambda
-import k0.*
+import androidx.compose.runtime.Updaters
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
@@ -35,6 +35,8 @@ import androidx.compose.foundation.layout.Spacers
 import androidx.compose.foundation.Scrolls
 import androidx.compose.ui.ComposedModifiers
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.node.ComposeUiNodes
+import androidx.compose.runtime.internal.ComposableLambdas
 
 /**
  * Mode 0 draws the form column. Any other mode wraps the same form, rebuilt with mode 0, in a
@@ -66,21 +68,21 @@ class JobFormContent(
                     val currentIndex = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val columnModifier = ComposedModifiers.materialize(composer, modifier)
-                    val factory = v1.j_2.b
+                    val factory = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    k0.d_2.R(layout, composer, v1.j_2.f)
-                    k0.d_2.R(locals, composer, v1.j_2.e)
+                    Updaters.set(layout, composer, ComposeUiNodes.SetMeasurePolicy)
+                    Updaters.set(locals, composer, ComposeUiNodes.SetResolvedCompositionLocals)
                     // The composite key hash is written when composer.inserting is set or when the stored
                     // value differs from currentIndex read above.
                     if (composer.inserting || !(composer.rememberedValue() == currentIndex)) {
-                        ComposeNodeHelpers.setCompositeKeyHash(currentIndex, composer, currentIndex, v1.j_2.g)
+                        ComposeNodeHelpers.setCompositeKeyHash(currentIndex, composer, currentIndex, ComposeUiNodes.SetCompositeKeyHash)
                     }
-                    k0.d_2.R(columnModifier, composer, v1.j_2.d)
+                    Updaters.set(columnModifier, composer, ComposeUiNodes.SetModifier)
                     val textStyle = (composer.consume(ThemeLocals.typography) as Typography).titleLarge
                     Texts.text("Yeni işe başladım", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 65534)
                     val currentNameStr = ShiftStore.current().companyName
@@ -105,7 +107,7 @@ class JobFormContent(
                     composer.endReplaceGroup()
                     // The start-date button and the end-date button share stateHolder and differ
                     // only in the number given to CounterAction (2 and 3).
-                    Buttons.outlinedButton(onClick, Sizes.fillMaxWidth(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(1719931594, OptionsLambda(incomeStartState, 4), composer), composer, 805306422, 508)
+                    Buttons.outlinedButton(onClick, Sizes.fillMaxWidth(Modifier, 1.0f), false, null, null, null, null, ComposableLambdas.remember(1719931594, OptionsLambda(incomeStartState, 4), composer), composer, 805306422, 508)
                     val firmName = firmNameState.getValue()
                     val firmModifier = Sizes.fillMaxWidth(Modifier, 1.0f)
                     val firmShape = RoundedCornerShape(14)
@@ -128,7 +130,7 @@ class JobFormContent(
                     }
                     val endDateAction = endDateOnClick as () -> Unit
                     composer.endReplaceGroup()
-                    Buttons.outlinedButton(endDateAction, Sizes.fillMaxWidth(Modifier, 1.0f), false, null, null, null, null, s0.f_2.b(-1810921677, OptionsLambda(endDateState, 5), composer), composer, 805306422, 508)
+                    Buttons.outlinedButton(endDateAction, Sizes.fillMaxWidth(Modifier, 1.0f), false, null, null, null, null, ComposableLambdas.remember(-1810921677, OptionsLambda(endDateState, 5), composer), composer, 805306422, 508)
                     val salaryText = monthlySalaryState.getValue()
                     val salaryModifier = Sizes.fillMaxWidth(Modifier, 1.0f)
                     composer.startReplaceGroup(-1659534244)
@@ -164,12 +166,12 @@ class JobFormContent(
                     } else {
                         composer.useNode()
                     }
-                    k0.d_2.R(layout2, composer, v1.j_2.f)
-                    k0.d_2.R(locals2, composer, v1.j_2.e)
+                    Updaters.set(layout2, composer, ComposeUiNodes.SetMeasurePolicy)
+                    Updaters.set(locals2, composer, ComposeUiNodes.SetResolvedCompositionLocals)
                     if (composer.inserting || !(composer.rememberedValue() == currentIndex2)) {
-                        ComposeNodeHelpers.setCompositeKeyHash(currentIndex2, composer, currentIndex2, v1.j_2.g)
+                        ComposeNodeHelpers.setCompositeKeyHash(currentIndex2, composer, currentIndex2, ComposeUiNodes.SetCompositeKeyHash)
                     }
-                    k0.d_2.R(columnModifier2, composer, v1.j_2.d)
+                    Updaters.set(columnModifier2, composer, ComposeUiNodes.SetModifier)
                     // Weight must be positive. The literal 1.0 always passes, so this throws only
                     // if it is changed to zero or less.
                     if (!(1.0f > 0.0)) {
@@ -214,7 +216,7 @@ class JobFormContent(
                     val onSaveAction = onSave
                     // Any other mode places a new JobFormContent with mode 0 inside i7.a, so the
                     // form body is written only once.
-                    Surfaces.surface(modifier, shape, containerColor, 0L, 0.0f, 0.0f, s0.f_2.b(269339570, JobFormContent(stateHolder, incomeStartState, firmNameState, endDateState, monthlySalaryState, hourlyRateState, onSaveAction, context, onCancel, 0), composer), composer, 12582918, 120)
+                    Surfaces.surface(modifier, shape, containerColor, 0L, 0.0f, 0.0f, ComposableLambdas.remember(269339570, JobFormContent(stateHolder, incomeStartState, firmNameState, endDateState, monthlySalaryState, hourlyRateState, onSaveAction, context, onCancel, 0), composer), composer, 12582918, 120)
                 }
             }
         }

@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.Spacers
 import app.graphics.ColorValues
 import app.data.DayStatus
 import theme.ShiftColors
-import k0.*
 
 /** Button labels and list item content, picked by [index]. */
 class LabelComposable(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {

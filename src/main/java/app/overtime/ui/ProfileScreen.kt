@@ -17,6 +17,7 @@ import app.leave.ui.DateSelectionDialog
 import app.model.DateEvent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.compose.runtime.internal.ComposableLambdaInstance
 
 /*
  * The profile screen (part U-SET2): names, gender, birth date, title, phone, e-mail, the photo and
@@ -75,7 +76,7 @@ typealias BackupHelper = SaveAndSyncCallback
 
 /** "Bağlantıyı kes" (AccountContentLambda variant 1). */
 object LinkedAccountButtonContent {
-    val content: s0.a_2 get() = MainScreenLambdas.mainLambdaE
+    val content: ComposableLambdaInstance get() = MainScreenLambdas.mainLambdaE
 }
 
 /** The form's "Kaydet": writes the five fields as the back button does (StateUpdater kind 2), then "Kaydedildi". */

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.material3.Buttons;
 import androidx.compose.material3.Themes;
+import androidx.compose.runtime.internal.ComposableLambdaInstance;
+import androidx.compose.runtime.internal.ComposableLambdas;
 
 /**
  * Composable lambda for the shift form. Mode 0 draws the save button, and other modes draw the
@@ -70,11 +72,11 @@ public final class ScaffoldContentLambda implements Function2 {
                 if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    s0.a_2 topBar = MainScreenLambdas.mainLambdaA;
+                    ComposableLambdaInstance topBar = MainScreenLambdas.mainLambdaA;
                     androidx.compose.runtime.MutableState dateState = this.dateState;
                     // The content is a mode 0 instance sharing the same action and states, so both
                     // buttons write to the same fields.
-                    s0.a_2 content = s0.f_2.b(-1106650011, new ScaffoldContentLambda(this.action, nameState, startState, endState, flagState, dateState, 0), composer);
+                    ComposableLambdaInstance content = ComposableLambdas.remember(-1106650011, new ScaffoldContentLambda(this.action, nameState, startState, endState, flagState, dateState, 0), composer);
                     float defaultAlpha = TopAppBars.expandedHeight;
                     TopAppBars.topAppBar(topBar, null, content, null, 0.0F, null, TopAppBars.colors(Themes.background((androidx.compose.material3.ColorScheme) composer.consume(ThemeLocals.colorScheme)), composer), composer, 390);
                 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Typography
-import k0.*
+import androidx.compose.runtime.Updaters
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.Columns
 import androidx.compose.foundation.layout.Spacers
 import androidx.compose.foundation.Scrolls
 import androidx.compose.ui.ComposedModifiers
+import androidx.compose.ui.node.ComposeUiNodes
 
 /** Ekrandaki düğme metinleri ve bölüm içerikleri için composable lambdalar. */
 object ScreenLambdas {
@@ -308,7 +309,7 @@ object ScreenLambdas {
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = ComposedModifiers.materialize(composer, columnModifier)
-            val factory = v1.j_2.b
+            val factory = ComposeUiNodes.Constructor
             // Sütun düğümünü oluştur ya da mevcut olanı kullan
             composer.startReusableNode()
             if (composer.inserting) {
@@ -316,15 +317,15 @@ object ScreenLambdas {
             } else {
                 composer.useNode()
             }
-            k0.d_2.R(measurePolicy, composer, v1.j_2.f)
-            k0.d_2.R(localMap, composer, v1.j_2.e)
-            val setKeyHash = v1.j_2.g
+            Updaters.set(measurePolicy, composer, ComposeUiNodes.SetMeasurePolicy)
+            Updaters.set(localMap, composer, ComposeUiNodes.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
             // Runs on the composer.inserting branch as well as whenever composer.rememberedValue() no longer matches the
             // keyHash captured earlier.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                c.b_2.p(keyHash, composer, keyHash, setKeyHash)
+                Updaters.storeAndApply(keyHash, composer, keyHash, setKeyHash)
             }
-            k0.d_2.R(materialized, composer, v1.j_2.d)
+            Updaters.set(materialized, composer, ComposeUiNodes.SetModifier)
             val typography = ThemeLocals.typography
             val helpStyle = (composer.consume(typography) as Typography).bodySmall
             val helpColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed

@@ -2,7 +2,7 @@ package app.overtime.ui
 
 import app.leave.ui.LabelContent
 import app.data.WorkPattern
-import k0.*
+import androidx.compose.runtime.internal.ComposableLambdas
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Chips
@@ -39,7 +39,7 @@ class SelectableChipRow(
                 }
                 val onClick = value as () -> Unit
                 composer.endReplaceGroup()
-                Chips.filterChip(isSelected, onClick, s0.f_2.b(-2094165973, LabelContent(label, 3, selection), composer), null, false, null, null, null, null,
+                Chips.filterChip(isSelected, onClick, ComposableLambdas.remember(-2094165973, LabelContent(label, 3, selection), composer), null, false, null, null, null, null,
                     composer, 384, 4088)
             }
         }

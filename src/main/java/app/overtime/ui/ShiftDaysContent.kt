@@ -16,7 +16,7 @@ import androidx.compose.material3.ColorScheme
 import app.helpers.ComposeNodeHelpers
 import java.time.LocalDate
 import java.time.LocalDateTime
-import k0.*
+import androidx.compose.runtime.Updaters
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Columns
 import androidx.compose.ui.ComposedModifiers
+import androidx.compose.ui.node.ComposeUiNodes
 
 /**
  * Shows the header, then either a choice between every workday and one date, or fixed text when
@@ -48,19 +49,19 @@ class ShiftDaysContent(
             val currentIndex = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val columnModifier = ComposedModifiers.materialize(composer, Modifier)
-            val factory = v1.j_2.b
+            val factory = ComposeUiNodes.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            k0.d_2.R(layout, composer, v1.j_2.f)
-            k0.d_2.R(locals, composer, v1.j_2.e)
+            Updaters.set(layout, composer, ComposeUiNodes.SetMeasurePolicy)
+            Updaters.set(locals, composer, ComposeUiNodes.SetResolvedCompositionLocals)
             if (composer.inserting || !(composer.rememberedValue() == currentIndex)) {
-                ComposeNodeHelpers.setCompositeKeyHash(currentIndex, composer, currentIndex, v1.j_2.g)
+                ComposeNodeHelpers.setCompositeKeyHash(currentIndex, composer, currentIndex, ComposeUiNodes.SetCompositeKeyHash)
             }
-            k0.d_2.R(columnModifier, composer, v1.j_2.d)
+            Updaters.set(columnModifier, composer, ComposeUiNodes.SetModifier)
             TimePickers.timePicker(header, null, null, 0, composer, 0)
 
             if (startTime == null) {

@@ -23,7 +23,7 @@ import app.leave.ui.FormComponents
 import app.data.BreakRecord
 import app.data.Shift
 import app.overtime.ui.ShiftColors as TurkishNames
-import k0.*
+import androidx.compose.runtime.Updaters
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
@@ -43,6 +43,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.graphics.ColorValues
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.node.ComposeUiNodes
+import androidx.compose.runtime.internal.ComposableLambdas
 
 // kind 0 renders the form itself; any other value wraps the form in a card.
 class ShiftEditorContent(
@@ -93,7 +95,7 @@ class ShiftEditorContent(
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = ComposedModifiers.materialize(composer, columnModifier)
-                    val nodeFactory = v1.j_2.b
+                    val nodeFactory = ComposeUiNodes.Constructor
                     // This node opened for the column pairs with the last composer.endNode() at the end
                     // of the branch. Every row or column opened below is closed before its next
                     // sibling starts.
@@ -103,20 +105,20 @@ class ShiftEditorContent(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = v1.j_2.f
+                    val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
                     // Values are set in a fixed order: measure policy, locals, key hash, then the
                     // modifier. The same order is repeated for every node below.
-                    k0.d_2.R(columnPolicy, composer, setMeasurePolicy)
-                    val setLocals = v1.j_2.e
-                    k0.d_2.R(columnLocals, composer, setLocals)
-                    val setKeyHash = v1.j_2.g
+                    Updaters.set(columnPolicy, composer, setMeasurePolicy)
+                    val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
+                    Updaters.set(columnLocals, composer, setLocals)
+                    val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     // The key hash is written only when composer.inserting is true or the stored value
                     // differs from columnKeyHash.
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        c.b_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        Updaters.storeAndApply(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
-                    val setModifier = v1.j_2.d
-                    k0.d_2.R(columnMaterialized, composer, setModifier)
+                    val setModifier = ComposeUiNodes.SetModifier
+                    Updaters.set(columnMaterialized, composer, setModifier)
                     Texts.text(if (existingShift == null) "Yeni vardiya" else "Vardiyayı düzenle", null, 0L, 0L, null, 0L, null,
                         0L, 0, false, 0, 0, (composer.consume(ThemeLocals.typography) as Typography).titleLarge, composer, 0, 0, 65534)
                     val gap12 = 12f
@@ -155,12 +157,12 @@ class ShiftEditorContent(
                     } else {
                         composer.useNode()
                     }
-                    k0.d_2.R(colorRowPolicy, composer, setMeasurePolicy)
-                    k0.d_2.R(colorRowLocals, composer, setLocals)
+                    Updaters.set(colorRowPolicy, composer, setMeasurePolicy)
+                    Updaters.set(colorRowLocals, composer, setLocals)
                     if (composer.inserting || composer.rememberedValue() != colorRowKeyHash) {
-                        c.b_2.p(colorRowKeyHash, composer, colorRowKeyHash, setKeyHash)
+                        Updaters.storeAndApply(colorRowKeyHash, composer, colorRowKeyHash, setKeyHash)
                     }
-                    k0.d_2.R(colorRowModifier, composer, setModifier)
+                    Updaters.set(colorRowModifier, composer, setModifier)
                     // This group wraps the whole swatch loop and is closed by the first q(false)
                     // after it.
                     composer.startReplaceGroup(-57729991)
@@ -198,7 +200,7 @@ class ShiftEditorContent(
                     val timeRowKeyHash = composer.compoundKeyHash
                     val timeRowLocals = composer.currentCompositionLocalMap
                     val timeRowModifier = ComposedModifiers.materialize(composer, modifier)
-                    val timeRowFactory = v1.j_2.a()
+                    val timeRowFactory = ComposeUiNodes.nodeConstructor()
                     // The time row pairs with the composer.endNode() after the end picker. Both pickers
                     // must stay between these two calls to sit in the same row.
                     composer.startReusableNode()
@@ -207,13 +209,13 @@ class ShiftEditorContent(
                     } else {
                         composer.useNode()
                     }
-                    k0.d_2.R(timeRowPolicy, composer, v1.j_2.c())
-                    k0.d_2.R(timeRowLocals, composer, v1.j_2.e())
-                    val timeRowSetKeyHash = v1.j_2.b()
+                    Updaters.set(timeRowPolicy, composer, ComposeUiNodes.measurePolicySetter())
+                    Updaters.set(timeRowLocals, composer, ComposeUiNodes.localsSetter())
+                    val timeRowSetKeyHash = ComposeUiNodes.keyHashSetter()
                     if (composer.inserting || composer.rememberedValue() != timeRowKeyHash) {
-                        c.b_2.p(timeRowKeyHash, composer, timeRowKeyHash, timeRowSetKeyHash)
+                        Updaters.storeAndApply(timeRowKeyHash, composer, timeRowKeyHash, timeRowSetKeyHash)
                     }
-                    k0.d_2.R(timeRowModifier, composer, v1.j_2.d())
+                    Updaters.set(timeRowModifier, composer, ComposeUiNodes.modifierSetter())
                     val startValue = startMinutes.value
                     val rowScope = Rows.scope
                     val startModifier = with(rowScope) { modifier.weight(1f) }
@@ -252,7 +254,7 @@ class ShiftEditorContent(
                         (composer.consume(typography) as Typography).titleSmall, composer, 6, 0, 65534)
                     val gap6 = 6f
                     FlowRows.flowRow(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
-                        s0.f_2.b(1989147945, DurationOptions(breakCount, 1), composer), composer, 1572912, 61)
+                        ComposableLambdas.remember(1989147945, DurationOptions(breakCount, 1), composer), composer, 1572912, 61)
                     composer.startReplaceGroup(6588015)
                     val mealBreakMinutes = breakCount.value
                     // The start picker, the clear button and the reminder toggle appear only when
@@ -263,20 +265,20 @@ class ShiftEditorContent(
                         val mealRowKeyHash = composer.compoundKeyHash
                         val mealRowLocals = composer.currentCompositionLocalMap
                         val mealRowModifier = ComposedModifiers.materialize(composer, modifier)
-                        val mealRowFactory = v1.j_2.a()
+                        val mealRowFactory = ComposeUiNodes.nodeConstructor()
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(mealRowFactory)
                         } else {
                             composer.useNode()
                         }
-                        k0.d_2.R(mealRowPolicy, composer, v1.j_2.c())
-                        k0.d_2.R(mealRowLocals, composer, v1.j_2.e())
-                        val mealRowSetKeyHash = v1.j_2.b()
+                        Updaters.set(mealRowPolicy, composer, ComposeUiNodes.measurePolicySetter())
+                        Updaters.set(mealRowLocals, composer, ComposeUiNodes.localsSetter())
+                        val mealRowSetKeyHash = ComposeUiNodes.keyHashSetter()
                         if (composer.inserting || composer.rememberedValue() != mealRowKeyHash) {
-                            c.b_2.p(mealRowKeyHash, composer, mealRowKeyHash, mealRowSetKeyHash)
+                            Updaters.storeAndApply(mealRowKeyHash, composer, mealRowKeyHash, mealRowSetKeyHash)
                         }
-                        k0.d_2.R(mealRowModifier, composer, v1.j_2.d())
+                        Updaters.set(mealRowModifier, composer, ComposeUiNodes.modifierSetter())
                         val mealStart = shiftTimes.mealBreakStart
                         val mealStartModifier = with(rowScope) { modifier.weight(1f) }
                         val mealEndBase = shiftTimes.mealBreakStart
@@ -341,39 +343,39 @@ class ShiftEditorContent(
                         val breakColumnKeyHash = composer.compoundKeyHash
                         val breakColumnLocals = composer.currentCompositionLocalMap
                         val breakColumnModifier = ComposedModifiers.materialize(composer, breakModifier)
-                        val breakColumnFactory = v1.j_2.a()
+                        val breakColumnFactory = ComposeUiNodes.nodeConstructor()
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(breakColumnFactory)
                         } else {
                             composer.useNode()
                         }
-                        k0.d_2.R(breakColumnPolicy, composer, v1.j_2.c())
-                        k0.d_2.R(breakColumnLocals, composer, v1.j_2.e())
-                        val breakColumnSetKeyHash = v1.j_2.b()
+                        Updaters.set(breakColumnPolicy, composer, ComposeUiNodes.measurePolicySetter())
+                        Updaters.set(breakColumnLocals, composer, ComposeUiNodes.localsSetter())
+                        val breakColumnSetKeyHash = ComposeUiNodes.keyHashSetter()
                         if (composer.inserting || composer.rememberedValue() != breakColumnKeyHash) {
-                            c.b_2.p(breakColumnKeyHash, composer, breakColumnKeyHash, breakColumnSetKeyHash)
+                            Updaters.storeAndApply(breakColumnKeyHash, composer, breakColumnKeyHash, breakColumnSetKeyHash)
                         }
-                        k0.d_2.R(breakColumnModifier, composer, v1.j_2.d())
+                        Updaters.set(breakColumnModifier, composer, ComposeUiNodes.modifierSetter())
                         val rowStart = Arrangement.Start
                         val breakTimeRowPolicy = Rows.measurePolicy(rowStart, centerAlignment, composer, 48)
                         val breakTimeRowKeyHash = composer.compoundKeyHash
                         val breakTimeRowLocals = composer.currentCompositionLocalMap
                         val breakTimeRowModifier = ComposedModifiers.materialize(composer, modifier)
-                        val breakTimeRowFactory = v1.j_2.a()
+                        val breakTimeRowFactory = ComposeUiNodes.nodeConstructor()
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(breakTimeRowFactory)
                         } else {
                             composer.useNode()
                         }
-                        k0.d_2.R(breakTimeRowPolicy, composer, v1.j_2.c())
-                        k0.d_2.R(breakTimeRowLocals, composer, v1.j_2.e())
-                        val breakTimeRowSetKeyHash = v1.j_2.b()
+                        Updaters.set(breakTimeRowPolicy, composer, ComposeUiNodes.measurePolicySetter())
+                        Updaters.set(breakTimeRowLocals, composer, ComposeUiNodes.localsSetter())
+                        val breakTimeRowSetKeyHash = ComposeUiNodes.keyHashSetter()
                         if (composer.inserting || composer.rememberedValue() != breakTimeRowKeyHash) {
-                            c.b_2.p(breakTimeRowKeyHash, composer, breakTimeRowKeyHash, breakTimeRowSetKeyHash)
+                            Updaters.storeAndApply(breakTimeRowKeyHash, composer, breakTimeRowKeyHash, breakTimeRowSetKeyHash)
                         }
-                        k0.d_2.R(breakTimeRowModifier, composer, v1.j_2.d())
+                        Updaters.set(breakTimeRowModifier, composer, ComposeUiNodes.modifierSetter())
                         // Labels are one-based, so the record at index 0 shows "1. çay".
                         val breakLabel = "${index + 1}. çay"
                         val breakStart = record.start
@@ -413,26 +415,26 @@ class ShiftEditorContent(
                         // column and not beside the picker.
                         composer.endNode()
                         FlowRows.flowRow(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
-                            s0.f_2.b(1100384319, BreakDurationOptions(record, index, breaks), composer), composer,
+                            ComposableLambdas.remember(1100384319, BreakDurationOptions(record, index, breaks), composer), composer,
                             1572912, 61)
                         val optionRowPolicy = Rows.measurePolicy(rowStart, centerAlignment, composer, 48)
                         val optionRowKeyHash = composer.compoundKeyHash
                         val optionRowLocals = composer.currentCompositionLocalMap
                         val optionRowModifier = ComposedModifiers.materialize(composer, modifier)
-                        val optionRowFactory = v1.j_2.a()
+                        val optionRowFactory = ComposeUiNodes.nodeConstructor()
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(optionRowFactory)
                         } else {
                             composer.useNode()
                         }
-                        k0.d_2.R(optionRowPolicy, composer, v1.j_2.c())
-                        k0.d_2.R(optionRowLocals, composer, v1.j_2.e())
-                        val optionRowSetKeyHash = v1.j_2.b()
+                        Updaters.set(optionRowPolicy, composer, ComposeUiNodes.measurePolicySetter())
+                        Updaters.set(optionRowLocals, composer, ComposeUiNodes.localsSetter())
+                        val optionRowSetKeyHash = ComposeUiNodes.keyHashSetter()
                         if (composer.inserting || composer.rememberedValue() != optionRowKeyHash) {
-                            c.b_2.p(optionRowKeyHash, composer, optionRowKeyHash, optionRowSetKeyHash)
+                            Updaters.storeAndApply(optionRowKeyHash, composer, optionRowKeyHash, optionRowSetKeyHash)
                         }
-                        k0.d_2.R(optionRowModifier, composer, v1.j_2.d())
+                        Updaters.set(optionRowModifier, composer, ComposeUiNodes.modifierSetter())
                         val remind = record.remind
                         composer.startReplaceGroup(-2092394462)
                         val remindIndexChanged = composer.changed(index)
@@ -487,7 +489,7 @@ class ShiftEditorContent(
                     Texts.text("⏱ Sürekli mesai (her gün vardiya bitişinden sonra)", null, 0L, 0L,
                         null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).titleSmall, composer, 6, 0, 65534)
                     FlowRows.flowRow(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
-                        s0.f_2.b(-1552075424, DurationOptions(overtimeMinutes, 2), composer), composer, 1572912, 61)
+                        ComposableLambdas.remember(-1552075424, DurationOptions(overtimeMinutes, 2), composer), composer, 1572912, 61)
                     // With duration 480, net 450 and overtime 60, the summary has three parts:
                     // duration, normal work, and a planned exit with "(mesai +…)". When
                     // overtimeMinutes is zero or below, the planned-exit part is left out.
@@ -555,20 +557,20 @@ class ShiftEditorContent(
                             val alarmRowKeyHash = composer.compoundKeyHash
                             val alarmRowLocals = composer.currentCompositionLocalMap
                             val alarmRowModifier = ComposedModifiers.materialize(composer, alarmRowOuterModifier)
-                            val alarmRowFactory = v1.j_2.a()
+                            val alarmRowFactory = ComposeUiNodes.nodeConstructor()
                             composer.startReusableNode()
                             if (composer.inserting) {
                                 composer.createNode(alarmRowFactory)
                             } else {
                                 composer.useNode()
                             }
-                            k0.d_2.R(alarmRowPolicy, composer, v1.j_2.c())
-                            k0.d_2.R(alarmRowLocals, composer, v1.j_2.e())
-                            val alarmRowSetKeyHash = v1.j_2.b()
+                            Updaters.set(alarmRowPolicy, composer, ComposeUiNodes.measurePolicySetter())
+                            Updaters.set(alarmRowLocals, composer, ComposeUiNodes.localsSetter())
+                            val alarmRowSetKeyHash = ComposeUiNodes.keyHashSetter()
                             if (composer.inserting || composer.rememberedValue() != alarmRowKeyHash) {
-                                c.b_2.p(alarmRowKeyHash, composer, alarmRowKeyHash, alarmRowSetKeyHash)
+                                Updaters.storeAndApply(alarmRowKeyHash, composer, alarmRowKeyHash, alarmRowSetKeyHash)
                             }
-                            k0.d_2.R(alarmRowModifier, composer, v1.j_2.d())
+                            Updaters.set(alarmRowModifier, composer, ComposeUiNodes.modifierSetter())
                             // Extra alarms are numbered from 2 because the first alarm is
                             // alarmMinutes, not an entry of this list. Index 0 is therefore shown
                             // as "2. alarm".
@@ -628,20 +630,20 @@ class ShiftEditorContent(
                     val buttonRowKeyHash = composer.compoundKeyHash
                     val buttonRowLocals = composer.currentCompositionLocalMap
                     val buttonRowModifier = ComposedModifiers.materialize(composer, modifier)
-                    val buttonRowFactory = v1.j_2.a()
+                    val buttonRowFactory = ComposeUiNodes.nodeConstructor()
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(buttonRowFactory)
                     } else {
                         composer.useNode()
                     }
-                    k0.d_2.R(buttonRowPolicy, composer, v1.j_2.c())
-                    k0.d_2.R(buttonRowLocals, composer, v1.j_2.e())
-                    val buttonRowSetKeyHash = v1.j_2.b()
+                    Updaters.set(buttonRowPolicy, composer, ComposeUiNodes.measurePolicySetter())
+                    Updaters.set(buttonRowLocals, composer, ComposeUiNodes.localsSetter())
+                    val buttonRowSetKeyHash = ComposeUiNodes.keyHashSetter()
                     if (composer.inserting || composer.rememberedValue() != buttonRowKeyHash) {
-                        c.b_2.p(buttonRowKeyHash, composer, buttonRowKeyHash, buttonRowSetKeyHash)
+                        Updaters.storeAndApply(buttonRowKeyHash, composer, buttonRowKeyHash, buttonRowSetKeyHash)
                     }
-                    k0.d_2.R(buttonRowModifier, composer, v1.j_2.d())
+                    Updaters.set(buttonRowModifier, composer, ComposeUiNodes.modifierSetter())
                     composer.startReplaceGroup(-57490761)
                     val delete = onDelete
                     // The delete button appears only when onDelete is given. The close and save
@@ -691,7 +693,7 @@ class ShiftEditorContent(
                     val cardShape = RoundedCornerShape(28f.dp)
                     val cardColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).surfaceContainerLowest.packed
                     Surfaces.surface(cardModifier, cardShape, cardColor, 0L, 0.0f, 0.0f,
-                        s0.f_2.b(-1749042930,
+                        ComposableLambdas.remember(-1749042930,
                             ShiftEditorContent(existingShift, shiftTimes, nameState, selectedDayId, startMinutes,
                                 referenceMinutes, alarmMinutes, endMinutes, breakCount, breakDuration, breakReminder,
                                 breaks, overtimeMinutes, alarmEnabled, alarms, onDelete, onSave, context, 0),

@@ -43,13 +43,14 @@ import app.leave.ui.TitledCard
 import app.shift.SoundPlayer
 import app.ui2.DismissLambda
 import components.SwitchRow
+import androidx.compose.runtime.internal.ComposableLambdaInstance
 
 /*
  * Settings › sounds and alarm options, and the delete-all-records button (part U-SET2).
  */
 
 @Suppress("UNCHECKED_CAST")
-private fun label(holder: s0.a_2) = holder as @Composable RowScope.() -> Unit
+private fun label(holder: ComposableLambdaInstance) = holder as @Composable RowScope.() -> Unit
 
 /** The bell list (choose / "▶ Dinle"), the phone's ringtone, the break sounds and the test alarm. */
 @Composable

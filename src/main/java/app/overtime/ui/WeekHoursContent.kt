@@ -22,7 +22,7 @@ import app.leave.ui.HoursProgressBar
 import androidx.compose.ui.Alignment
 import app.data.weekdayLabels
 import java.time.LocalDate
-import k0.*
+import androidx.compose.runtime.Updaters
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
@@ -38,6 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.graphics.ColorValues
 import androidx.compose.ui.graphics.RectangleShape
 import app.graphics.packed
+import androidx.compose.ui.node.ComposeUiNodes
 
 /**
  * Renders one week's hours: a header with the total, a progress bar, one bar per entry in
@@ -64,23 +65,23 @@ class WeekHoursContent(
             val columnLocals = composer.currentCompositionLocalMap
             val modifier = Modifier
             val columnModifier = ComposedModifiers.materialize(composer, modifier)
-            val constructor = v1.j_2.b
+            val constructor = ComposeUiNodes.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = v1.j_2.f
-            k0.d_2.R(columnPolicy, composer, setMeasurePolicy)
-            val setLocals = v1.j_2.e
-            k0.d_2.R(columnLocals, composer, setLocals)
-            val setHash = v1.j_2.g
+            val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
+            Updaters.set(columnPolicy, composer, setMeasurePolicy)
+            val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
+            Updaters.set(columnLocals, composer, setLocals)
+            val setHash = ComposeUiNodes.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != columnHash) {
-                c.b_2.p(columnHash, composer, columnHash, setHash)
+                Updaters.storeAndApply(columnHash, composer, columnHash, setHash)
             }
-            val setModifier = v1.j_2.d
-            k0.d_2.R(columnModifier, composer, setModifier)
+            val setModifier = ComposeUiNodes.SetModifier
+            Updaters.set(columnModifier, composer, setModifier)
 
             // Header row: title and hours summary
             val headerPolicy = Rows.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
@@ -93,12 +94,12 @@ class WeekHoursContent(
             } else {
                 composer.useNode()
             }
-            k0.d_2.R(headerPolicy, composer, setMeasurePolicy)
-            k0.d_2.R(headerLocals, composer, setLocals)
+            Updaters.set(headerPolicy, composer, setMeasurePolicy)
+            Updaters.set(headerLocals, composer, setLocals)
             if (composer.inserting || composer.rememberedValue() != headerHash) {
-                c.b_2.p(headerHash, composer, headerHash, setHash)
+                Updaters.storeAndApply(headerHash, composer, headerHash, setHash)
             }
-            k0.d_2.R(headerModifier, composer, setModifier)
+            Updaters.set(headerModifier, composer, setModifier)
             val typography = ThemeLocals.typography
             val titleStyle = (composer.consume(typography) as Typography).titleMedium
             if (!(1.0f > 0.0)) {
@@ -149,20 +150,20 @@ class WeekHoursContent(
             val chartHash = composer.compoundKeyHash
             val chartLocals = composer.currentCompositionLocalMap
             val chartNodeModifier = ComposedModifiers.materialize(composer, chartModifier)
-            val chartConstructor = v1.j_2.b
+            val chartConstructor = ComposeUiNodes.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(chartConstructor)
             } else {
                 composer.useNode()
             }
-            k0.d_2.R(chartPolicy, composer, v1.j_2.f)
-            k0.d_2.R(chartLocals, composer, v1.j_2.e)
-            val chartSetHash = v1.j_2.g
+            Updaters.set(chartPolicy, composer, ComposeUiNodes.SetMeasurePolicy)
+            Updaters.set(chartLocals, composer, ComposeUiNodes.SetResolvedCompositionLocals)
+            val chartSetHash = ComposeUiNodes.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != chartHash) {
-                c.b_2.p(chartHash, composer, chartHash, chartSetHash)
+                Updaters.storeAndApply(chartHash, composer, chartHash, chartSetHash)
             }
-            k0.d_2.R(chartNodeModifier, composer, v1.j_2.d)
+            Updaters.set(chartNodeModifier, composer, ComposeUiNodes.SetModifier)
             composer.startReplaceGroup(-2107898329)
             for (dayCalculation in days) {
                 val entry = dayCalculation.entry
@@ -177,23 +178,23 @@ class WeekHoursContent(
                 val dayHash = composer.compoundKeyHash
                 val dayLocals = composer.currentCompositionLocalMap
                 val dayNodeModifier = ComposedModifiers.materialize(composer, dayModifier)
-                val dayConstructor = v1.j_2.b
+                val dayConstructor = ComposeUiNodes.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(dayConstructor)
                 } else {
                     composer.useNode()
                 }
-                val daySetMeasurePolicy = v1.j_2.f
-                k0.d_2.R(dayPolicy, composer, daySetMeasurePolicy)
-                val daySetLocals = v1.j_2.e
-                k0.d_2.R(dayLocals, composer, daySetLocals)
-                val daySetHash = v1.j_2.g
+                val daySetMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
+                Updaters.set(dayPolicy, composer, daySetMeasurePolicy)
+                val daySetLocals = ComposeUiNodes.SetResolvedCompositionLocals
+                Updaters.set(dayLocals, composer, daySetLocals)
+                val daySetHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != dayHash) {
-                    c.b_2.p(dayHash, composer, dayHash, daySetHash)
+                    Updaters.storeAndApply(dayHash, composer, dayHash, daySetHash)
                 }
-                val daySetModifier = v1.j_2.d
-                k0.d_2.R(dayNodeModifier, composer, daySetModifier)
+                val daySetModifier = ComposeUiNodes.SetModifier
+                Updaters.set(dayNodeModifier, composer, daySetModifier)
                 val scale = maxMinutes.toFloat()
                 // Excess is taken as a fraction of the same scale as the bar, so the overlay below
                 // is measured against the same 60 height.
@@ -240,12 +241,12 @@ class WeekHoursContent(
                 } else {
                     composer.useNode()
                 }
-                k0.d_2.R(boxPolicy, composer, daySetMeasurePolicy)
-                k0.d_2.R(boxLocals, composer, daySetLocals)
+                Updaters.set(boxPolicy, composer, daySetMeasurePolicy)
+                Updaters.set(boxLocals, composer, daySetLocals)
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
-                    c.b_2.p(boxHash, composer, boxHash, daySetHash)
+                    Updaters.storeAndApply(boxHash, composer, boxHash, daySetHash)
                 }
-                k0.d_2.R(boxNodeModifier, composer, daySetModifier)
+                Updaters.set(boxNodeModifier, composer, daySetModifier)
                 composer.startReplaceGroup(-955840914)
                 // The overtime overlay is drawn inside the bar only when the day has positive
                 // excess minutes.

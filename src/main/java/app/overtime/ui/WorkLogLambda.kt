@@ -20,7 +20,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import java.time.LocalDate
-import k0.*
+import androidx.compose.runtime.Updaters
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
@@ -30,6 +30,8 @@ import androidx.compose.foundation.layout.Columns
 import androidx.compose.ui.ComposedModifiers
 import app.graphics.ColorValues
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.node.ComposeUiNodes
+import androidx.compose.runtime.internal.ComposableLambdas
 
 /**
  * invoke casts first and second by kind, so each constructor must store them in the matching
@@ -101,7 +103,7 @@ class WorkLogLambda private constructor(
                             composer.updateRememberedValue(selectAction)
                         }
                         composer.endReplaceGroup()
-                        val label = s0.f_2.b(1058048534, ContentLambda(status, month, date, dayState, 2), composer)
+                        val label = ComposableLambdas.remember(1058048534, ContentLambda(status, month, date, dayState, 2), composer)
                         Chips.filterChip(isSelected, selectAction as () -> Unit, label, null, false, null,
                             Chips.filterChipColors(ColorValues.withAlpha(0.22f, ColorValues.of(status.color)), composer), null, null, composer, 384, 3832)
                     }
@@ -121,23 +123,23 @@ class WorkLogLambda private constructor(
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = ComposedModifiers.materialize(composer, Modifier)
-                    val constructor = v1.j_2.b
+                    val constructor = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    val setPolicy = v1.j_2.f
-                    k0.d_2.R(rowPolicy, composer, setPolicy)
-                    val setLocals = v1.j_2.e
-                    k0.d_2.R(rowLocals, composer, setLocals)
-                    val setHash = v1.j_2.g
+                    val setPolicy = ComposeUiNodes.SetMeasurePolicy
+                    Updaters.set(rowPolicy, composer, setPolicy)
+                    val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
+                    Updaters.set(rowLocals, composer, setLocals)
+                    val setHash = ComposeUiNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        c.b_2.p(rowHash, composer, rowHash, setHash)
+                        Updaters.storeAndApply(rowHash, composer, rowHash, setHash)
                     }
-                    val setModifier = v1.j_2.d
-                    k0.d_2.R(rowModifier, composer, setModifier)
+                    val setModifier = ComposeUiNodes.SetModifier
+                    Updaters.set(rowModifier, composer, setModifier)
 
                     composer.startReplaceGroup(-777594685)
                     // Both button actions are cached against selection. A different selection
@@ -172,12 +174,12 @@ class WorkLogLambda private constructor(
                     }
                     // The column reuses the row's constructor and setter references, applied in
                     // the same order as for the row.
-                    k0.d_2.R(columnPolicy, composer, setPolicy)
-                    k0.d_2.R(columnLocals, composer, setLocals)
+                    Updaters.set(columnPolicy, composer, setPolicy)
+                    Updaters.set(columnLocals, composer, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        c.b_2.p(columnHash, composer, columnHash, setHash)
+                        Updaters.storeAndApply(columnHash, composer, columnHash, setHash)
                     }
-                    k0.d_2.R(columnModifier, composer, setModifier)
+                    Updaters.set(columnModifier, composer, setModifier)
 
                     val monthText = DateFormats.monthTitle(month.year, month.monthValue)
                     val titleStyle = (composer.consume(ThemeLocals.typography) as Typography).headlineSmall
@@ -226,7 +228,7 @@ class WorkLogLambda private constructor(
                     val summary = first as PeriodSummary
                     val date = second as LocalDate
                     FormComponents.SectionCard(null, 0L, null,
-                        s0.f_2.b(1484704140, ContentLambda(summary, month, date, selection, 4), composer), composer,
+                        ComposableLambdas.remember(1484704140, ContentLambda(summary, month, date, selection, 4), composer), composer,
                         3072, 7)
                 }
             }

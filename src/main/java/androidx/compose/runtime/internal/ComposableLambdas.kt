@@ -1,11 +1,7 @@
-// Compose runtime composable lambdas (androidx.compose.runtime.internal) under the short names
-// the recovered code uses.
-package s0
+// Compose runtime composable lambdas in the compiled form their callers use.
+package androidx.compose.runtime.internal
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.FunctionBase
 
 /**
@@ -14,10 +10,10 @@ import kotlin.jvm.internal.FunctionBase
  * is wanted: it is a ComposableLambda, so `content as @Composable () -> Unit` (or the scoped
  * form) runs block. Its arity is block's, so Kotlin casts to the function type of that arity pass.
  */
-class a_2 internal constructor(val lambda: ComposableLambda, override val arity: Int) : ComposableLambda by lambda, FunctionBase<Any?> {
+class ComposableLambdaInstance internal constructor(val lambda: ComposableLambda, override val arity: Int) : ComposableLambda by lambda, FunctionBase<Any?> {
     constructor(key: Int, block: Any, tracked: Boolean) : this(composableLambdaInstance(key, tracked, block), arityOf(block))
 
-    override fun equals(other: Any?): Boolean = other is a_2 && other.lambda === lambda
+    override fun equals(other: Any?): Boolean = other is ComposableLambdaInstance && other.lambda === lambda
 
     override fun hashCode(): Int = lambda.hashCode()
 
@@ -33,7 +29,8 @@ class a_2 internal constructor(val lambda: ComposableLambda, override val arity:
     }
 }
 
-object f_2 {
+object ComposableLambdas {
     /** rememberComposableLambda(key, true, block): remembered in composer's current group. */
-    @JvmStatic fun b(key: Int, block: Any, composer: Composer): a_2 = a_2(composableLambda(composer, key, true, block), a_2.arityOf(block))
+    @JvmStatic fun remember(key: Int, block: Any, composer: Composer): ComposableLambdaInstance =
+        ComposableLambdaInstance(composableLambda(composer, key, true, block), ComposableLambdaInstance.arityOf(block))
 }
