@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.leave.ui.TextInputField
 
-/** Input fields in compiled form, as the "Yeni işe başladım" form calls them (U-SET1). */
+/** Input fields in compiled form, as the "Yeni işe başladım" form calls them. */
 object InputFields {
     /** An amount field: the form's text field with its unit under it. */
     @JvmStatic
@@ -18,7 +18,7 @@ object InputFields {
         (content as (Composer, Int) -> Unit)(composer, 1)
     }
 
-    // U-MAIN: the alarm dialog's "Her iş günü / Yalnız <gün>" choice (ShiftDaysContent)
+    // The alarm dialog's "Her iş günü / Yalnız <gün>" choice (ShiftDaysContent)
     /** [app.leave.ui.SegmentedChoiceGroup] in compiled form. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

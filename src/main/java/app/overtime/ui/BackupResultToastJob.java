@@ -11,12 +11,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Result;
-import m5.i_2;
 import app.helpers.ComposeNodeHelpers;
 
 /**
  * Coroutine body that shows a long Toast with the result. Kind 0 reports a backup, and every other
- * kind reports a restore. The result holds either a count or a failure that i_2.a reads.
+ * kind reports a restore. The result holds either a count or a Result.Failure.
  */
 public final class BackupResultToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -61,7 +60,7 @@ public final class BackupResultToastJob extends SuspendLambda implements Functio
             ScheduleUtils.throwIfFailure(value);
             Serializable result = this.result;
             // A null error means result must be a Number, or the cast fails.
-            Throwable error = i_2.a(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             String message = error == null ? ComposeNodeHelpers.formatCountMessage("Yedeklendi (", ((Number) result).intValue(), " değişiklik)") :
                     ComposeNodeHelpers.concatMessage("Yedeklenemedi: ", error.getMessage());
             Toast.makeText(this.context, (CharSequence) message, Toast.LENGTH_LONG).show();
@@ -72,7 +71,7 @@ public final class BackupResultToastJob extends SuspendLambda implements Functio
       // Only nonzero kinds reach here, because kind 0 returns above.
       ScheduleUtils.throwIfFailure((Object)value);
       Serializable serializable = this.result;
-      Throwable error = i_2.a(serializable);
+      Throwable error = serializable instanceof Result.Failure ? ((Result.Failure) serializable).exception : null;
       String message;
       if (error == null) {
          // For example, a result of 12 gives "12 gün kaydı geri yüklendi".

@@ -1,8 +1,8 @@
 package app.overtime.ui
 
 import android.content.Context
-import backup.BackupCalendar
-import backup.BackupFailure
+import app.shift.Calendar
+import app.shift.BackupFailure
 import app.shift.BackupVar
 import backup.CalendarSettingUpdate
 import app.shift.CalendarSync
@@ -37,7 +37,7 @@ class BackupTask : () -> Unit {
         fourth = endState
     }
 
-    constructor(context: Context, calendar: BackupCalendar, password: CharArray, scope: CoroutineScope, resultState: MutableState<Any?>) {
+    constructor(context: Context, calendar: Calendar, password: CharArray, scope: CoroutineScope, resultState: MutableState<Any?>) {
         mode = 1
         first = context
         second = calendar
@@ -63,7 +63,7 @@ class BackupTask : () -> Unit {
             }
             else -> {
                 val ctx = first as Context
-                val calendar = second as BackupCalendar
+                val calendar = second as Calendar
                 val chars = third as CharArray
                 val scope = fourth as CoroutineScope
                 val calendarId = calendar.id
@@ -77,7 +77,7 @@ class BackupTask : () -> Unit {
         }
     }
 
-    private fun performBackup(ctx: Context, calendar: BackupCalendar, calendarId: Long, chars: CharArray): Any {
+    private fun performBackup(ctx: Context, calendar: Calendar, calendarId: Long, chars: CharArray): Any {
         return try {
             val managed = CalendarSync.queryManagedEvents(ctx, calendarId)
             // Takvimdeki yedek isaret etkinligini bul

@@ -36,7 +36,7 @@ import app.model.DayEntry
 import app.model.ShiftCalculator
 import app.model.TimeFormatter
 import app.data.DayStatus
-import model.DayStore
+import app.data.DayRecord
 import app.data.Holiday
 import app.data.Settings2
 import app.data.Shift
@@ -51,7 +51,7 @@ fun ShiftContent(
     mode: MutableState<DayStatus>, ended: MutableState<Boolean>, shiftName: MutableState<String>,
     timesTouched: MutableState<Boolean>, startMinutes: MutableState<Int>, endMinutes: MutableState<Int>,
     breakText: MutableState<String>, skipAlarm: MutableState<Boolean>, note: MutableState<String>,
-    context: Context, onDismiss: () -> Unit, store: DayStore,
+    context: Context, onDismiss: () -> Unit, store: DayRecord,
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth().padding(16.dp),

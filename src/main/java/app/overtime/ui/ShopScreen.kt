@@ -28,7 +28,7 @@ import avatar.ProfileAvatar
 import components.SectionCard
 import app.data.Settings2
 import androidx.activity.result.ActivityResultLauncher
-import repository.AccountRepository
+import kotlinx.coroutines.CoroutineScope
 import androidx.activity.result.PickVisualMediaRequest
 
 /**
@@ -42,7 +42,7 @@ class ShopScreen(
     private val shopState: State<Settings2>,
     private val detailState: MutableState<String>,
     private val context: Context,
-    private val scope: AccountRepository,
+    private val scope: CoroutineScope,
     private val flagState: MutableState<Boolean>,
     private val pendingState: MutableState<String>,
     private val selectedState: MutableState<Boolean>,
