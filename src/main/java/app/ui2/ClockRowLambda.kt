@@ -143,8 +143,8 @@ class ClockRowLambda(
                     val colorScheme = ThemeLocals.colorScheme
                     Texts.text(subtitle, null, (composer.consume(colorScheme) as ColorScheme).onSurfaceVariant.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         subtitleStyle, composer, 0, 0, 65530)
-                    // The column was opened after the row, so this first q(true) matches the
-                    // column's a0() and the second matches the row's.
+                    // The column was opened after the row, so this first endNode() matches the
+                    // column's startReusableNode() and the second matches the row's.
                     composer.endNode()
                     Texts.text("Düzenle ›", null, (composer.consume(colorScheme) as ColorScheme).primary.packed, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.consume(typography) as Typography).labelLarge, composer, 6, 0, 65530)
@@ -156,9 +156,9 @@ class ClockRowLambda(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(585131421)
-                    // A new ClockRowActions is built and passed to composer.g0 only when
+                    // A new ClockRowActions is built and passed to composer.updateRememberedValue only when
                     // composer.rememberedValue() returns Composer.Empty. Otherwise the returned object is used as the
-                    // click handler. The W/q(false) pair brackets this lookup.
+                    // click handler. The startReplaceGroup/endReplaceGroup pair brackets this lookup.
                     var cached = composer.rememberedValue()
                     if (cached === empty) {
                         cached = ClockRowActions(state, 20)
@@ -214,8 +214,8 @@ class ClockRowLambda(
                     val typography = ThemeLocals.typography
                     Texts.text("Nasıl hesaplanıyor?", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.consume(typography) as Typography).titleMedium, composer, 6, 0, 65534)
-                    // The two branches open their groups with different W numbers, and each closes
-                    // its own group with q(false) before the column's q(true).
+                    // The two branches open their groups with different startReplaceGroup numbers, and each closes
+                    // its own group with endReplaceGroup() before the column's endNode().
                     if (state.value as Boolean) {
                         composer.startReplaceGroup(848742067)
                         Spacers.spacer(composer, Sizes.height(modifierCompanion, 8f))

@@ -48,7 +48,7 @@ public final class QuestionScreen implements Function2 {
     @Override
     public final Object invoke(Object $composer, Object $changed) {
         androidx.compose.runtime.Composer it = (androidx.compose.runtime.Composer) $composer;
-        // When the low two bits of $changed are 2 and D() returns true, only R() runs and nothing
+        // When the low two bits of $changed are 2 and getSkipping() returns true, only skipToGroupEnd() runs and nothing
         // below is emitted.
         if ((((Number) $changed).intValue() & 3) == 2 && it.getSkipping()) {
             it.skipToGroupEnd();
@@ -60,7 +60,7 @@ public final class QuestionScreen implements Function2 {
 
             it.startReplaceGroup(-907746793);
             Object rememberedValue = it.rememberedValue();
-            // The callback is created only when M() yields Composer.Companion.getEmpty(), then stored with g0. Later
+            // The callback is created only when rememberedValue() yields Composer.Companion.getEmpty(), then stored with updateRememberedValue. Later
             // passes reuse that one instance instead of building a new one each time.
             if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ScheduleTemplateFunction(22);

@@ -107,15 +107,15 @@ class ScreenLambda(
                         Updaters.storeAndApply(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
                     Updaters.set(materialized, composer, ComposeUiNodes.SetModifier)
-                    // Only ordinals 0 to 3 are handled. Any higher ordinal closes its W group with
-                    // q(false) and then throws, so adding a Tab entry needs a branch here.
+                    // Only ordinals 0 to 3 are handled. Any higher ordinal closes its startReplaceGroup group with
+                    // endReplaceGroup() and then throws, so adding a Tab entry needs a branch here.
                     val ordinal = (tabState.value as Tab).ordinal
                     val empty = Composer.Empty
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
                                 if (ordinal != 3) {
-                                    // Every composer.W in this dispatch is matched by exactly one
+                                    // Every composer.startReplaceGroup in this dispatch is matched by exactly one
                                     // composer.endReplaceGroup() on the same path; keep the pairs balanced
                                     // when adding branches.
                                     composer.startReplaceGroup(-1417063193)
@@ -200,7 +200,7 @@ class ScreenLambda(
                         HomeComposables.HomeScreen(firstAction, secondAction, thirdAction, composer, 0)
                         composer.endReplaceGroup()
                     }
-                    // This q(true) closes the node opened by composer.startReusableNode() above, after whichever
+                    // This endNode() closes the node opened by composer.startReusableNode() above, after whichever
                     // screen branch ran.
                     composer.endNode()
                 }
@@ -215,7 +215,7 @@ class ScreenLambda(
                 } else {
                     composer.startReplaceGroup(-1015846963)
                     // The company line is emitted only when company is not blank. The
-                    // W/q(false) pair surrounds the check either way.
+                    // startReplaceGroup/endReplaceGroup pair surrounds the check either way.
                     if (!company.isBlank()) {
                         FormComponents.InfoText("\ud83c\udfe2 " + company, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).primary.packed, null, composer, 0)
                     }

@@ -41,7 +41,7 @@ public final class TabContent implements Function2 {
             case 0: {
                 // Sekme ikonu
                 androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p0;
-                // With the low two bits of p1 equal to 2 and D() true, only R() runs.
+                // With the low two bits of p1 equal to 2 and getSkipping() true, only skipToGroupEnd() runs.
                 if ((((Number) p1).intValue() & 3) == 2 && c.getSkipping()) {
                     c.skipToGroupEnd();
                 } else {

@@ -52,7 +52,7 @@ public final class ActionInvoker implements Function2 {
       switch(this.mode) {
       case 0: {
          Composer composer = (Composer)composerObject;
-         // Each case passes its own fixed constant through d_2.V. Keep each constant paired with
+         // Each case passes its own fixed constant through updateChangedFlags. Keep each constant paired with
          // its call when moving cases.
          int flags = RecomposeScopeImplKt.updateChangedFlags(1);
          SnoozeState snoozeState = (SnoozeState)this.second;

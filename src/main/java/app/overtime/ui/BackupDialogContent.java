@@ -47,7 +47,7 @@ public final class BackupDialogContent implements Function2 {
             boolean dateChanged = contextChanged | composer.changedInstance(this.date) | composer.changed(this.enabled);
             boolean anyChanged = dateChanged | composer.changed(this.onClick);
             Object remembered = composer.rememberedValue();
-            // The handler is rebuilt when a tracked input changed or when M() returns the Composer.Companion.getEmpty()
+            // The handler is rebuilt when a tracked input changed or when rememberedValue() returns the Composer.Companion.getEmpty()
             // marker.
             if (anyChanged || remembered == Composer.Companion.getEmpty()) {
                 AlarmSaveAction clickHandler = new AlarmSaveAction(this.theme, this.dateTime, this.context, this.date, this.enabled, this.onClick, this.state);

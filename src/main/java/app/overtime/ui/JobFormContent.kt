@@ -214,7 +214,7 @@ class JobFormContent(
                     val shape = RoundedCornerShape(28)
                     val containerColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).surfaceContainerLowest.packed
                     val onSaveAction = onSave
-                    // Any other mode places a new JobFormContent with mode 0 inside i7.a, so the
+                    // Any other mode places a new JobFormContent with mode 0 inside Surfaces.surface, so the
                     // form body is written only once.
                     Surfaces.surface(modifier, shape, containerColor, 0L, 0.0f, 0.0f, ComposableLambdas.remember(269339570, JobFormContent(stateHolder, incomeStartState, firmNameState, endDateState, monthlySalaryState, hourlyRateState, onSaveAction, context, onCancel, 0), composer), composer, 12582918, 120)
                 }

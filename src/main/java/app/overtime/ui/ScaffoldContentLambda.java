@@ -45,7 +45,7 @@ public final class ScaffoldContentLambda implements Function2 {
         switch (mode) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
-                // If the low two bits of the flags equal 2 and D() returns true, only R() runs and
+                // If the low two bits of the flags equal 2 and getSkipping() returns true, only skipToGroupEnd() runs and
                 // nothing is drawn.
                 if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -54,7 +54,7 @@ public final class ScaffoldContentLambda implements Function2 {
                     boolean changed = composer.changed(this.action);
                     Object remembered = composer.rememberedValue();
                     // A new SaveAction is built only when f reports a change for action or the
-                    // stored value is Composer.Companion.getEmpty(). Otherwise the value from M() is used unchanged.
+                    // stored value is Composer.Companion.getEmpty(). Otherwise the value from rememberedValue() is used unchanged.
                     if (changed || remembered == Composer.Companion.getEmpty()) {
                         // Mode 0 of SaveAction queues the store update and then runs action.
                         SaveAction submitHandler = new SaveAction(this.action, nameState, startState, endState, flagState, this.dateState, 0);

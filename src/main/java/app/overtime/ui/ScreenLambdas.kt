@@ -305,7 +305,7 @@ object ScreenLambdas {
             val columnModifier = Paddings.padding(scrollModifier, horizontalPadding, 0f, 2)
             val measurePolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             // Read before composer.currentCompositionLocalMap and the node calls, then compared again further down to
-            // decide whether to call c.b_2.p.
+            // decide whether to call Updaters.storeAndApply.
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = ComposedModifiers.materialize(composer, columnModifier)

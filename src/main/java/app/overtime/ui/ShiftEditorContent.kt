@@ -82,7 +82,7 @@ class ShiftEditorContent(
                 val startAlignment = Alignment.Start
                 val centerAlignment = Alignment.CenterVertically
                 // When the low two bits of changed are 2 and composer.skipping is true, the body is
-                // skipped through R() and nothing below runs.
+                // skipped through skipToGroupEnd() and nothing below runs.
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -150,7 +150,7 @@ class ShiftEditorContent(
                     val colorRowLocals = composer.currentCompositionLocalMap
                     val colorRowModifier = ComposedModifiers.materialize(composer, modifier)
                     // The colour row is closed by composer.endNode() after the swatch loop, not by
-                    // s().
+                    // endNode().
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -163,7 +163,7 @@ class ShiftEditorContent(
                         Updaters.storeAndApply(colorRowKeyHash, composer, colorRowKeyHash, setKeyHash)
                     }
                     Updaters.set(colorRowModifier, composer, setModifier)
-                    // This group wraps the whole swatch loop and is closed by the first q(false)
+                    // This group wraps the whole swatch loop and is closed by the first endReplaceGroup()
                     // after it.
                     composer.startReplaceGroup(-57729991)
                     // Each entry of TurkishNames is used both as the swatch colour and as the
@@ -334,7 +334,7 @@ class ShiftEditorContent(
                         (composer.consume(typography) as Typography).titleSmall, composer, 6, 0, 65534)
                     composer.startReplaceGroup(6612417)
                     // Each tea break opens a column holding three rows (time and remove, duration
-                    // options, and toggles). The two s() calls at the end close the toggle row and
+                    // options, and toggles). The two endNode() calls at the end close the toggle row and
                     // the column.
                     breaks.value.forEachIndexed { index, record ->
                         val breakModifier = Paddings.padding(
@@ -548,7 +548,7 @@ class ShiftEditorContent(
                         Texts.text(leadText, Paddings.padding(modifier, 0.0f, 4f, 0.0f, gap6, 5),
                             leadColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, leadStyle, composer, 48, 0, 65528)
                         composer.startReplaceGroup(6743489)
-                        // Each extra alarm opens its own row, closed by the s() at the end of the
+                        // Each extra alarm opens its own row, closed by the endNode() at the end of the
                         // loop body.
                         alarms.value.forEachIndexed { index, extraAlarm ->
                             val alarmRowOuterModifier = Paddings.padding(modifier, 0.0f, 0.0f,

@@ -189,7 +189,7 @@ class WorkLogLambda private constructor(
                     // Yields one company per day, in the order of summary.days, before filtering.
                     val companies = summary.days.map { calculator.jobAt(it.record.date).company }
                     val companyNames = companies.filter { !it.isBlank() }.distinct()
-                    // W and q(false) sit outside the if, so they run whether or not the company
+                    // startReplaceGroup and endReplaceGroup() sit outside the if, so they run whether or not the company
                     // line is shown.
                     composer.startReplaceGroup(-1358477326)
                     if (!companyNames.isEmpty()) {
