@@ -22,7 +22,7 @@ object ShiftHelper {
     fun SectionHeader(color: androidx.compose.ui.graphics.Color, label: String, composer: androidx.compose.runtime.Composer, changed: Int) =
         app.overtime.ui.runComposable(composer) { app.overtime.ui.LegendItem(color, label) }
 
-    /** One day of the month grid (AccountContentLambda variant 2 through calendar.DayCells). */
+    /** One day of the month grid (AccountContentLambda variant 2). */
     @JvmStatic fun DayCell(
         calc: app.model.ShiftCalculator, date: java.time.LocalDate, today: java.time.LocalDate, count: Int,
         selected: Boolean, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int,

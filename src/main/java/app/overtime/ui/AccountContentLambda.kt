@@ -8,9 +8,9 @@ import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.model.DayCalculation
 import app.model.ShiftCalculator
-import calendar.DayCells
+import app.shift2.ShiftHelper
 import com.norratec.mesai.R
-import data.CalendarLabels
+import app.data.TurkishNames
 import app.data.Settings2
 import androidx.compose.material3.Texts
 import androidx.compose.material3.ThemeLocals
@@ -307,7 +307,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                     composer.startReplaceGroup(-1130188568)
                     // Each label gets weight 1, so the header splits the row into equal columns
                     // that line up with the day cells below.
-                    for (weekdayName in CalendarLabels.weekdayNames as List<String>) {
+                    for (weekdayName in TurkishNames.weekdayNames as List<String>) {
                         if (!(1.0f > 0.0)) {
                             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                         }
@@ -422,7 +422,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                                 }
                                 val onDayClick = remembered as () -> Unit
                                 composer.endReplaceGroup()
-                                DayCells.dayCell(calculator, day, today, count, isSelected, onDayClick, composer, 0)
+                                ShiftHelper.DayCell(calculator, day, today, count, isSelected, onDayClick, composer, 0)
                             }
                             composer.endReplaceGroup()
                             composer.endNode()
