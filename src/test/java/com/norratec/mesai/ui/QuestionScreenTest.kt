@@ -64,6 +64,10 @@ class QuestionScreenTest {
         click("Rapor")
         assertEquals(DayStatus.RAPOR, ShiftStore.getRecord(tomorrow)?.statusCode)
         assertTrue(texts(screen).toString(), "Kaydedildi: Rapor\nYarın için alarm ve soru yok." in texts(screen))
+        // This screen closes by itself 1.6 s of wall-clock time later too; a close left waiting
+        // would land in the next test and stop its screen from redrawing.
+        Thread.sleep(1700)
+        settle()
 
         // "Sonra sor": questions muted for 30 minutes.
         screen = ask(today.plusDays(2))
