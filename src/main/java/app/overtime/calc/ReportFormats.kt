@@ -2,7 +2,7 @@ package app.overtime.calc
 
 import app.model.TimeFormatter
 
-/* The names the report's payroll block (ShiftPayContent.PayrollSummaryContent) uses (U-CALREP). */
+/* The names the report's payroll block (ShiftPayContent.PayrollSummaryContent) uses. */
 
 typealias PayrollSummary = app.model.PeriodSummary
 

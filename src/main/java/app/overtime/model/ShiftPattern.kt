@@ -1,6 +1,6 @@
 package app.overtime.model
 
-/* The names ShiftPayContent's pattern editor uses for the data classes (U-SET1). */
+/* The names ShiftPayContent's pattern editor uses for the data classes. */
 
 typealias ShiftPattern = app.data.WorkPattern
 typealias PatternKind = app.data.Item

@@ -43,8 +43,8 @@ import androidx.compose.material3.rowSlot
 import androidx.compose.material3.slot
 
 /*
- * Settings › backup (issue 15): the JSON file export/import and the encrypted calendar backup
- * (set-up, "Şimdi yedekle", "Geri yükle", "Üzerine yaz", "Yedeği kapat"). Part U-SET3.
+ * Settings › backup: the JSON file export/import and the encrypted calendar backup
+ * (set-up, "Şimdi yedekle", "Geri yükle", "Üzerine yaz", "Yedeği kapat").
  */
 
 /** Settings reset of "Yedeği kapat" (ActionHandler3 kind 3): no backup calendar any more. */

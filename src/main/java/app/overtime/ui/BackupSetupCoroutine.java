@@ -16,8 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Reports a backup setup result on screen (kind 0). The library job R8 had merged in as kind 1 is
- * left out.
+ * Reports a backup setup result on screen (kind 0).
  */
 public final class BackupSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;

@@ -60,7 +60,7 @@ import app.ui2.OptionsLambda
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-// The month calendar tab and the day editor dialog (issue 9).
+// The month calendar tab and the day editor dialog.
 
 /** Runs [content] with a composer handed over by compiled-form callers (Java, lambda groups). */
 @Suppress("UNCHECKED_CAST")

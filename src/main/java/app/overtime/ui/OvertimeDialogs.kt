@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
  * kendi başlığı altına ekler.
  */
 object OvertimeDialogs {
-    // U-SET1: çalışma düzeni ekranı ve vardiya düzenleyici (IconTokens A, B, G)
+    // çalışma düzeni ekranı ve vardiya düzenleyici (IconTokens A, B, G)
     @JvmField
     val workScheduleTitle: @Composable () -> Unit = { Text("Çalışma düzeni") }
 
@@ -24,7 +24,7 @@ object OvertimeDialogs {
     @JvmField
     val shiftNameLabel: @Composable () -> Unit = { Text("Vardiya adı") }
 
-    // U-SET1: İşim (ListTokens G, H, M, N)
+    // İşim (ListTokens G, H, M, N)
     @JvmField
     val changedWhenLabel: @Composable () -> Unit = { Text("Tarihten itibaren değişti") }
 
@@ -39,7 +39,7 @@ object OvertimeDialogs {
     @JvmField
     val companyNameLabel: Function2<Any?, Any?, Any?> = TextLabelContent(1)
 
-    // U-CALREP: ay gezinme okları (takvim FieldLambdas A, rapor ListLambdas A/B) ve gün düzenleyici etiketleri (ToolbarTokens A, B, D)
+    // ay gezinme okları (takvim FieldLambdas A, rapor ListLambdas A/B) ve gün düzenleyici etiketleri (ToolbarTokens A, B, D)
     @JvmField
     val previousMonthDefaultLabel: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, "Önceki ay") }
 
@@ -58,7 +58,7 @@ object OvertimeDialogs {
     @JvmField
     val noteLabel: @Composable () -> Unit = { Text("Not") }
 
-    // U-SET2: alarm güvenilirliği ekranı (DialogLambdas A, B), tüm kayıtları silme (MenuEntries F, I, J)
+    // alarm güvenilirliği ekranı (DialogLambdas A, B), tüm kayıtları silme (MenuEntries F, I, J)
     @JvmField
     val reliabilitySettingsTitle: @Composable () -> Unit = { Text("Alarm güvenilirliği") }
 
@@ -76,7 +76,7 @@ object OvertimeDialogs {
         Text("Takvimdeki bütün gün kayıtların silinir; ayarların ve vardiyaların kalır. Bu işlem geri alınamaz.")
     }
 
-    // U-SET2: profil ekranı (MainScreenLambdas A, B, F–J)
+    // profil ekranı (MainScreenLambdas A, B, F–J)
     @JvmField
     val profileTitle: @Composable () -> Unit = { Text("Profil") }
 
@@ -98,7 +98,7 @@ object OvertimeDialogs {
     @JvmField
     val emailLabel: @Composable () -> Unit = { Text("E-posta") }
 
-    // U-SET3: takvim yedeği (ListTokens U, V, W)
+    // takvim yedeği (ListTokens U, V, W)
     @JvmField
     val backupFallbackLabel: @Composable () -> Unit = { Text("Takvim yedeği") }
 

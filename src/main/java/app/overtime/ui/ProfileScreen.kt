@@ -20,7 +20,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.runtime.internal.ComposableLambdaInstance
 
 /*
- * The profile screen (part U-SET2): names, gender, birth date, title, phone, e-mail, the photo and
+ * The profile screen: names, gender, birth date, title, phone, e-mail, the photo and
  * the Google account. The form is saved by the back button, by "Kaydet" and when the screen is left.
  */
 

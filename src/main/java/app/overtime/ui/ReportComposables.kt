@@ -50,7 +50,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-// The report tab (issue 10): month summary, payroll block, week chart, leave card, "Nasıl
+// The report tab: month summary, payroll block, week chart, leave card, "Nasıl
 // hesaplanıyor?", export and the day list.
 
 /** The report tab's screens as the tab host and the Java lambda groups call them. */

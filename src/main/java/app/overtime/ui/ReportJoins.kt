@@ -3,7 +3,7 @@ package app.overtime.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-// The names the report's given files (WorkLogLambda, ShiftPayContent) use for existing pieces.
+// The names the report's files (WorkLogLambda, ShiftPayContent) use for existing pieces.
 
 /** The status filter's "clear" chip action: [StateSetterAction] mode 7 (state = null). */
 typealias StateAction = StateSetterAction

@@ -54,11 +54,11 @@ import app.ui2.ClockRowLambda
 import java.time.LocalDate
 
 /*
- * U-SET1 (issues 11, 12): the settings tab, the work-pattern screen, the shift list with its editor
- * dialog and the "İşim" section, plus the names the given files call these classes by.
+ * The settings tab, the work-pattern screen, the shift list with its editor
+ * dialog and the "İşim" section, plus the other names the screens call these classes by.
  */
 
-// ---- names the given files use for classes that exist under another name (map M2 §2c) ----
+// ---- the other names the screens use for these classes ----
 
 typealias ColorSelectAction = SetLongAction
 typealias StartTimeUpdater = TimeSelectAction
@@ -218,13 +218,13 @@ fun LeaveRuleButtonContent(settings: State<Settings2>) {
 
 /** Actions the wage form's buttons run (SalaryInputContent). */
 object BackupUi {
-    // U-SET1: "Kaldır" next to the quit date clears it (DismissLambda 9).
+    // "Kaldır" next to the quit date clears it (DismissLambda 9).
     @JvmStatic
     fun invokeDateEntryContent() {
         app.ui2.DismissLambda(9).invoke()
     }
 
-    // U-SET2: the break-sound previews "☕ Başladı" / "🔔 Bitti" (ActionHandler3 1/2).
+    // the break-sound previews "☕ Başladı" / "🔔 Bitti" (ActionHandler3 1/2).
     @JvmStatic
     fun invokeWithForm(): Int = app.shift.SoundPlayer.breakStart.raw
 
@@ -255,7 +255,7 @@ fun <T> State<T>.getValue(): T = value
 
 // ---- the settings tab ----
 
-/** The saved settings as a Compose state that follows the store (the given lambdas read MutableStates). */
+/** The saved settings as a Compose state that follows the store (the screens' lambdas read MutableStates). */
 @Composable
 fun rememberSettingsState(): MutableState<Settings2> {
     val state = remember { mutableStateOf(ShiftStore.settings) }
@@ -287,13 +287,13 @@ fun SettingsTab(onPermissions: () -> Unit, onLayout: () -> Unit, onProfile: () -
         item { SectionTitle("İşim") }
         item { JobSection(settings, onLayout) }
         // The other settings sections (sounds, backup ...) join here, each as its own item.
-        // U-SET2: sounds and alarm options, delete all records
+        // sounds and alarm options, delete all records
         item { SectionTitle("Alarm ve sesler") }
         item { SoundSettingsSection() }
         item { AlarmOptionsSection() }
         item { SectionTitle("Kayıtlar") }
         item { DeleteAllRecordsSection() }
-        // U-SET3: backup to a file and to the calendar
+        // backup to a file and to the calendar
         item { SectionTitle("Yedekleme") }
         item { BackupSection() }
     }

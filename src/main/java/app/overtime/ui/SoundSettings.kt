@@ -46,7 +46,7 @@ import components.SwitchRow
 import androidx.compose.runtime.internal.ComposableLambdaInstance
 
 /*
- * Settings › sounds and alarm options, and the delete-all-records button (part U-SET2).
+ * Settings › sounds and alarm options, and the delete-all-records button.
  */
 
 @Suppress("UNCHECKED_CAST")
