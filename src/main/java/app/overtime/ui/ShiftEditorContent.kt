@@ -22,7 +22,6 @@ import app.leave.ui.AddAlarmAction
 import app.leave.ui.FormComponents
 import app.data.BreakRecord
 import app.data.Shift
-import app.overtime.ui.ShiftColors as TurkishNames
 import androidx.compose.runtime.Updaters
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
@@ -49,22 +48,22 @@ import androidx.compose.runtime.internal.ComposableLambdas
 // kind 0 renders the form itself; any other value wraps the form in a card.
 class ShiftEditorContent(
     val existingShift: Shift?,
-    val shiftTimes: Shift,
+    val editedShift: Shift,
     val nameState: MutableState<String>,
-    val selectedDayId: MutableState<Long>,
+    val colorState: MutableState<Long>,
     val startMinutes: MutableState<Int>,
-    val referenceMinutes: MutableState<Int>,
+    val alarmByHand: MutableState<Int>,
     val alarmMinutes: MutableState<Int>,
     val endMinutes: MutableState<Int>,
-    val breakCount: MutableState<Int>,
-    val breakDuration: MutableState<Int?>,
+    val mealMinutes: MutableState<Int>,
+    val mealStartMinute: MutableState<Int?>,
     val breakReminder: MutableState<Boolean>,
     val breaks: MutableState<List<BreakRecord>>,
     val overtimeMinutes: MutableState<Int>,
     val alarmEnabled: MutableState<Boolean>,
     val alarms: MutableState<List<Int>>,
     val onDelete: (() -> Unit)?,
-    val onSave: () -> Unit,
+    val onClose: () -> Unit,
     val context: Context,
     val kind: Int
 ) : (Any?, Any?) -> Any? {
@@ -166,17 +165,17 @@ class ShiftEditorContent(
                     // This group wraps the whole swatch loop and is closed by the first endReplaceGroup()
                     // after it.
                     composer.startReplaceGroup(-57729991)
-                    // Each entry of TurkishNames is used both as the swatch colour and as the
-                    // value stored in selectedDayId when tapped. A colour missing from this list
+                    // Each entry of ShiftColors is used both as the swatch colour and as the
+                    // value stored in colorState when tapped. A colour missing from this list
                     // can never show as selected.
-                    for (color in TurkishNames) {
+                    for (color in ShiftColors) {
                         val swatchSize = Sizes.size(modifier, 30f)
                         val circle = CircleShape
                         val swatch = FoundationModifiers.background(swatchSize.clip(circle), ColorValues.of(color),
                             RectangleShape)
-                        // Only the swatch whose value equals selectedDayId.value gets a 3f border.
+                        // Only the swatch whose value equals colorState.value gets a 3f border.
                         // All other swatches get a border width of 0f.
-                        val bordered = FoundationModifiers.border(swatch, if (color == selectedDayId.value) 3f else 0f,
+                        val bordered = FoundationModifiers.border(swatch, if (color == colorState.value) 3f else 0f,
                             (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurface.packed, circle)
                         composer.startReplaceGroup(313766879)
                         val colorChanged = composer.changed(color)
@@ -184,7 +183,7 @@ class ShiftEditorContent(
                         // A swatch callback is rebuilt when composer.changed(color) returns true, and
                         // otherwise reused. Each colour therefore keeps its own ColorSelectAction.
                         if (colorChanged || selectColor === empty) {
-                            selectColor = ColorSelectAction(color, selectedDayId)
+                            selectColor = ColorSelectAction(color, colorState)
                             composer.updateRememberedValue(selectColor)
                         }
                         composer.endReplaceGroup()
@@ -222,11 +221,11 @@ class ShiftEditorContent(
                     composer.startReplaceGroup(-57712005)
                     var startChange = composer.rememberedValue()
                     if (startChange === empty) {
-                        startChange = StartTimeUpdater(startMinutes, referenceMinutes, alarmMinutes, 0)
+                        startChange = StartTimeUpdater(startMinutes, alarmByHand, alarmMinutes, 0)
                         composer.updateRememberedValue(startChange)
                     }
                     composer.endReplaceGroup()
-                    // The start picker also receives referenceMinutes and alarmMinutes through
+                    // The start picker also receives alarmByHand and alarmMinutes through
                     // StartTimeUpdater. A change of start is therefore not limited to
                     // startMinutes.
                     FormComponents.TimePickerField("Başlangıç", startValue, startModifier, null,
@@ -254,12 +253,12 @@ class ShiftEditorContent(
                         (composer.consume(typography) as Typography).titleSmall, composer, 6, 0, 65534)
                     val gap6 = 6f
                     FlowRows.flowRow(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
-                        ComposableLambdas.remember(1989147945, DurationOptions(breakCount, 1), composer), composer, 1572912, 61)
+                        ComposableLambdas.remember(1989147945, DurationOptions(mealMinutes, 1), composer), composer, 1572912, 61)
                     composer.startReplaceGroup(6588015)
-                    val mealBreakMinutes = breakCount.value
+                    val mealBreakMinutes = mealMinutes.value
                     // The start picker, the clear button and the reminder toggle appear only when
-                    // breakCount is above zero. A value of zero hides them, but nothing here
-                    // resets breakDuration or breakReminder.
+                    // mealMinutes is above zero. A value of zero hides them, but nothing here
+                    // resets mealStartMinute or breakReminder.
                     if (mealBreakMinutes > 0) {
                         val mealRowPolicy = Rows.measurePolicy(Arrangement.Start, centerAlignment, composer, 48)
                         val mealRowKeyHash = composer.compoundKeyHash
@@ -279,33 +278,33 @@ class ShiftEditorContent(
                             Updaters.storeAndApply(mealRowKeyHash, composer, mealRowKeyHash, mealRowSetKeyHash)
                         }
                         Updaters.set(mealRowModifier, composer, ComposeUiNodes.modifierSetter())
-                        val mealStart = shiftTimes.mealBreakStart
+                        val mealStart = editedShift.mealBreakStart
                         val mealStartModifier = with(rowScope) { modifier.weight(1f) }
-                        val mealEndBase = shiftTimes.mealBreakStart
-                        // The end shown in the hint is mealBreakStart plus breakCount, not plus
-                        // breakDuration. A start of 720 with breakCount 30 passes 750. The sum can
+                        val mealEndBase = editedShift.mealBreakStart
+                        // The end shown in the hint is mealBreakStart plus mealMinutes, not plus
+                        // mealStartMinute. A start of 720 with mealMinutes 30 passes 750. The sum can
                         // go past 1439 when the break starts late, and it is passed to
                         // formatMinutesOfDay unchanged.
-                        val mealEndHint = "– " + TimeFormatter.formatMinutesOfDay(breakCount.value + mealEndBase)
+                        val mealEndHint = "– " + TimeFormatter.formatMinutesOfDay(mealMinutes.value + mealEndBase)
                         composer.startReplaceGroup(-57679900)
                         var mealStartChange = composer.rememberedValue()
                         if (mealStartChange === empty) {
-                            // This picker's change goes to breakDuration, while the value it shows
-                            // comes from shiftTimes.mealBreakStart.
-                            mealStartChange = StateUpdater(breakDuration, 8)
+                            // This picker's change goes to mealStartMinute, while the value it shows
+                            // comes from editedShift.mealBreakStart.
+                            mealStartChange = StateUpdater(mealStartMinute, 8)
                             composer.updateRememberedValue(mealStartChange)
                         }
                         composer.endReplaceGroup()
                         FormComponents.TimePickerField("Başlangıç", mealStart, mealStartModifier, mealEndHint,
                             mealStartChange as (Int) -> Unit, composer, 24582, 0)
                         composer.startReplaceGroup(-57678522)
-                        // The clear button is drawn only while breakDuration holds a non-null
+                        // The clear button is drawn only while mealStartMinute holds a non-null
                         // value.
-                        if (breakDuration.value != null) {
+                        if (mealStartMinute.value != null) {
                             composer.startReplaceGroup(-57677242)
                             var clearMealStart = composer.rememberedValue()
                             if (clearMealStart === empty) {
-                                clearMealStart = StateClearer(breakDuration, 2)
+                                clearMealStart = StateClearer(mealStartMinute, 2)
                                 composer.updateRememberedValue(clearMealStart)
                             }
                             composer.endReplaceGroup()
@@ -493,9 +492,9 @@ class ShiftEditorContent(
                     // With duration 480, net 450 and overtime 60, the summary has three parts:
                     // duration, normal work, and a planned exit with "(mesai +…)". When
                     // overtimeMinutes is zero or below, the planned-exit part is left out.
-                    val summary = "Süre " + TimeFormatter.formatHours(shiftTimes.duration) + " · normal çalışma " +
-                        TimeFormatter.formatHours(shiftTimes.netMinutes) + (if (overtimeMinutes.value > 0)
-                            " · planlı çıkış " + TimeFormatter.formatMinutesOfDay(shiftTimes.endWithOvertime) +
+                    val summary = "Süre " + TimeFormatter.formatHours(editedShift.duration) + " · normal çalışma " +
+                        TimeFormatter.formatHours(editedShift.netMinutes) + (if (overtimeMinutes.value > 0)
+                            " · planlı çıkış " + TimeFormatter.formatMinutesOfDay(editedShift.endWithOvertime) +
                                 " (mesai +" + TimeFormatter.formatHours(overtimeMinutes.value) + ")"
                         else "")
                     val summaryStyle = (composer.consume(typography) as Typography).bodySmall
@@ -528,9 +527,9 @@ class ShiftEditorContent(
                         composer.startReplaceGroup(6728451)
                         var firstAlarmChange = composer.rememberedValue()
                         if (firstAlarmChange === empty) {
-                            // The first alarm's updater is given referenceMinutes as well as
+                            // The first alarm's updater is given alarmByHand as well as
                             // alarmMinutes.
-                            firstAlarmChange = AlarmTimeUpdater(alarmMinutes, referenceMinutes, 0)
+                            firstAlarmChange = AlarmTimeUpdater(alarmMinutes, alarmByHand, 0)
                             composer.updateRememberedValue(firstAlarmChange)
                         }
                         composer.endReplaceGroup()
@@ -655,24 +654,24 @@ class ShiftEditorContent(
                     composer.endReplaceGroup()
                     Spacers.spacer(composer, with(rowScope) { modifier.weight(1f) })
                     val closeLabel = ShiftEditorSingletons.closeLabel
-                    // The close button calls onSave directly, without going through
+                    // The close button calls onClose directly, without going through
                     // SaveShiftAction.
-                    Buttons.outlinedButton(onSave, null, false, null, null, null, null, closeLabel, composer, 805306368, 510)
+                    Buttons.outlinedButton(onClose, null, false, null, null, null, null, closeLabel, composer, 805306368, 510)
                     // Save is enabled only when the name contains a non-whitespace character. An
                     // empty name or one made only of spaces disables it.
                     val isNotBlank = !nameState.value.isBlank()
                     composer.startReplaceGroup(-57479749)
-                    val shiftChanged = composer.changedInstance(shiftTimes)
-                    // `or` on Boolean does not short-circuit, so h(shiftTimes), h(context) and
-                    // f(onSave) are all called on every pass. Switching to `||` would skip the
+                    val shiftChanged = composer.changedInstance(editedShift)
+                    // `or` on Boolean does not short-circuit, so h(editedShift), h(context) and
+                    // f(onClose) are all called on every pass. Switching to `||` would skip the
                     // later calls once an earlier one returns true.
-                    val inputsChanged = shiftChanged or composer.changedInstance(context) or composer.changed(onSave)
+                    val inputsChanged = shiftChanged or composer.changedInstance(context) or composer.changed(onClose)
                     var save = composer.rememberedValue()
                     // The save action is rebuilt only when one of those checks is true or nothing
                     // is stored yet. nameState is not among the checked inputs, so the same
                     // SaveShiftAction instance is kept while the name is edited.
                     if (inputsChanged || save === empty) {
-                        save = SaveShiftAction(shiftTimes, context, onSave, nameState)
+                        save = SaveShiftAction(editedShift, context, onClose, nameState)
                         composer.updateRememberedValue(save)
                     }
                     composer.endReplaceGroup()
@@ -694,9 +693,9 @@ class ShiftEditorContent(
                     val cardColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).surfaceContainerLowest.packed
                     Surfaces.surface(cardModifier, cardShape, cardColor, 0L, 0.0f, 0.0f,
                         ComposableLambdas.remember(-1749042930,
-                            ShiftEditorContent(existingShift, shiftTimes, nameState, selectedDayId, startMinutes,
-                                referenceMinutes, alarmMinutes, endMinutes, breakCount, breakDuration, breakReminder,
-                                breaks, overtimeMinutes, alarmEnabled, alarms, onDelete, onSave, context, 0),
+                            ShiftEditorContent(existingShift, editedShift, nameState, colorState, startMinutes,
+                                alarmByHand, alarmMinutes, endMinutes, mealMinutes, mealStartMinute, breakReminder,
+                                breaks, overtimeMinutes, alarmEnabled, alarms, onDelete, onClose, context, 0),
                             composer),
                         composer, 12582918, 120)
                 }
