@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.leave.ui.FormCard
 import app.overtime.ui.AccountContentLambda
-import app.overtime.ui.ShiftContent2
+import app.overtime.ui.TodayOrProfileContent
 
 /** The profile screen's cards (ShopScreen): [FormCard] around the Google section or the form. */
 @Composable
@@ -17,6 +17,6 @@ fun SectionCard(content: AccountContentLambda) {
 }
 
 @Composable
-fun SectionCard(content: ShiftContent2) {
+fun SectionCard(content: TodayOrProfileContent) {
     FormCard { Box(Modifier.padding(16.dp)) { content() } }
 }

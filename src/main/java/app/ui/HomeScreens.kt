@@ -53,7 +53,7 @@ import app.overtime.ui.DayActionButtons
 import app.overtime.ui.ExcludeOvertimeLabel
 import app.overtime.ui.FourteenDays
 import app.overtime.ui.ScheduleListContent
-import app.overtime.ui.ShiftContent2
+import app.overtime.ui.TodayOrProfileContent
 import app.overtime.ui.ShiftNotificationAction
 import app.overtime.ui.StartTimeCard
 import app.overtime.ui.TimeOffsetAdjuster
@@ -249,7 +249,7 @@ fun ShiftCardsSection(
 ) {
     val ctx = LocalContext.current
     Column(Modifier.clickable { onEdit(entry.date) }) {
-        ShiftContent2(entry, calc, entry.date, now, entry.shift, onMarkWorked, ctx, onMarkOff).invoke()
+        TodayOrProfileContent(entry, calc, entry.date, now, entry.shift, onMarkWorked, ctx, onMarkOff).invoke()
     }
 }
 

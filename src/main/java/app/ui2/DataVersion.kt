@@ -1,4 +1,4 @@
 package app.ui2
 
-/** The global data version counter under the name ActionHandler3 uses: [DialogCounter.initialState]. Part U-SET3. */
+/** The global data version counter under the name SettingsAction uses: [DialogCounter.initialState]. Part U-SET3. */
 val dataVersion: androidx.compose.runtime.MutableIntState get() = DialogCounter.initialState

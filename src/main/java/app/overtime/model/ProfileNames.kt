@@ -1,5 +1,5 @@
 package app.overtime.model
 
-/** The profile form's names (ShiftContent2 kind 1). */
+/** The profile form's names (TodayOrProfileContent kind 1). */
 typealias Gender = app.data.Choice
 typealias Settings = app.data.Settings2

@@ -29,7 +29,7 @@ public final class BackupRetryAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            // Kind 0 builds a CalendarBackupTask. Every other kind builds ActionHandler3 with code
+            // Kind 0 builds a CalendarBackupTask. Every other kind builds SettingsAction with code
             // 4.
             case 0:
                 // The state is set to null before the task is built, in both branches.
@@ -40,7 +40,7 @@ public final class BackupRetryAction implements Function0 {
                 break;
             default:
                 this.loading.setValue(null);
-                ActionHandler3 handler3 = new ActionHandler3(this.context, 4);
+                SettingsAction handler3 = new SettingsAction(this.context, 4);
                 ScheduleUtils.showAndDismiss(this.repository, this.resultState, handler3);
                 break;
         }

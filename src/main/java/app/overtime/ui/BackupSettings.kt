@@ -47,7 +47,7 @@ import androidx.compose.material3.slot
  * (set-up, "Şimdi yedekle", "Geri yükle", "Üzerine yaz", "Yedeği kapat").
  */
 
-/** Settings reset of "Yedeği kapat" (ActionHandler3 kind 3): no backup calendar any more. */
+/** Settings reset of "Yedeği kapat" (SettingsAction kind 3): no backup calendar any more. */
 object BackupManager {
     fun resetAll(settings: Settings2): Settings2 = settings.copy(calendarId = null, calendarAccount = null)
 }
@@ -160,7 +160,7 @@ fun BackupSection() {
                         )
                     }
                     TextButton(
-                        onClick = { ActionHandler3(context, 3)() },
+                        onClick = { SettingsAction(context, 3)() },
                         enabled = !busy.value,
                         content = rowSlot(ListTokens.listTokenQ),
                     )

@@ -59,7 +59,7 @@ public final class BackupStatusContent implements Function2 {
                 // Rebuilt only when repository or context change. A new state or onDone alone
                 // keeps the earlier BackupRetryAction.
                 if (contextChanged || rememberedAction == empty) {
-                    // Kind 1 selects the ActionHandler3 path of BackupRetryAction.
+                    // Kind 1 selects the SettingsAction path of BackupRetryAction.
                     BackupRetryAction action3 = new BackupRetryAction(this.state, this.context, this.repository, this.onDone, 1);
                     composer.updateRememberedValue(action3);
                     rememberedAction = action3;

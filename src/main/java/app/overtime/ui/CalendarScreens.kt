@@ -115,7 +115,7 @@ internal fun MonthCalendar() {
         AccountContentLambda(month, calc, today, calculations, bulkEdit, selectedDays, editDate).invoke(currentComposer, 0)
         if (bulkEdit.value as Boolean) {
             Spacer(Modifier.height(8.dp))
-            SalaryInputContent2(month, today, calc, selectedDays, context).invoke()
+            WageChangeOrDaySelection(month, today, calc, selectedDays, context).invoke()
         }
         Spacer(Modifier.height(12.dp))
         val legend = FieldLambdas.fieldLambdaF as @Composable ColumnScope.() -> Unit

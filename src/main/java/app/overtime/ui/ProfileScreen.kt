@@ -63,7 +63,7 @@ fun ActionHandler(photoPicker: ActivityResultLauncher<PickVisualMediaRequest>, m
 
 /** The settings change after the profile photo is removed. */
 object AiApi {
-    /** After profil.jpg is deleted ("Kaldır", ActionHandler3 7): no photo. */
+    /** After profil.jpg is deleted ("Kaldır", SettingsAction 7): no photo. */
     @JvmStatic
     fun updateProfileImage(s: Settings2): Settings2 = s.copy(photoVersion = 0L)
 }

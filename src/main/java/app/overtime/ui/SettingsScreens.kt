@@ -224,7 +224,7 @@ object BackupUi {
         app.ui2.DismissLambda(9).invoke()
     }
 
-    // the break-sound previews "☕ Başladı" / "🔔 Bitti" (ActionHandler3 1/2).
+    // the break-sound previews "☕ Başladı" / "🔔 Bitti" (SettingsAction 1/2).
     @JvmStatic
     fun invokeWithForm(): Int = app.shift.SoundPlayer.breakStart.raw
 
@@ -394,7 +394,7 @@ private fun ChangeFromDateDialog(context: Context, onLayout: () -> Unit, onClose
     AlertDialog(
         onDismissRequest = onClose,
         title = OvertimeDialogs.changedWhenLabel,
-        text = { SalaryInputContent2(picker, date, gross, hourly, hoursChanged).invoke() },
+        text = { WageChangeOrDaySelection(picker, date, gross, hourly, hoursChanged).invoke() },
         confirmButton = {
             val button = remember { AccountContentLambda(context, onClose, onLayout, date, gross, hourly, hoursChanged, 0) }
             button.invoke(androidx.compose.runtime.currentComposer, 0)

@@ -113,7 +113,7 @@ class ShopScreen(
                     if (shopState.value.businessId != 0L) {
                         // The handler is rebuilt only when the context changes.
                         OutlinedButton(
-                            onClick = remember(context) { ActionHandler3(context, 7) }
+                            onClick = remember(context) { SettingsAction(context, 7) }
                         ) {
                             (MainScreenLambdas.mainLambdaD as @Composable RowScope.() -> Unit).invoke(this)
                         }
@@ -139,7 +139,7 @@ class ShopScreen(
             Spacer(modifier = Modifier.height(10.dp))
 
             SectionCard(
-                content = ShiftContent2(
+                content = TodayOrProfileContent(
                     context,
                     titleState,
                     subtitleState,

@@ -97,12 +97,12 @@ fun SoundSettingsSection() {
             }
             Text("Mola sesleri", Modifier.padding(start = 16.dp, top = 8.dp), style = MaterialTheme.typography.titleSmall)
             Row(Modifier.padding(horizontal = 8.dp)) {
-                TextButton(remember(context) { ActionHandler3(context, 1) }, content = label(MenuEntries.menuEntryB))
-                TextButton(remember(context) { ActionHandler3(context, 2) }, content = label(MenuEntries.menuEntryC))
+                TextButton(remember(context) { SettingsAction(context, 1) }, content = label(MenuEntries.menuEntryB))
+                TextButton(remember(context) { SettingsAction(context, 2) }, content = label(MenuEntries.menuEntryC))
                 TextButton({ DismissLambda(3).invoke() }, content = label(MenuEntries.menuEntryD))
             }
             OutlinedButton(
-                remember(context) { ActionHandler3(context, 0) },
+                remember(context) { SettingsAction(context, 0) },
                 Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 content = label(MenuEntries.menuEntryE),
             )

@@ -39,7 +39,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 
 /** İki içerikten birini çizer: bugünün kartı (kind 0) ya da profil formu (kind 1). */
-class ShiftContent2 private constructor(
+class TodayOrProfileContent private constructor(
     private val kind: Int,
     private val context: Context,
     private val details: FormDetails? = null,

@@ -24,7 +24,7 @@ import app.model.ShiftCalculator
 import app.overtime.components.MoneyField
 import java.time.LocalDate
 
-class SalaryInputContent2 {
+class WageChangeOrDaySelection {
   private val mode: Int
 
   private lateinit var showDatePicker: MutableState<Boolean>

@@ -14,7 +14,7 @@ import java.io.File
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-class ActionHandler3(private val context: Context, private val actionId: Int) : () -> Unit {
+class SettingsAction(private val context: Context, private val actionId: Int) : () -> Unit {
     override fun invoke() {
         when (actionId) {
             // Ids 0 and 5 schedule the same test alarm and differ only in toast text and length.
