@@ -10,7 +10,7 @@ import app.leave.ui.FormCard
 import app.overtime.ui.AccountContentLambda
 import app.overtime.ui.TodayOrProfileContent
 
-/** The profile screen's cards (ShopScreen): [FormCard] around the Google section or the form. */
+/** The profile screen's cards (ProfileBody): [FormCard] around the Google section or the form. */
 @Composable
 fun SectionCard(content: AccountContentLambda) {
     FormCard { Box(Modifier.padding(16.dp)) { content.invoke(currentComposer, 0) } }

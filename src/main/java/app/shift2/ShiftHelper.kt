@@ -43,7 +43,7 @@ object ShiftHelper {
 
     @JvmStatic fun booleanValue(state: androidx.compose.runtime.MutableState<*>) = state.value as Boolean
 
-    /** An Int state's value (CalendarSyncAction reads the editor's minute states with these). */
+    /** An Int state's value (DaySaveAction reads the editor's minute states with these). */
     @JvmStatic fun getCountState(state: androidx.compose.runtime.MutableState<*>) = (state.value as Number).toInt()
 
     @JvmStatic fun getOffsetState(state: androidx.compose.runtime.MutableState<*>) = (state.value as Number).toInt()

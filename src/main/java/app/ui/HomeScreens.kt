@@ -46,7 +46,7 @@ import app.model.DayType
 import app.model.ShiftCalculator
 import app.model.TimeFormatter
 import app.overtime.ui.AlarmListScreen
-import app.overtime.ui.BackupDialogContent
+import app.overtime.ui.AlarmTimeConfirmButton
 import app.overtime.ui.ShiftDaysContent
 import app.overtime.ui.ButtonStyles
 import app.overtime.ui.DayActionButtons
@@ -229,7 +229,7 @@ internal fun AlarmTimeDialog(ctx: Context, calc: ShiftCalculator, date: LocalDat
     val everyWorkday = remember { mutableStateOf(shift != null) }
     AlertDialog(
         onDismissRequest = onClose,
-        confirmButton = { BackupDialogContent(state, existing, ctx, date, singleDay, onClose, everyWorkday).invoke(currentComposer, 0) },
+        confirmButton = { AlarmTimeConfirmButton(state, existing, ctx, date, singleDay, onClose, everyWorkday).invoke(currentComposer, 0) },
         dismissButton = { DayActionButtons(existing, ctx, date, onClose) },
         title = { Text(if (existing == null) "Alarm ekle" else "Alarmı değiştir") },
         text = { ShiftDaysContent(state, existing, singleDay, date, shift, everyWorkday).invoke(currentComposer, 0) },

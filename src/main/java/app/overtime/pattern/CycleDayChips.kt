@@ -17,7 +17,7 @@ fun PatternEdits(action: Int): () -> Unit {
 
 /**
  * One chip per cycle day: "N. gün" and the day's shift (or "Boş"); a tap moves the day to the next
- * shift (BreakEditor mode 1 through StringEventAction mode 1).
+ * shift (PatternDayUpdate mode 1 through StringEventAction mode 1).
  */
 @Composable
 fun CycleDayChips(pattern: WorkPattern, settings: MutableState<*>) {

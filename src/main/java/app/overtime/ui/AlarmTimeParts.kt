@@ -14,7 +14,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 
 /*
- * The alarm-time dialog's confirm button (BackupDialogContent): its action and its label.
+ * The alarm-time dialog's confirm button (AlarmTimeConfirmButton): its action and its label.
  */
 
 /**

@@ -273,7 +273,7 @@ internal fun DayEditorContent(date: LocalDate, onDismiss: () -> Unit) {
  * [offset] minutes and has ended; the times are the plan's again, not typed.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun reminderChipClick(
+internal fun overtimeChipClick(
     target: app.data.Shift, base: Int, offset: Int, startMinutes: MutableState<Int>, endMinutes: MutableState<Int>,
     touched: MutableState<*>, ended: MutableState<*>,
 ) {

@@ -21,11 +21,11 @@ public final class ContextActionRunner implements Function0 {
     @Override
     public final Object invoke() {
         switch (mode) {
-            // Modes 0 and 1 differ only in the int passed to DateStateUpdater: 1 for mode 0 and 0
+            // Modes 0 and 1 differ only in the int passed to BellChoiceUpdate: 1 for mode 0 and 0
             // for mode 1.
             case 0: {
                 app.shift.BellEntry entry;
-                DateStateUpdater updater = new DateStateUpdater(entry = settings, 1);
+                BellChoiceUpdate updater = new BellChoiceUpdate(entry = settings, 1);
                 Context context = this.context;
                 // The settings change is applied before playback starts, so the sound always
                 // follows the update.
@@ -35,7 +35,7 @@ public final class ContextActionRunner implements Function0 {
             }
             case 1: {
                 app.shift.BellEntry entry;
-                DateStateUpdater updater = new DateStateUpdater(entry = settings, 0);
+                BellChoiceUpdate updater = new BellChoiceUpdate(entry = settings, 0);
                 Context context = this.context;
                 app.mesai.util2.CustomScreens.applySettings(context, updater);
                 app.shift.SoundPlayer.INSTANCE.playRaw(context, entry.raw);

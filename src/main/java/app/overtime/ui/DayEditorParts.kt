@@ -11,7 +11,7 @@ import java.time.LocalDate
 // The day editor's record update and the member names ShiftContent uses.
 
 /**
- * The day editor's edit of one day record ("Kaydet", [CalendarSyncAction]): status, shift, in and
+ * The day editor's edit of one day record ("Kaydet", [DaySaveAction]): status, shift, in and
  * out minutes, break, note and "no alarm this day". Times and break are kept only for a worked day,
  * the out time only once the day has ended; a blank or non-numeric break leaves it to the rules.
  */
@@ -43,13 +43,13 @@ class EventUpdater(
     }
 }
 
-/** The day editor's "Kaydet" ([CalendarSyncAction]) as a click handler. */
+/** The day editor's "Kaydet" ([DaySaveAction]) as a click handler. */
 internal fun SaveDayAction(
     date: LocalDate, context: android.content.Context, onDone: () -> Unit, mode: MutableState<*>, startMinutes: MutableState<*>,
     endMinutes: MutableState<*>, store: DayRecord, shiftName: MutableState<*>, ended: MutableState<*>, breakText: MutableState<*>,
     note: MutableState<*>, skipAlarm: MutableState<*>,
 ): () -> Unit {
-    val action = CalendarSyncAction(date, context, onDone, mode, startMinutes, endMinutes, store, shiftName, ended, breakText, note, skipAlarm)
+    val action = DaySaveAction(date, context, onDone, mode, startMinutes, endMinutes, store, shiftName, ended, breakText, note, skipAlarm)
     return { action.invoke() }
 }
 

@@ -25,11 +25,11 @@ public abstract class MenuEntries {
       menuEntryC = new ComposableLambdaInstance(1006902314, ScreenLambdas.doneButton, false);
       menuEntryD = new ComposableLambdaInstance(-1127508437, ScreenLambdas.stopIcon, false);
       menuEntryE = new ComposableLambdaInstance(1836692212, ScreenLambdas.retryAlarmButton, false);
-      menuEntryF = new ComposableLambdaInstance(-1571884795, OvertimeDialogs.mainScreenText, false);
+      menuEntryF = new ComposableLambdaInstance(-1571884795, OvertimeDialogs.deleteAllRecordsLabel, false);
       menuEntryG = new ComposableLambdaInstance(-1116971688, ScreenLambdas.deleteAlarmButton, false);
       menuEntryH = new ComposableLambdaInstance(1560555158, ScreenLambdas.cancelButton, false);
       menuEntryI = new ComposableLambdaInstance(1495276849, OvertimeDialogs.deleteAllConfirmText, false);
-      menuEntryJ = new ComposableLambdaInstance(-1460927024, OvertimeDialogs.exitWarningText, false);
+      menuEntryJ = new ComposableLambdaInstance(-1460927024, OvertimeDialogs.deleteAllWarningText, false);
    }
 
    /** ClockRowLambda kind 2's name for the dialog's "Vazgeç" label. */

@@ -66,13 +66,13 @@ object OvertimeDialogs {
     val backButtonB: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Geri") }
 
     @JvmField
-    val mainScreenText: @Composable () -> Unit = { Text("Tüm kayıtları sil") }
+    val deleteAllRecordsLabel: @Composable () -> Unit = { Text("Tüm kayıtları sil") }
 
     @JvmField
     val deleteAllConfirmText: @Composable () -> Unit = { Text("Tüm kayıtlar silinsin mi?") }
 
     @JvmField
-    val exitWarningText: @Composable () -> Unit = {
+    val deleteAllWarningText: @Composable () -> Unit = {
         Text("Takvimdeki bütün gün kayıtların silinir; ayarların ve vardiyaların kalır. Bu işlem geri alınamaz.")
     }
 

@@ -24,7 +24,7 @@ import androidx.compose.runtime.internal.ComposableLambdaInstance
  * the Google account. The form is saved by the back button, by "Kaydet" and when the screen is left.
  */
 
-/** The profile screen ("profil"): the top bar saves and goes back; [ShopScreen] is the body. */
+/** The profile screen ("profil"): the top bar saves and goes back; [ProfileBody] is the body. */
 @Composable
 fun ProfileScreenContent(onBack: () -> Unit) {
     val context = LocalContext.current
@@ -40,10 +40,10 @@ fun ProfileScreenContent(onBack: () -> Unit) {
     val onPhoto = remember(context) { ActionHandler(context, 17) }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { onPhoto(it) }
     // Leaving the screen saves the form and starts a calendar sync (SaveAndSyncCallback).
-    val onLeave = remember(context) { SalaryDisposableFactory(context, first, last, title, phone, email) }
+    val onLeave = remember(context) { ProfileLeaveEffect(context, first, last, title, phone, email) }
     DisposableEffect(context, effect = onLeave)
     val topBar = remember(onBack) { ScaffoldContentLambda(onBack, first, last, title, phone, email, 1) }
-    val form = ShopScreen(launcher, first, last, settings, title, context, scope, signingIn, email, birthDatePicker, phone)
+    val form = ProfileBody(launcher, first, last, settings, title, context, scope, signingIn, email, birthDatePicker, phone)
     // Called as a composable: the class's function-type supertype has no compiled-form bridge.
     Scaffold(topBar = { topBar.invoke(currentComposer, 0) }) { form(it) }
     if (birthDatePicker.value) {
@@ -55,14 +55,14 @@ fun ProfileScreenContent(onBack: () -> Unit) {
     }
 }
 
-/** ShopScreen's photo buttons (avatar tap, "Fotoğraf seç"): [ExportLauncherAction] modes 2/3, the photo picker. */
-fun ActionHandler(photoPicker: ActivityResultLauncher<PickVisualMediaRequest>, mode: Int): () -> Unit {
+/** ProfileBody's photo buttons (avatar tap, "Fotoğraf seç"): [ExportLauncherAction] modes 2/3, the photo picker. */
+fun PhotoPickClick(photoPicker: ActivityResultLauncher<PickVisualMediaRequest>, mode: Int): () -> Unit {
     val action = ExportLauncherAction(photoPicker, mode)
     return { action.invoke() }
 }
 
 /** The settings change after the profile photo is removed. */
-object AiApi {
+object ProfilePhotoRemoval {
     /** After profil.jpg is deleted ("Kaldır", SettingsAction 7): no photo. */
     @JvmStatic
     fun updateProfileImage(s: Settings2): Settings2 = s.copy(photoVersion = 0L)
@@ -70,9 +70,6 @@ object AiApi {
 
 /** The Google sign-in button's action: [SaveAction] mode 1 (context, scope, busy, first, last, e-mail). */
 typealias GoogleSignInAction = SaveAction
-
-/** The profile's onDispose (SalaryDisposableFactory): [SaveAndSyncCallback]. */
-typealias BackupHelper = SaveAndSyncCallback
 
 /** "Bağlantıyı kes" (AccountContentLambda variant 1). */
 object LinkedAccountButtonContent {

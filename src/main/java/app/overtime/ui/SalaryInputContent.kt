@@ -56,7 +56,7 @@ fun SalaryInputContent(
                 Buttons.textButton({ exemptionState.value = true }, Modifier.weight(1f), content = { DateButtonContent(reportState, 1)(this) })
                 // The extra button appears only after a quit date has been saved.
                 if (reportState.value.quitDate != null) {
-                    Buttons.textButton({ BackupUi.invokeDateEntryContent() }, content = SettingsLambdas.settingsLambdaF)
+                    Buttons.textButton({ SettingsButtons.clearQuitDate() }, content = SettingsLambdas.settingsLambdaF)
                 }
             }
             run {

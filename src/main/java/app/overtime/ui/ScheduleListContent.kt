@@ -55,6 +55,6 @@ class ScheduleListContent(
         // This section gets startDate, not endDate like the others.
         p1.item(content = ScreenLambda(reportOptions, startDate, callback, 4))
 
-        p1.item(content = CardAnimations.footerItem)
+        p1.item(content = HomeListItems.footerItem)
     }
 }

@@ -22,8 +22,8 @@ class SettingsAction(private val context: Context, private val actionId: Int) : 
                 AlarmScheduler.scheduleTestAlarm(context)
                 Toast.makeText(context, "Alarm 10 saniye sonra çalacak", Toast.LENGTH_SHORT).show()
             }
-            1 -> SoundPlayer.playRaw(context, BackupUi.invokeWithForm())
-            2 -> SoundPlayer.playRaw(context, BackupUi.invokeWithEntry())
+            1 -> SoundPlayer.playRaw(context, SettingsButtons.breakStartSound())
+            2 -> SoundPlayer.playRaw(context, SettingsButtons.breakEndSound())
             3 -> {
                 // The "mesai_kasa" preferences are wiped before the settings reset, so both are
                 // cleared together.
@@ -49,7 +49,7 @@ class SettingsAction(private val context: Context, private val actionId: Int) : 
                 // Every id other than 0–6 lands here. File.delete just returns false if the image
                 // is absent.
                 File(context.filesDir, "profil.jpg").delete()
-                ShiftStore.updateSettings(AiApi::updateProfileImage)
+                ShiftStore.updateSettings(ProfilePhotoRemoval::updateProfileImage)
             }
         }
     }

@@ -92,8 +92,8 @@ fun SelectChipAction(index: Int, shiftId: String): StringEventAction = StringEve
 fun DetailButtonAction(
     job: JobSettings, context: Context, index: Int, onDone: () -> Unit,
     nameState: MutableState<*>, grossState: MutableState<*>,
-): ShiftRemoveAction =
-    ShiftRemoveAction(job, context, index, onDone, nameState as MutableState<String>, grossState as MutableState<String?>)
+): PastWorkplaceSaveAction =
+    PastWorkplaceSaveAction(job, context, index, onDone, nameState as MutableState<String>, grossState as MutableState<String?>)
 
 @Composable
 fun WeekDayShiftChips(shiftIds: ArrayList<*>, pattern: app.data.WorkPattern, dayIndex: Int, settings: MutableState<*>) {
@@ -216,20 +216,20 @@ fun LeaveRuleButtonContent(settings: State<Settings2>) {
     Text("Normal")
 }
 
-/** Actions the wage form's buttons run (SalaryInputContent). */
-object BackupUi {
+/** The wage form's quit-date "Kaldır" (SalaryInputContent) and the break-sound previews (SettingsAction 1/2). */
+object SettingsButtons {
     // "Kaldır" next to the quit date clears it (DismissLambda 9).
     @JvmStatic
-    fun invokeDateEntryContent() {
+    fun clearQuitDate() {
         app.ui2.DismissLambda(9).invoke()
     }
 
     // the break-sound previews "☕ Başladı" / "🔔 Bitti" (SettingsAction 1/2).
     @JvmStatic
-    fun invokeWithForm(): Int = app.shift.SoundPlayer.breakStart.raw
+    fun breakStartSound(): Int = app.shift.SoundPlayer.breakStart.raw
 
     @JvmStatic
-    fun invokeWithEntry(): Int = app.shift.SoundPlayer.breakEnd.raw
+    fun breakEndSound(): Int = app.shift.SoundPlayer.breakEnd.raw
 }
 
 // The current-job card (LocationDetailContent layout 1) reads the job under these names.
@@ -355,10 +355,10 @@ private fun RenameDialog(company: String, onClose: () -> Unit) {
 
 @Composable
 private fun WageDialog(settings: MutableState<Settings2>, onClose: () -> Unit) {
-    val gross = remember { SummaryTextProvider(settings, 2).invoke() as MutableState<String> }
-    val hourly = remember { SummaryTextProvider(settings, 0).invoke() as MutableState<String> }
-    val weeklyHours = remember { SummaryTextProvider(settings, 3).invoke() as MutableState<String> }
-    val birthYear = remember { SummaryTextProvider(settings, 1).invoke() as MutableState<String> }
+    val gross = remember { WageFieldText(settings, 2).invoke() as MutableState<String> }
+    val hourly = remember { WageFieldText(settings, 0).invoke() as MutableState<String> }
+    val weeklyHours = remember { WageFieldText(settings, 3).invoke() as MutableState<String> }
+    val birthYear = remember { WageFieldText(settings, 1).invoke() as MutableState<String> }
     val leaveRule = remember { mutableStateOf("") }
     val quitPicker = remember { mutableStateOf(false) }
     // Not the platform's dialog width: with it, the dialog re-measured without end once a long label

@@ -101,7 +101,7 @@ fun ShiftContent(
                     Spacer(Modifier.height(12.dp)); Text("Vardiya sonrası mesai", style = MaterialTheme.typography.labelLarge)
                     Spacer(Modifier.height(4.dp))
                     FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                        ReminderChipsRow(plan.endMinute, endMinutes, startMinutes, timesTouched as MutableState<Int>, ended as MutableState<Int>, plan)()
+                        OvertimeChipsRow(plan.endMinute, endMinutes, startMinutes, timesTouched as MutableState<Int>, ended as MutableState<Int>, plan)()
                     }
                 }
                 Spacer(Modifier.height(10.dp))

@@ -24,14 +24,14 @@ public final class StringEventAction implements Function0 {
         switch (mode) {
             case 0: {
                 String text = (String) this.text;
-                // The two BreakEditor calls differ only in argument order, which selects a
+                // The two PatternDayUpdate calls differ only in argument order, which selects a
                 // different constructor. Keep this order tied to the mode.
-                app.data.ShiftStore.INSTANCE.updateSettings(new BreakEditor(code, text));
+                app.data.ShiftStore.INSTANCE.updateSettings(new PatternDayUpdate(code, text));
                 break;
             }
             case 1: {
                 String text = (String) this.text;
-                app.data.ShiftStore.INSTANCE.updateSettings(new BreakEditor(text, code));
+                app.data.ShiftStore.INSTANCE.updateSettings(new PatternDayUpdate(text, code));
                 break;
             }
             default: {
@@ -43,7 +43,7 @@ public final class StringEventAction implements Function0 {
     }
 
     /**
-     * This constructor always selects mode 0, so the text is sent to BreakEditor with code first.
+     * This constructor always selects mode 0, so the text is sent to PatternDayUpdate with code first.
      */
     public StringEventAction(int code, String text) {
         this.mode = 0;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Saves the edited day, then refreshes alarms and tracking, and calls onDone last.
  */
-public final class CalendarSyncAction implements Function0 {
+public final class DaySaveAction implements Function0 {
     public final LocalDate date;
     public final Context context;
     public final Function0 onDone;
@@ -30,7 +30,7 @@ public final class CalendarSyncAction implements Function0 {
     public final MutableState syncState;
     public final MutableState statusState;
 
-    public CalendarSyncAction(LocalDate date, Context context, Function0 onDone, MutableState mode, MutableState startTime, MutableState endTime, DayRecord entries, MutableState dayList, MutableState reminderState, MutableState backupState, MutableState syncState, MutableState statusState) {
+    public DaySaveAction(LocalDate date, Context context, Function0 onDone, MutableState mode, MutableState startTime, MutableState endTime, DayRecord entries, MutableState dayList, MutableState reminderState, MutableState backupState, MutableState syncState, MutableState statusState) {
         this.date = date;
         this.context = context;
         this.onDone = onDone;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.SnapshotStateKt;
  * Produces the initial text value for one Settings2 field. Mode picks the field, and any mode
  * above 2 means weeklyContractHours.
  */
-public final class SummaryTextProvider implements Function0 {
+public final class WageFieldText implements Function0 {
     public final int mode;
     public final androidx.compose.runtime.State state;
 
@@ -15,7 +15,7 @@ public final class SummaryTextProvider implements Function0 {
      * The argument is a MutableState but only read access is used. Its value must be a non-null
      * Settings2.
      */
-    public SummaryTextProvider(androidx.compose.runtime.MutableState state, int mode) {
+    public WageFieldText(androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.internal.ComposableLambdas;
  * Dialog body. It caches an AlarmSaveAction click handler and shows it with an EntryDialogLabel
  * built from the same date-time.
  */
-public final class BackupDialogContent implements Function2 {
+public final class AlarmTimeConfirmButton implements Function2 {
     public final TimePickerState theme;
     public final LocalDateTime dateTime;
     public final Context context;
@@ -25,7 +25,7 @@ public final class BackupDialogContent implements Function2 {
     public final Function0 onClick;
     public final MutableState state;
 
-    public BackupDialogContent(TimePickerState theme, LocalDateTime dateTime, Context context, LocalDate date, boolean enabled, Function0 onClick, MutableState state) {
+    public AlarmTimeConfirmButton(TimePickerState theme, LocalDateTime dateTime, Context context, LocalDate date, boolean enabled, Function0 onClick, MutableState state) {
         this.theme = theme;
         this.dateTime = dateTime;
         this.context = context;

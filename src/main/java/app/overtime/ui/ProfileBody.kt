@@ -35,7 +35,7 @@ import androidx.activity.result.PickVisualMediaRequest
  * Implementing the composable function type lets an instance be passed directly wherever content
  * taking PaddingValues is expected.
  */
-class ShopScreen(
+class ProfileBody(
     private val photoPicker: ActivityResultLauncher<PickVisualMediaRequest>,
     private val titleState: MutableState<String>,
     private val subtitleState: MutableState<String>,
@@ -70,7 +70,7 @@ class ShopScreen(
                 // and rebuilds it only when the photoPicker changes.
                 ProfileAvatar(
                     112.dp,
-                    onClick = remember(photoPicker) { ActionHandler(photoPicker, 2) }
+                    onClick = remember(photoPicker) { PhotoPickClick(photoPicker, 2) }
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 // Null parts are dropped first, then blank ones, so no stray spaces remain: title
@@ -103,7 +103,7 @@ class ShopScreen(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     OutlinedButton(
-                        onClick = remember(photoPicker) { ActionHandler(photoPicker, 3) }
+                        onClick = remember(photoPicker) { PhotoPickClick(photoPicker, 3) }
                     ) {
                         (MainScreenLambdas.mainLambdaC as @Composable RowScope.() -> Unit).invoke(this)
                     }

@@ -13,7 +13,7 @@ import app.shift.TransformLambda
  * This implements () -> Unit, so an instance can be passed directly wherever a no-argument
  * callback is expected.
  */
-class ShiftRemoveAction(
+class PastWorkplaceSaveAction(
   private val shift: JobSettings,
   private val context: Context,
   private val shiftIndex: Int,

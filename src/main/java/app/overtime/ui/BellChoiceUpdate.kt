@@ -7,7 +7,7 @@ import app.shift.BellEntry
 /**
  * Every kind copies the entry key into appRingtone and switches the alarm back to the app's bells.
  */
-class DateStateUpdater(private val holder: BellEntry, private val kind: Int) : (Settings2) -> Settings2 {
+class BellChoiceUpdate(private val holder: BellEntry, private val kind: Int) : (Settings2) -> Settings2 {
     override fun invoke(it: Settings2): Settings2 {
         val bellEntry = holder
         return when (kind) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 
-class SalaryDisposableFactory(
+class ProfileLeaveEffect(
     private val context: Context,
     private val startDateState: MutableState<String>,
     private val endDateState: MutableState<String>,
@@ -14,11 +14,11 @@ class SalaryDisposableFactory(
     private val birthYearState: MutableState<String>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
-     * The returned BackupHelper gets the five field states in this order; Compose calls its
+     * The returned SaveAndSyncCallback gets the five field states in this order; Compose calls its
      * dispose when the effect leaves or restarts.
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-        return BackupHelper(
+        return SaveAndSyncCallback(
             context,
             startDateState,
             endDateState,

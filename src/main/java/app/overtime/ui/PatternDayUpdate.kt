@@ -6,7 +6,7 @@ import app.data.ShiftModelDtoSet
  * Düzendeki bir günü günceller: mod 0 haftalık listeye değeri yazar,
  * mod 1 döngüdeki günü sıradaki vardiyaya (boş dahil) geçirir.
  */
-class BreakEditor private constructor(
+class PatternDayUpdate private constructor(
     val mode: Int,
     val index: Int,
     val value: String?

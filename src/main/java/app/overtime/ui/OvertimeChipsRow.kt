@@ -12,7 +12,7 @@ import app.data.Shift
  * Renders one selectable chip per reminder offset for a shift. The invoke parameters are not read,
  * and Unit is returned because the function type's result is Any.
  */
-class ReminderChipsRow(
+class OvertimeChipsRow(
     private val baseMinute: Int,
     private val nowState: MutableState<Int>,
     private val dateState: MutableState<Int>,
@@ -33,7 +33,7 @@ class ReminderChipsRow(
                 dateState.value == target.start)
             FilterChip(
                 selected = sel,
-                onClick = { reminderChipClick(target, baseMinute, offset, dateState, nowState, startState, endState) },
+                onClick = { overtimeChipClick(target, baseMinute, offset, dateState, nowState, startState, endState) },
                 label = { Text(label) },
                 colors = FilterChipDefaults.filterChipColors(
                     selectedContainerColor = Color(0xFFE07B39).copy(alpha = 0.25f)),
