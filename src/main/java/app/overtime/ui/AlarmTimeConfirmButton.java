@@ -17,7 +17,7 @@ import androidx.compose.runtime.internal.ComposableLambdas;
  * built from the same date-time.
  */
 public final class AlarmTimeConfirmButton implements Function2 {
-    public final TimePickerState theme;
+    public final TimePickerState timePickerState;
     public final LocalDateTime dateTime;
     public final Context context;
     public final LocalDate date;
@@ -25,8 +25,8 @@ public final class AlarmTimeConfirmButton implements Function2 {
     public final Function0 onClick;
     public final MutableState state;
 
-    public AlarmTimeConfirmButton(TimePickerState theme, LocalDateTime dateTime, Context context, LocalDate date, boolean enabled, Function0 onClick, MutableState state) {
-        this.theme = theme;
+    public AlarmTimeConfirmButton(TimePickerState timePickerState, LocalDateTime dateTime, Context context, LocalDate date, boolean enabled, Function0 onClick, MutableState state) {
+        this.timePickerState = timePickerState;
         this.dateTime = dateTime;
         this.context = context;
         this.date = date;
@@ -40,8 +40,8 @@ public final class AlarmTimeConfirmButton implements Function2 {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             composer.startReplaceGroup(1099419609);
-            boolean themeChanged = composer.changedInstance(this.theme) | composer.changedInstance(this.dateTime);
-            boolean contextChanged = themeChanged | composer.changedInstance(this.context);
+            boolean pickerChanged = composer.changedInstance(this.timePickerState) | composer.changedInstance(this.dateTime);
+            boolean contextChanged = pickerChanged | composer.changedInstance(this.context);
             // state is not part of this check. A new state alone keeps the cached handler, which
             // still holds the earlier state.
             boolean dateChanged = contextChanged | composer.changedInstance(this.date) | composer.changed(this.enabled);
@@ -50,7 +50,7 @@ public final class AlarmTimeConfirmButton implements Function2 {
             // The handler is rebuilt when a tracked input changed or when rememberedValue() returns the Composer.Companion.getEmpty()
             // marker.
             if (anyChanged || remembered == Composer.Companion.getEmpty()) {
-                AlarmSaveAction clickHandler = new AlarmSaveAction(this.theme, this.dateTime, this.context, this.date, this.enabled, this.onClick, this.state);
+                AlarmSaveAction clickHandler = new AlarmSaveAction(this.timePickerState, this.dateTime, this.context, this.date, this.enabled, this.onClick, this.state);
                 composer.updateRememberedValue(clickHandler);
                 remembered = clickHandler;
             }

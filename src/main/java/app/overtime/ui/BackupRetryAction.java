@@ -8,22 +8,22 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Retry handler: clears the loading state, then hands a new task to ScheduleUtils.showAndDismiss
- * along with the repository and result state.
+ * Retry handler: clears the dialog state, then hands a new task to ScheduleUtils.showAndDismiss
+ * along with the scope and busy state.
  */
 public final class BackupRetryAction implements Function0 {
     public final int kind;
-    public final MutableState loading;
+    public final MutableState dialogState;
     public final Context context;
-    public final CoroutineScope repository;
-    public final MutableState resultState;
+    public final CoroutineScope scope;
+    public final MutableState busy;
 
-    public BackupRetryAction(MutableState state, Context context, CoroutineScope repository, MutableState resultState, int kind) {
+    public BackupRetryAction(MutableState state, Context context, CoroutineScope scope, MutableState busy, int kind) {
         this.kind = kind;
-        this.loading = state;
+        this.dialogState = state;
         this.context = context;
-        this.repository = repository;
-        this.resultState = resultState;
+        this.scope = scope;
+        this.busy = busy;
     }
 
     @Override
@@ -33,15 +33,15 @@ public final class BackupRetryAction implements Function0 {
             // 4.
             case 0:
                 // The state is set to null before the task is built, in both branches.
-                this.loading.setValue(null);
-                CoroutineScope repo = this.repository;
+                this.dialogState.setValue(null);
+                CoroutineScope repo = this.scope;
                 CalendarBackupTask task = new CalendarBackupTask(this.context, repo, 1);
-                ScheduleUtils.showAndDismiss(repo, this.resultState, task);
+                ScheduleUtils.showAndDismiss(repo, this.busy, task);
                 break;
             default:
-                this.loading.setValue(null);
-                SettingsAction handler3 = new SettingsAction(this.context, 4);
-                ScheduleUtils.showAndDismiss(this.repository, this.resultState, handler3);
+                this.dialogState.setValue(null);
+                SettingsAction overwrite = new SettingsAction(this.context, 4);
+                ScheduleUtils.showAndDismiss(this.scope, this.busy, overwrite);
                 break;
         }
         return Unit.INSTANCE;

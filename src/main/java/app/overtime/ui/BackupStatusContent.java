@@ -14,20 +14,20 @@ import kotlin.jvm.functions.Function2;
  * uses to leave out its overwrite sentence.
  */
 public final class BackupStatusContent implements Function2 {
-    public final int kind;
-    public final boolean enabled;
-    public final CoroutineScope repository;
+    public final int monthCount;
+    public final boolean phoneEmpty;
+    public final CoroutineScope scope;
     public final Context context;
-    public final MutableState state;
-    public final MutableState onDone;
+    public final MutableState dialogState;
+    public final MutableState busy;
 
-    public BackupStatusContent(int kind, boolean enabled, CoroutineScope repository, Context context, MutableState state, MutableState onDone) {
-        this.kind = kind;
-        this.enabled = enabled;
-        this.repository = repository;
+    public BackupStatusContent(int monthCount, boolean phoneEmpty, CoroutineScope scope, Context context, MutableState dialogState, MutableState busy) {
+        this.monthCount = monthCount;
+        this.phoneEmpty = phoneEmpty;
+        this.scope = scope;
         this.context = context;
-        this.state = state;
-        this.onDone = onDone;
+        this.dialogState = dialogState;
+        this.busy = busy;
     }
 
     @Override
@@ -35,38 +35,38 @@ public final class BackupStatusContent implements Function2 {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             Object empty = Composer.Companion.getEmpty();
-            // With a negative kind or enabled set, the StateSetterAction is made only once and
+            // With a negative monthCount or phoneEmpty set, the StateSetterAction is made only once and
             // never rebuilt, so it keeps the first state it saw.
-            if (this.kind < 0 || this.enabled) {
+            if (this.monthCount < 0 || this.phoneEmpty) {
                 composer.startReplaceGroup(-2132362334);
                 composer.startReplaceGroup(-2132361703);
                 Object remembered = composer.rememberedValue();
                 if (remembered == empty) {
-                    StateSetterAction action = new StateSetterAction(this.state, 22);
+                    StateSetterAction action = new StateSetterAction(this.dialogState, 22);
                     composer.updateRememberedValue(action);
                     remembered = action;
                 }
-                Function0 action2 = (Function0) remembered;
+                Function0 cancelAction = (Function0) remembered;
                 composer.endReplaceGroup();
-                Buttons.textButton(action2, null, false, null, null, null, ListTokens.listTokenT, composer, 805306374, 510);
+                Buttons.textButton(cancelAction, null, false, null, null, null, ListTokens.listTokenT, composer, 805306374, 510);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2132367391);
                 composer.startReplaceGroup(-2132366765);
-                boolean repositoryChanged = composer.changedInstance(this.repository);
-                boolean contextChanged = repositoryChanged | composer.changedInstance(this.context);
+                boolean scopeChanged = composer.changedInstance(this.scope);
+                boolean contextChanged = scopeChanged | composer.changedInstance(this.context);
                 Object rememberedAction = composer.rememberedValue();
-                // Rebuilt only when repository or context change. A new state or onDone alone
+                // Rebuilt only when scope or context change. A new state or busy alone
                 // keeps the earlier BackupRetryAction.
                 if (contextChanged || rememberedAction == empty) {
                     // Kind 1 selects the SettingsAction path of BackupRetryAction.
-                    BackupRetryAction action3 = new BackupRetryAction(this.state, this.context, this.repository, this.onDone, 1);
-                    composer.updateRememberedValue(action3);
-                    rememberedAction = action3;
+                    BackupRetryAction overwrite = new BackupRetryAction(this.dialogState, this.context, this.scope, this.busy, 1);
+                    composer.updateRememberedValue(overwrite);
+                    rememberedAction = overwrite;
                 }
-                Function0 action4 = (Function0) rememberedAction;
+                Function0 overwriteAction = (Function0) rememberedAction;
                 composer.endReplaceGroup();
-                Buttons.textButton(action4, null, false, null, null, null, ListTokens.listTokenS, composer, 805306368, 510);
+                Buttons.textButton(overwriteAction, null, false, null, null, null, ListTokens.listTokenS, composer, 805306368, 510);
                 composer.endReplaceGroup();
             }
         } else {

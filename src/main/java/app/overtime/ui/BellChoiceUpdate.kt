@@ -7,9 +7,9 @@ import app.shift.BellEntry
 /**
  * Every kind copies the entry key into appRingtone and switches the alarm back to the app's bells.
  */
-class BellChoiceUpdate(private val holder: BellEntry, private val kind: Int) : (Settings2) -> Settings2 {
+class BellChoiceUpdate(private val entry: BellEntry, private val kind: Int) : (Settings2) -> Settings2 {
     override fun invoke(it: Settings2): Settings2 {
-        val bellEntry = holder
+        val bellEntry = entry
         return when (kind) {
             0 -> it.copy(appRingtone = bellEntry.key, soundType = AppMode.BUILTIN)
             else -> it.copy(appRingtone = bellEntry.key, soundType = AppMode.BUILTIN)

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeAction implements Function2 {
 
-   public final ShiftCalculator context;
+   public final ShiftCalculator calc;
    public final DayEntry spec;
    public final LocalDateTime time;
    public final Function1 actionOne;
@@ -24,8 +24,8 @@ public final class ComposeAction implements Function2 {
    public final Function1 actionThree;
    public final int flags;
 
-   public ComposeAction(ShiftCalculator context, DayEntry spec, LocalDateTime time, Function1 actionOne, Function1 actionTwo, Function1 actionThree, int changedValueId) {
-      this.context = context;
+   public ComposeAction(ShiftCalculator calc, DayEntry spec, LocalDateTime time, Function1 actionOne, Function1 actionTwo, Function1 actionThree, int changedValueId) {
+      this.calc = calc;
       this.spec = spec;
       this.time = time;
       this.actionOne = actionOne;
@@ -38,7 +38,7 @@ public final class ComposeAction implements Function2 {
       Composer composerInstance = (Composer)composer;
       // Bit 0 is forced on before updateChangedFlags. For example, 6 becomes 7, and 7 stays 7.
       int key = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-      ShiftScreensKt.ShiftCardsSection(context, spec, time, actionOne, actionTwo, actionThree, composerInstance, key);
+      ShiftScreensKt.ShiftCardsSection(calc, spec, time, actionOne, actionTwo, actionThree, composerInstance, key);
       return Unit.INSTANCE;
    }
 }

@@ -23,26 +23,26 @@ public final class DaySaveAction implements Function0 {
     public final MutableState mode;
     public final MutableState startTime;
     public final MutableState endTime;
-    public final DayRecord entries;
-    public final MutableState dayList;
-    public final MutableState reminderState;
-    public final MutableState backupState;
-    public final MutableState syncState;
-    public final MutableState statusState;
+    public final DayRecord record;
+    public final MutableState shiftName;
+    public final MutableState ended;
+    public final MutableState breakText;
+    public final MutableState note;
+    public final MutableState skipAlarm;
 
-    public DaySaveAction(LocalDate date, Context context, Function0 onDone, MutableState mode, MutableState startTime, MutableState endTime, DayRecord entries, MutableState dayList, MutableState reminderState, MutableState backupState, MutableState syncState, MutableState statusState) {
+    public DaySaveAction(LocalDate date, Context context, Function0 onDone, MutableState mode, MutableState startTime, MutableState endTime, DayRecord record, MutableState shiftName, MutableState ended, MutableState breakText, MutableState note, MutableState skipAlarm) {
         this.date = date;
         this.context = context;
         this.onDone = onDone;
         this.mode = mode;
         this.startTime = startTime;
         this.endTime = endTime;
-        this.entries = entries;
-        this.dayList = dayList;
-        this.reminderState = reminderState;
-        this.backupState = backupState;
-        this.syncState = syncState;
-        this.statusState = statusState;
+        this.record = record;
+        this.shiftName = shiftName;
+        this.ended = ended;
+        this.breakText = breakText;
+        this.note = note;
+        this.skipAlarm = skipAlarm;
     }
 
     @Override
@@ -51,21 +51,21 @@ public final class DaySaveAction implements Function0 {
         Context context = this.context;
         Function0 action = this.onDone;
         MutableState state = this.mode;
-        MutableState state2 = this.endTime;
-        MutableState state3 = this.startTime;
-        DayRecord dayRecord = this.entries;
-        MutableState state4 = this.dayList;
+        MutableState endState = this.endTime;
+        MutableState startState = this.startTime;
+        DayRecord dayRecord = this.record;
+        MutableState shiftNameState = this.shiftName;
 
         boolean worked = state.getValue() == DayStatus.CALISTI;
         // Both minute values are reduced mod 1440 before they are compared. If the end value is
         // not after the start value, it moves a day ahead. For example, 60 vs 1320 gives 1500, 480
         // vs 480 gives 1920, and 1320 vs 60 stays 1320.
-        int countState = ShiftHelper.getCountState(state2) % 1440;
+        int endMinute = ShiftHelper.getCountState(endState) % 1440;
         // Shift the minute value into the next day when it does not exceed the other one
-        int adjustedCount = countState <= ShiftHelper.getOffsetState(state3) % 1440 ? countState + 1440 : countState;
+        int endAdjusted = endMinute <= ShiftHelper.getOffsetState(startState) % 1440 ? endMinute + 1440 : endMinute;
 
         // worked is true only when the mode is exactly DayStatus.CALISTI.
-        ShiftStore.INSTANCE.updateRecord(localDate, new EventUpdater(worked, adjustedCount, dayRecord, state, state4, state3, this.reminderState, this.backupState, this.syncState, this.statusState));
+        ShiftStore.INSTANCE.updateRecord(localDate, new EventUpdater(worked, endAdjusted, dayRecord, state, shiftNameState, startState, this.ended, this.breakText, this.note, this.skipAlarm));
 
         // Rescheduling and the tracking check run after updateRecord returns, and onDone runs only
         // after both.

@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FormSubmitAction implements Function2 {
 
-   public final ShiftCalculator context;
-   public final ActiveShift options;
-   public final SnoozeState callback;
+   public final ShiftCalculator calc;
+   public final ActiveShift active;
+   public final SnoozeState snoozeState;
    public final LocalDateTime time;
    public final Function1 actionOne;
    public final Function1 actionTwo;
@@ -28,9 +28,9 @@ public final class FormSubmitAction implements Function2 {
    public final Function1 actionFour;
 
    public FormSubmitAction(
-      ShiftCalculator context,
-      ActiveShift options,
-      SnoozeState callback,
+      ShiftCalculator calc,
+      ActiveShift active,
+      SnoozeState snoozeState,
       LocalDateTime time,
       Function1 actionOne,
       Function1 actionTwo,
@@ -38,9 +38,9 @@ public final class FormSubmitAction implements Function2 {
       Function1 actionFour,
       int changedValueId
    ) {
-      this.context = context;
-      this.options = options;
-      this.callback = callback;
+      this.calc = calc;
+      this.active = active;
+      this.snoozeState = snoozeState;
       this.time = time;
       this.actionOne = actionOne;
       this.actionTwo = actionTwo;
@@ -54,9 +54,9 @@ public final class FormSubmitAction implements Function2 {
       // The order must match ShiftDetailsCard's parameters. The four Function1 callbacks are
       // passed in the order they were given.
       ShiftScreensKt.ShiftDetailsCard(
-         this.context,
-         this.options,
-         this.callback,
+         this.calc,
+         this.active,
+         this.snoozeState,
          this.time,
          this.actionOne,
          this.actionTwo,

@@ -9,15 +9,15 @@ import androidx.compose.ui.graphics.Color
 import app.data.Shift
 
 /**
- * Renders one selectable chip per reminder offset for a shift. The invoke parameters are not read,
+ * Renders one selectable chip per overtime offset for a shift. The invoke parameters are not read,
  * and Unit is returned because the function type's result is Any.
  */
 class OvertimeChipsRow(
     private val baseMinute: Int,
-    private val nowState: MutableState<Int>,
-    private val dateState: MutableState<Int>,
-    private val startState: MutableState<Int>,
-    private val endState: MutableState<Int>,
+    private val endMinutes: MutableState<Int>,
+    private val startMinutes: MutableState<Int>,
+    private val touched: MutableState<Int>,
+    private val ended: MutableState<Int>,
     private val target: Shift,
 ) {
     @Composable operator fun invoke(): Any {
@@ -29,11 +29,11 @@ class OvertimeChipsRow(
         )
         options.forEach { (offset, label) ->
             // Minutes are compared modulo one day
-            val sel = (nowState.value.mod(1440) == (baseMinute + offset).mod(1440) &&
-                dateState.value == target.start)
+            val sel = (endMinutes.value.mod(1440) == (baseMinute + offset).mod(1440) &&
+                startMinutes.value == target.start)
             FilterChip(
                 selected = sel,
-                onClick = { overtimeChipClick(target, baseMinute, offset, dateState, nowState, startState, endState) },
+                onClick = { overtimeChipClick(target, baseMinute, offset, startMinutes, endMinutes, touched, ended) },
                 label = { Text(label) },
                 colors = FilterChipDefaults.filterChipColors(
                     selectedContainerColor = Color(0xFFE07B39).copy(alpha = 0.25f)),

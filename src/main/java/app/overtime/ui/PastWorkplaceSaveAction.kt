@@ -14,26 +14,26 @@ import app.shift.TransformLambda
  * callback is expected.
  */
 class PastWorkplaceSaveAction(
-  private val shift: JobSettings,
+  private val job: JobSettings,
   private val context: Context,
-  private val shiftIndex: Int,
-  private val onRemoved: () -> Unit,
-  private val dismiss: MutableState<String>,
-  private val selectedShiftId: MutableState<String?>,
+  private val jobIndex: Int,
+  private val onDone: () -> Unit,
+  private val nameState: MutableState<String>,
+  private val grossState: MutableState<String?>,
 ) : () -> Unit {
 
   override fun invoke() {
-    val shift: JobSettings = this.shift
+    val job: JobSettings = this.job
     val context: Context = this.context
-    val shiftIndex: Int = this.shiftIndex
-    val onRemoved: () -> Unit = this.onRemoved
-    val dismiss = this.dismiss
-    val selectedShiftId = this.selectedShiftId
+    val jobIndex: Int = this.jobIndex
+    val onDone: () -> Unit = this.onDone
+    val nameState = this.nameState
+    val grossState = this.grossState
     val scheduler = AlarmScheduler
-    val shiftId = shift.id
+    val jobId = job.id
     ShiftStore.settings.history.forEachIndexed { index, other ->
-      if (other.id == shiftId) {
-        ShiftStore.updateSettings(TransformLambda(index, 1, StateSetterLambda(dismiss, 17)))
+      if (other.id == jobId) {
+        ShiftStore.updateSettings(TransformLambda(index, 1, StateSetterLambda(nameState, 17)))
         // Alarms, tracking and calendar sync are refreshed after every settings update, so they
         // follow the changed work history.
         scheduler.rescheduleAll(context)
@@ -42,11 +42,11 @@ class PastWorkplaceSaveAction(
       }
     }
 
-    ShiftStore.updateSettings(TransformLambda(shiftIndex, 1, StateSetterLambda(selectedShiftId, 18)))
+    ShiftStore.updateSettings(TransformLambda(jobIndex, 1, StateSetterLambda(grossState, 18)))
     scheduler.rescheduleAll(context)
     ScheduleUtils.ensureTrackingRunning(context)
     CalendarSync.syncInBackground(context)
-    // onRemoved runs only after every settings update and refresh call above has been issued.
-    onRemoved.invoke()
+    // onDone runs only after every settings update and refresh call above has been issued.
+    onDone.invoke()
   }
 }

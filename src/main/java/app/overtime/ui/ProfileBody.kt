@@ -37,16 +37,16 @@ import androidx.activity.result.PickVisualMediaRequest
  */
 class ProfileBody(
     private val photoPicker: ActivityResultLauncher<PickVisualMediaRequest>,
-    private val titleState: MutableState<String>,
-    private val subtitleState: MutableState<String>,
-    private val shopState: State<Settings2>,
-    private val detailState: MutableState<String>,
+    private val firstName: MutableState<String>,
+    private val lastName: MutableState<String>,
+    private val settings: State<Settings2>,
+    private val jobTitle: MutableState<String>,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val flagState: MutableState<Boolean>,
-    private val pendingState: MutableState<String>,
-    private val selectedState: MutableState<Boolean>,
-    private val countState: MutableState<String>
+    private val signingIn: MutableState<Boolean>,
+    private val email: MutableState<String>,
+    private val birthDatePicker: MutableState<Boolean>,
+    private val phone: MutableState<String>
 ) : @Composable (PaddingValues) -> Unit {
 
     @Composable
@@ -76,7 +76,7 @@ class ProfileBody(
                 // Null parts are dropped first, then blank ones, so no stray spaces remain: title
                 // "Ali" with subtitle " " gives "Ali". If nothing is left, the "Adını yaz" prompt
                 // is shown instead.
-                val combinedTitle = listOfNotNull(titleState.value, subtitleState.value)
+                val combinedTitle = listOfNotNull(firstName.value, lastName.value)
                     .filter { str -> !str.isBlank() }
                     .joinToString(" ")
                     .let { if (it.isBlank()) "Adını yaz" else it }
@@ -86,11 +86,11 @@ class ProfileBody(
                     style = MaterialTheme.typography.titleLarge
                 )
 
-                if (!shopState.value.businessName.isBlank()) {
+                if (!settings.value.businessName.isBlank()) {
                     // The detail part and its " · " separator are added only when the detail is
                     // non-blank, e.g. "🏢 Shop · Detail" or just "🏢 Shop".
-                    val infoText = "🏢 " + shopState.value.businessName +
-                        if (!detailState.value.isBlank()) " · " + detailState.value else ""
+                    val infoText = "🏢 " + settings.value.businessName +
+                        if (!jobTitle.value.isBlank()) " · " + jobTitle.value else ""
                     Text(
                         text = infoText,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -110,7 +110,7 @@ class ProfileBody(
 
                     // A businessId of 0 (no photo) hides "Kaldır", while "Fotoğraf seç" is always
                     // shown.
-                    if (shopState.value.businessId != 0L) {
+                    if (settings.value.businessId != 0L) {
                         // The handler is rebuilt only when the context changes.
                         OutlinedButton(
                             onClick = remember(context) { SettingsAction(context, 7) }
@@ -126,12 +126,12 @@ class ProfileBody(
             SectionCard(
                 content = AccountContentLambda(
                     context,
-                    shopState,
+                    settings,
                     scope,
-                    flagState,
-                    titleState,
-                    subtitleState,
-                    pendingState,
+                    signingIn,
+                    firstName,
+                    lastName,
+                    email,
                     1
                 )
             )
@@ -141,13 +141,13 @@ class ProfileBody(
             SectionCard(
                 content = TodayOrProfileContent(
                     context,
-                    titleState,
-                    subtitleState,
-                    shopState,
-                    selectedState,
-                    detailState,
-                    countState,
-                    pendingState
+                    firstName,
+                    lastName,
+                    settings,
+                    birthDatePicker,
+                    jobTitle,
+                    phone,
+                    email
                 )
             )
 

@@ -7,11 +7,11 @@ import androidx.compose.runtime.MutableState
 
 class ProfileLeaveEffect(
     private val context: Context,
-    private val startDateState: MutableState<String>,
-    private val endDateState: MutableState<String>,
-    private val hoursState: MutableState<String>,
-    private val overtimeState: MutableState<String>,
-    private val birthYearState: MutableState<String>
+    private val firstName: MutableState<String>,
+    private val lastName: MutableState<String>,
+    private val jobTitle: MutableState<String>,
+    private val phone: MutableState<String>,
+    private val email: MutableState<String>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * The returned SaveAndSyncCallback gets the five field states in this order; Compose calls its
@@ -20,11 +20,11 @@ class ProfileLeaveEffect(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         return SaveAndSyncCallback(
             context,
-            startDateState,
-            endDateState,
-            hoursState,
-            overtimeState,
-            birthYearState
+            firstName,
+            lastName,
+            jobTitle,
+            phone,
+            email
         )
     }
 }

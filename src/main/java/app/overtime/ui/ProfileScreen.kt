@@ -42,7 +42,7 @@ fun ProfileScreenContent(onBack: () -> Unit) {
     // Leaving the screen saves the form and starts a calendar sync (SaveAndSyncCallback).
     val onLeave = remember(context) { ProfileLeaveEffect(context, first, last, title, phone, email) }
     DisposableEffect(context, effect = onLeave)
-    val topBar = remember(onBack) { ScaffoldContentLambda(onBack, first, last, title, phone, email, 1) }
+    val topBar = remember(onBack) { ProfileTopBar(onBack, first, last, title, phone, email, 1) }
     val form = ProfileBody(launcher, first, last, settings, title, context, scope, signingIn, email, birthDatePicker, phone)
     // Called as a composable: the class's function-type supertype has no compiled-form bridge.
     Scaffold(topBar = { topBar.invoke(currentComposer, 0) }) { form(it) }

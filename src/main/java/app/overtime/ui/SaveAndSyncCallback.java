@@ -8,25 +8,25 @@ import androidx.compose.runtime.DisposableEffectResult;
  */
 public final class SaveAndSyncCallback implements DisposableEffectResult {
     public final Context context;
-    public final androidx.compose.runtime.MutableState nameState;
-    public final androidx.compose.runtime.MutableState startState;
-    public final androidx.compose.runtime.MutableState endState;
-    public final androidx.compose.runtime.MutableState flagState;
-    public final androidx.compose.runtime.MutableState dateState;
+    public final androidx.compose.runtime.MutableState firstName;
+    public final androidx.compose.runtime.MutableState lastName;
+    public final androidx.compose.runtime.MutableState jobTitle;
+    public final androidx.compose.runtime.MutableState phone;
+    public final androidx.compose.runtime.MutableState email;
 
-    public SaveAndSyncCallback(Context context, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState startState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState dateState) {
+    public SaveAndSyncCallback(Context context, androidx.compose.runtime.MutableState firstName, androidx.compose.runtime.MutableState lastName, androidx.compose.runtime.MutableState jobTitle, androidx.compose.runtime.MutableState phone, androidx.compose.runtime.MutableState email) {
         this.context = context;
-        this.nameState = nameState;
-        this.startState = startState;
-        this.endState = endState;
-        this.flagState = flagState;
-        this.dateState = dateState;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.jobTitle = jobTitle;
+        this.phone = phone;
+        this.email = email;
     }
 
     @Override
     public final void dispose() {
         // The store update is queued before the sync starts.
-        app.data.ShiftStore.INSTANCE.updateSettings(new app.shift.StateUpdater(nameState, startState, endState, flagState, dateState, 2));
+        app.data.ShiftStore.INSTANCE.updateSettings(new app.shift.StateUpdater(firstName, lastName, jobTitle, phone, email, 2));
         app.shift.CalendarSync calendarSync = app.shift.CalendarSync.INSTANCE;
         calendarSync.syncInBackground(this.context);
     }

@@ -17,9 +17,9 @@ class SaveSalaryAction(
     private val onSaved: () -> Unit,
     private val onExtraConfirm: () -> Unit,
     private val dateState: MutableState<LocalDate>,
-    private val noteState: MutableState<String>,
-    private val flagState: MutableState<String>,
-    private val confirmState: MutableState<Boolean>
+    private val grossState: MutableState<String>,
+    private val hourlyState: MutableState<String>,
+    private val hoursChanged: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // Settings are written first so that rescheduling, tracking and calendar sync read the new
@@ -32,8 +32,8 @@ class SaveSalaryAction(
                     // The new gross and hourly wage from the form; a blank field is stored as
                     // null.
                     s.copy(
-                        grossMonthly = FormComponents.parseAmount(noteState.value),
-                        hourlyWage = FormComponents.parseAmount(flagState.value)
+                        grossMonthly = FormComponents.parseAmount(grossState.value),
+                        hourlyWage = FormComponents.parseAmount(hourlyState.value)
                     )
                 })
         )
@@ -42,7 +42,7 @@ class SaveSalaryAction(
         CalendarSync.syncInBackground(context)
         Toast.makeText(context, ScheduleUtils.formatDate(dateState.value) + " itibarıyla kaydedildi", Toast.LENGTH_SHORT).show()
         onSaved.invoke()
-        // The extra confirm runs only after onSaved, and only while confirmState is true.
-        if (confirmState.value) onExtraConfirm.invoke()
+        // The extra confirm runs only after onSaved, and only while hoursChanged is true.
+        if (hoursChanged.value) onExtraConfirm.invoke()
     }
 }

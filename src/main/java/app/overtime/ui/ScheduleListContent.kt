@@ -11,49 +11,49 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 
 class ScheduleListContent(
-    val extraRows: Int,
-    val reportOptions: ShiftCalculator,
-    val startDate: LocalDate?,
-    val generatedAt: () -> Unit,
-    val endDate: LocalDateTime,
-    val context: MutableState<Any?>,
-    val onDismiss: () -> Unit,
-    val dismissPopups: ActiveShift?,
+    val pendingCount: Int,
+    val calc: ShiftCalculator,
+    val today: LocalDate?,
+    val onPermissions: () -> Unit,
+    val now: LocalDateTime,
+    val headerEditDate: MutableState<Any?>,
+    val onOpenPending: () -> Unit,
+    val active: ActiveShift?,
     val appContext: Context,
-    val detailState: MutableState<Any?>,
-    val callback: MutableState<Any?>,
-    val value: MutableState<Any?>,
-    val state: MutableState<Any?>,
-    val showBackButton: MutableState<Any?>,
-    val onOpen: () -> Unit,
+    val addAlarm: MutableState<Any?>,
+    val editDate: MutableState<Any?>,
+    val startFor: MutableState<Any?>,
+    val picker: MutableState<Any?>,
+    val reasonFor: MutableState<Any?>,
+    val onSettingsTab: () -> Unit,
 ) : (LazyListScope) -> Unit {
     /**
      * Rows are added in a fixed order: summary header, optional pending count, active shift, the
      * three ScreenLambda sections with the leave list between them, then the footer.
      */
     override fun invoke(p1: LazyListScope) {
-        p1.item(content = SummaryHeaderItem(reportOptions, startDate, generatedAt, endDate, context))
+        p1.item(content = SummaryHeaderItem(calc, today, onPermissions, now, headerEditDate))
 
-        // The pending-count row appears only for a positive extraRows. Zero or a negative value
+        // The pending-count row appears only for a positive pendingCount. Zero or a negative value
         // omits it.
-        if (extraRows > 0) {
-            p1.item(content = PendingCountItem(onDismiss, extraRows))
+        if (pendingCount > 0) {
+            p1.item(content = PendingCountItem(onOpenPending, pendingCount))
         }
 
         p1.item(
             content = ActiveShiftItem(
-                reportOptions, dismissPopups, endDate, appContext, detailState, callback, value, state, showBackButton,
+                calc, active, now, appContext, addAlarm, editDate, startFor, picker, reasonFor,
             )
         )
 
-        p1.item(content = ScreenLambda(reportOptions, endDate, detailState, 2))
+        p1.item(content = ScreenLambda(calc, now, addAlarm, 2))
 
-        p1.item(content = LeaveListContent(reportOptions, 2, endDate))
+        p1.item(content = LeaveListContent(calc, 2, now))
 
-        p1.item(content = ScreenLambda(reportOptions, endDate, onOpen, 3))
+        p1.item(content = ScreenLambda(calc, now, onSettingsTab, 3))
 
-        // This section gets startDate, not endDate like the others.
-        p1.item(content = ScreenLambda(reportOptions, startDate, callback, 4))
+        // This section gets today, not now like the others.
+        p1.item(content = ScreenLambda(calc, today, editDate, 4))
 
         p1.item(content = HomeListItems.footerItem)
     }

@@ -12,30 +12,30 @@ import androidx.compose.runtime.internal.ComposableLambdaInstance;
 import androidx.compose.runtime.internal.ComposableLambdas;
 
 /**
- * Composable lambda for the shift form. Mode 0 draws the save button, and other modes draw the
- * scaffold that contains the mode 0 content.
+ * Composable lambda for the profile screen. Mode 0 draws the save button, and other modes draw the
+ * toolbar that contains the mode 0 content.
  */
-public final class ScaffoldContentLambda implements Function2 {
+public final class ProfileTopBar implements Function2 {
     public final int mode;
     public final Function0 action;
-    public final androidx.compose.runtime.MutableState nameState;
-    public final androidx.compose.runtime.MutableState startState;
-    public final androidx.compose.runtime.MutableState endState;
-    public final androidx.compose.runtime.MutableState flagState;
-    public final androidx.compose.runtime.MutableState dateState;
+    public final androidx.compose.runtime.MutableState firstName;
+    public final androidx.compose.runtime.MutableState lastName;
+    public final androidx.compose.runtime.MutableState jobTitle;
+    public final androidx.compose.runtime.MutableState phone;
+    public final androidx.compose.runtime.MutableState email;
 
     /**
      * All five states are handed unchanged to the SaveAction and StateUpdater built later.
-     * dateState takes the last state slot there.
+     * email takes the last state slot there.
      */
-    public ScaffoldContentLambda(Function0 action, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState startState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState dateState, int mode) {
+    public ProfileTopBar(Function0 action, androidx.compose.runtime.MutableState firstName, androidx.compose.runtime.MutableState lastName, androidx.compose.runtime.MutableState jobTitle, androidx.compose.runtime.MutableState phone, androidx.compose.runtime.MutableState email, int mode) {
         this.mode = mode;
         this.action = action;
-        this.nameState = nameState;
-        this.startState = startState;
-        this.endState = endState;
-        this.flagState = flagState;
-        this.dateState = dateState;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.jobTitle = jobTitle;
+        this.phone = phone;
+        this.email = email;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ScaffoldContentLambda implements Function2 {
                     // stored value is Composer.Companion.getEmpty(). Otherwise the value from rememberedValue() is used unchanged.
                     if (changed || remembered == Composer.Companion.getEmpty()) {
                         // Mode 0 of SaveAction queues the store update and then runs action.
-                        SaveAction submitHandler = new SaveAction(this.action, nameState, startState, endState, flagState, this.dateState, 0);
+                        SaveAction submitHandler = new SaveAction(this.action, firstName, lastName, jobTitle, phone, this.email, 0);
                         composer.updateRememberedValue(submitHandler);
                         remembered = submitHandler;
                     }
@@ -73,10 +73,10 @@ public final class ScaffoldContentLambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     ComposableLambdaInstance topBar = MainScreenLambdas.mainLambdaA;
-                    androidx.compose.runtime.MutableState dateState = this.dateState;
+                    androidx.compose.runtime.MutableState email = this.email;
                     // The content is a mode 0 instance sharing the same action and states, so both
                     // buttons write to the same fields.
-                    ComposableLambdaInstance content = ComposableLambdas.remember(-1106650011, new ScaffoldContentLambda(this.action, nameState, startState, endState, flagState, dateState, 0), composer);
+                    ComposableLambdaInstance content = ComposableLambdas.remember(-1106650011, new ProfileTopBar(this.action, firstName, lastName, jobTitle, phone, email, 0), composer);
                     float defaultAlpha = TopAppBars.expandedHeight;
                     TopAppBars.topAppBar(topBar, null, content, null, 0.0F, null, TopAppBars.colors(Themes.background((androidx.compose.material3.ColorScheme) composer.consume(ThemeLocals.colorScheme)), composer), composer, 390);
                 }
