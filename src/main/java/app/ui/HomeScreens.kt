@@ -45,7 +45,7 @@ import app.model.DayEntry
 import app.model.DayType
 import app.model.ShiftCalculator
 import app.model.TimeFormatter
-import app.overtime.ui.AlarmListScreen
+import app.overtime.ui.NextAlarmCard
 import app.overtime.ui.AlarmTimeConfirmButton
 import app.overtime.ui.ShiftDaysContent
 import app.overtime.ui.ButtonStyles
@@ -209,7 +209,7 @@ fun DayDetailSection(calc: ShiftCalculator, snooze: SnoozeState, now: LocalDateT
     val chip = remember { mutableStateOf(-1) }
     @Suppress("UNCHECKED_CAST")
     val addAlarmState = (addAlarm as Any) as MutableState<LocalDate?>
-    AlarmListScreen(next, calc, day, alarmless, addAlarmState, now.toLocalDate(), now, snooze, ctx, chip)
+    NextAlarmCard(next, calc, day, alarmless, addAlarmState, now.toLocalDate(), now, snooze, ctx, chip)
         .invoke(currentComposer, 0)
     // "+ Alarm ekle" writes TRUE into addAlarm; a tapped alarm chip is changed or deleted.
     val editing = calc.getShiftStarts(day).getOrNull(chip.value)

@@ -10,7 +10,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 
 /*
- * The names the Home files (ScheduleListContent, AlarmListScreen) use for two of their pieces.
+ * The names the Home files (ScheduleListContent, NextAlarmCard) use for two of their pieces.
  */
 
 /** The Home list's month item (ScreenLambda case 2: HomeComposables.DayDetails). */

@@ -32,17 +32,17 @@ import java.time.LocalDateTime
  * Draws the alarm card. selectedAlarm holds the next alarm's day and time, or null when no alarm
  * is planned.
  */
-class AlarmListScreen(
+class NextAlarmCard(
     private val selectedAlarm: kotlin.jvm.internal.Ref.ObjectRef<Pair<LocalDate, LocalDateTime>?>,
-    private val alarmRepository: ShiftCalculator,
+    private val calc: ShiftCalculator,
     private val selectedDate: LocalDate?,
-    private val allAlarms: List<DayRecord>,
-    private val dateState: MutableState<LocalDate?>,
-    private val alarmDate: LocalDate?,
+    private val alarmlessDays: List<DayRecord>,
+    private val addAlarm: MutableState<LocalDate?>,
+    private val today: LocalDate?,
     private val now: LocalDateTime,
     private val snoozeInfo: SnoozeState,
     private val context: Context,
-    private val listState: MutableState<Int>,
+    private val chip: MutableState<Int>,
 ) : (Composer, Int) -> Unit {
     @OptIn(ExperimentalLayoutApi::class)
     override fun invoke(composer: Composer, changed: Int): Unit {
@@ -57,7 +57,7 @@ class AlarmListScreen(
                     style = MaterialTheme.typography.labelLarge
                 )
                 // With no keys, the handler is built once and reused on every recomposition.
-                val onAdd = remember { DateStateAction(dateState, 27) }
+                val onAdd = remember { DateStateAction(addAlarm, 27) }
                 Button(onClick = onAdd) { Text("+ Alarm ekle") }
             }
             if (selectedAlarm.element == null) {
@@ -68,22 +68,22 @@ class AlarmListScreen(
                 )
             } else {
                 // Unchecked cast. The else branch only runs when element is non-null.
-                val (Day, DateTime) = selectedAlarm.element as Pair<LocalDate, LocalDateTime>
-                val shift = alarmRepository.resolveShift(Day)
+                val (alarmDay, alarmTime) = selectedAlarm.element as Pair<LocalDate, LocalDateTime>
+                val shift = calc.resolveShift(alarmDay)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Column(Modifier.weight(1f)) {
-                        // alarmDate must be non-null whenever an alarm is selected, or this
+                        // today must be non-null whenever an alarm is selected, or this
                         // throws.
                         Text(
-                            "⏰ " + TimeFormatter.formatDayMonth(alarmDate!!, DateTime),
+                            "⏰ " + TimeFormatter.formatDayMonth(today!!, alarmTime),
                             style = MaterialTheme.typography.headlineSmall
                         )
-                        val timeText = TimeFormatter.formatTime(now, DateTime)
+                        val timeText = TimeFormatter.formatTime(now, alarmTime)
                         // The shift suffix is empty when no shift resolves for the alarm day.
                         val sub = if (shift != null) " · ${shift.name} ${TimeFormatter.formatMinutesOfDay(shift.start)}" else ""
                         // Shows the snoozed note only if the snooze is for this same day and has a
                         // time set.
-                        val snoozeNote = if (snoozeInfo.snoozeDate == Day && snoozeInfo.snoozeTime != null) " · ertelendi" else ""
+                        val snoozeNote = if (snoozeInfo.snoozeDate == alarmDay && snoozeInfo.snoozeTime != null) " · ertelendi" else ""
                         Text(
                             "$timeText sonra${sub}$snoozeNote",
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -92,7 +92,7 @@ class AlarmListScreen(
                     }
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         // Keyed on context and day, so a different alarm day gets a new handler.
-                        val onToggleAll = remember(context, Day) { DayAlarmsToggle(context, Day, 4) }
+                        val onToggleAll = remember(context, alarmDay) { DayAlarmsToggle(context, alarmDay, 4) }
                         // The box is always drawn checked. Tapping it only calls the handler.
                         Checkbox(checked = true, onCheckedChange = onToggleAll)
                         Text("O günün hepsi", style = MaterialTheme.typography.labelSmall)
@@ -101,7 +101,7 @@ class AlarmListScreen(
             }
             // selectedDate must be non-null here, even when no alarm is selected.
             val displayDay = selectedDate!!
-            val dayAlarms = alarmRepository.getShiftStarts(displayDay)
+            val dayAlarms = calc.getShiftStarts(displayDay)
             // The day's section is hidden when that day has no shift starts.
             if (dayAlarms.isNotEmpty()) {
                 Spacer(Modifier.height(6.dp))
@@ -111,13 +111,13 @@ class AlarmListScreen(
                     style = MaterialTheme.typography.labelMedium
                 )
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                    app.leave.ui.LeaveListContent(dayAlarms, listState, displayDay, 1)
+                    app.leave.ui.LeaveListContent(dayAlarms, chip, displayDay, 1)
                 }
             }
-            if (allAlarms.isNotEmpty()) {
+            if (alarmlessDays.isNotEmpty()) {
                 Spacer(Modifier.height(8.dp))
                 // Shows at most the last three records: with five, records 3–5 appear.
-                allAlarms.takeLast(3).forEach { rec ->
+                alarmlessDays.takeLast(3).forEach { rec ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             "Alarmsız: ${TimeFormatter.formatDate(rec.date)}",
