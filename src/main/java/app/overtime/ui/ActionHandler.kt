@@ -149,7 +149,7 @@ class ActionHandler(val context: Context, val kind: Int) : (Any?) -> Any {
                     val decoded = runCatching {
                         // API 28+ decodes through ImageDecoder with the given listener. Older
                         // versions use BitmapFactory, which returns null for undecodable data.
-                        val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= 28) {
+                        val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             ImageDecoder.decodeBitmap(
                                 ImageDecoder.createSource(context.contentResolver, uri),
                                 PhotoDecodeListener()

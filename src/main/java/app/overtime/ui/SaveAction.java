@@ -62,8 +62,7 @@ public final class SaveAction implements Function0 {
                 Context context = (Context) this.context;
                 androidx.compose.runtime.MutableState saveCallback = (androidx.compose.runtime.MutableState) this.saveCallback;
                 app.data.ShiftStore.INSTANCE.updateSettings(new app.shift.StateUpdater(nameState, startState, endState, flagState, saveCallback, 2));
-                // Toast duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "Kaydedildi", 0).show();
+                Toast.makeText(context, "Kaydedildi", Toast.LENGTH_SHORT).show();
                 break;
             }
         }

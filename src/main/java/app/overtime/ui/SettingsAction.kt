@@ -27,7 +27,7 @@ class SettingsAction(private val context: Context, private val actionId: Int) : 
             3 -> {
                 // The "mesai_kasa" preferences are wiped before the settings reset, so both are
                 // cleared together.
-                context.getSharedPreferences("mesai_kasa", 0).edit().clear().apply()
+                context.getSharedPreferences("mesai_kasa", Context.MODE_PRIVATE).edit().clear().apply()
                 ShiftStore.updateSettings(BackupManager::resetAll)
                 // Bumping the counter makes anything keyed on it reload after the reset.
                 dataVersion.intValue = dataVersion.intValue + 1
