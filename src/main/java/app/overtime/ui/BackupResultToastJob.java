@@ -63,13 +63,13 @@ public final class BackupResultToastJob extends SuspendLambda implements Functio
             Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             String message = error == null ? ComposeNodeHelpers.formatCountMessage("Yedeklendi (", ((Number) result).intValue(), " değişiklik)") :
                     ComposeNodeHelpers.concatMessage("Yedeklenemedi: ", error.getMessage());
-            Toast.makeText(this.context, (CharSequence) message, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.context, message, Toast.LENGTH_LONG).show();
             return Unit.INSTANCE;
          }
       }
 
       // Only nonzero kinds reach here, because kind 0 returns above.
-      ScheduleUtils.throwIfFailure((Object)value);
+      ScheduleUtils.throwIfFailure(value);
       Serializable serializable = this.result;
       Throwable error = serializable instanceof Result.Failure ? ((Result.Failure) serializable).exception : null;
       String message;
@@ -80,7 +80,7 @@ public final class BackupResultToastJob extends SuspendLambda implements Functio
          message = ComposeNodeHelpers.concatMessage("Geri yüklenemedi: ", error.getMessage());
       }
 
-      Toast.makeText(this.context, (CharSequence)message, Toast.LENGTH_LONG).show();
+      Toast.makeText(this.context, message, Toast.LENGTH_LONG).show();
       // Alarms are rescheduled only after a successful restore
       if (!(serializable instanceof Result.Failure)) {
          AlarmScheduler.sharedInstance.rescheduleAll(this.context);

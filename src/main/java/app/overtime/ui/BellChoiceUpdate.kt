@@ -9,10 +9,9 @@ import app.shift.BellEntry
  */
 class BellChoiceUpdate(private val entry: BellEntry, private val kind: Int) : (Settings2) -> Settings2 {
     override fun invoke(it: Settings2): Settings2 {
-        val bellEntry = entry
         return when (kind) {
-            0 -> it.copy(appRingtone = bellEntry.key, soundType = AppMode.BUILTIN)
-            else -> it.copy(appRingtone = bellEntry.key, soundType = AppMode.BUILTIN)
+            0 -> it.copy(appRingtone = entry.key, soundType = AppMode.BUILTIN)
+            else -> it.copy(appRingtone = entry.key, soundType = AppMode.BUILTIN)
         }
     }
 }

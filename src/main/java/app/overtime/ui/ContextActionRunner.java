@@ -10,12 +10,12 @@ import kotlin.Unit;
 public final class ContextActionRunner implements Function0 {
     public final int mode;
     public final Context context;
-    public final app.shift.BellEntry settings;
+    public final app.shift.BellEntry bell;
 
-    public ContextActionRunner(Context context, app.shift.BellEntry settings, int mode) {
+    public ContextActionRunner(Context context, app.shift.BellEntry bell, int mode) {
         this.mode = mode;
         this.context = context;
-        this.settings = settings;
+        this.bell = bell;
     }
 
     @Override
@@ -24,28 +24,24 @@ public final class ContextActionRunner implements Function0 {
             // Modes 0 and 1 differ only in the int passed to BellChoiceUpdate: 1 for mode 0 and 0
             // for mode 1.
             case 0: {
-                app.shift.BellEntry entry;
-                BellChoiceUpdate updater = new BellChoiceUpdate(entry = settings, 1);
+                BellChoiceUpdate updater = new BellChoiceUpdate(bell, 1);
                 Context context = this.context;
                 // The settings change is applied before playback starts, so the sound always
                 // follows the update.
                 app.mesai.util2.CustomScreens.applySettings(context, updater);
-                app.shift.SoundPlayer.INSTANCE.playRaw(context, entry.raw);
+                app.shift.SoundPlayer.INSTANCE.playRaw(context, bell.raw);
                 break;
             }
             case 1: {
-                app.shift.BellEntry entry;
-                BellChoiceUpdate updater = new BellChoiceUpdate(entry = settings, 0);
+                BellChoiceUpdate updater = new BellChoiceUpdate(bell, 0);
                 Context context = this.context;
                 app.mesai.util2.CustomScreens.applySettings(context, updater);
-                app.shift.SoundPlayer.INSTANCE.playRaw(context, entry.raw);
+                app.shift.SoundPlayer.INSTANCE.playRaw(context, bell.raw);
                 break;
             }
             default: {
                 // Preview path: the raw sound plays without changing any stored settings.
-                app.shift.SoundPlayer player = app.shift.SoundPlayer.INSTANCE;
-                int raw = settings.raw;
-                player.playRaw(this.context, raw);
+                app.shift.SoundPlayer.INSTANCE.playRaw(this.context, bell.raw);
                 break;
             }
         }

@@ -47,32 +47,23 @@ public final class DaySaveAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        LocalDate localDate = this.date;
-        Context context = this.context;
-        Function0 action = this.onDone;
-        MutableState state = this.mode;
-        MutableState endState = this.endTime;
-        MutableState startState = this.startTime;
-        DayRecord dayRecord = this.record;
-        MutableState shiftNameState = this.shiftName;
-
-        boolean worked = state.getValue() == DayStatus.CALISTI;
+        boolean worked = this.mode.getValue() == DayStatus.CALISTI;
         // Both minute values are reduced mod 1440 before they are compared. If the end value is
         // not after the start value, it moves a day ahead. For example, 60 vs 1320 gives 1500, 480
         // vs 480 gives 1920, and 1320 vs 60 stays 1320.
-        int endMinute = ShiftHelper.getCountState(endState) % 1440;
+        int endMinute = ShiftHelper.getCountState(this.endTime) % 1440;
         // Shift the minute value into the next day when it does not exceed the other one
-        int endAdjusted = endMinute <= ShiftHelper.getOffsetState(startState) % 1440 ? endMinute + 1440 : endMinute;
+        int endAdjusted = endMinute <= ShiftHelper.getOffsetState(this.startTime) % 1440 ? endMinute + 1440 : endMinute;
 
         // worked is true only when the mode is exactly DayStatus.CALISTI.
-        ShiftStore.INSTANCE.updateRecord(localDate, new EventUpdater(worked, endAdjusted, dayRecord, state, shiftNameState, startState, this.ended, this.breakText, this.note, this.skipAlarm));
+        ShiftStore.INSTANCE.updateRecord(this.date, new EventUpdater(worked, endAdjusted, this.record, this.mode, this.shiftName, this.startTime, this.ended, this.breakText, this.note, this.skipAlarm));
 
         // Rescheduling and the tracking check run after updateRecord returns, and onDone runs only
         // after both.
-        AlarmScheduler.INSTANCE.rescheduleAll(context);
-        ScheduleUtils.ensureTrackingRunning(context);
+        AlarmScheduler.INSTANCE.rescheduleAll(this.context);
+        ScheduleUtils.ensureTrackingRunning(this.context);
 
-        action.invoke();
+        this.onDone.invoke();
         return Unit.INSTANCE;
     }
 }

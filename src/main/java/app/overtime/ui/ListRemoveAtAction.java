@@ -90,11 +90,11 @@ public final class ListRemoveAtAction implements Function0 {
       }
       // Modes 2, 3 and any unlisted mode store index boxed as an Integer.
       case 2:
-         this.state.setValue((int) this.index);
+         this.state.setValue(this.index);
          break;
       case 3:
       default:
-         this.state.setValue((int) this.index);
+         this.state.setValue(this.index);
       }
       return Unit.INSTANCE;
    }

@@ -23,27 +23,20 @@ class PastWorkplaceSaveAction(
 ) : () -> Unit {
 
   override fun invoke() {
-    val job: JobSettings = this.job
-    val context: Context = this.context
-    val jobIndex: Int = this.jobIndex
-    val onDone: () -> Unit = this.onDone
-    val nameState = this.nameState
-    val grossState = this.grossState
-    val scheduler = AlarmScheduler
     val jobId = job.id
     ShiftStore.settings.history.forEachIndexed { index, other ->
       if (other.id == jobId) {
         ShiftStore.updateSettings(TransformLambda(index, 1, StateSetterLambda(nameState, 17)))
         // Alarms, tracking and calendar sync are refreshed after every settings update, so they
         // follow the changed work history.
-        scheduler.rescheduleAll(context)
+        AlarmScheduler.rescheduleAll(context)
         ScheduleUtils.ensureTrackingRunning(context)
         CalendarSync.syncInBackground(context)
       }
     }
 
     ShiftStore.updateSettings(TransformLambda(jobIndex, 1, StateSetterLambda(grossState, 18)))
-    scheduler.rescheduleAll(context)
+    AlarmScheduler.rescheduleAll(context)
     ScheduleUtils.ensureTrackingRunning(context)
     CalendarSync.syncInBackground(context)
     // onDone runs only after every settings update and refresh call above has been issued.

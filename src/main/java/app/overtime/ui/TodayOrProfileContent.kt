@@ -160,11 +160,9 @@ class TodayOrProfileContent private constructor(
                 // A worked status with isDefault set does not match here, so it goes to the final
                 // branch.
                 status == DayStatus.CALISTI && !details.isDefault -> {
-                    val isoDate = selectedDate
                     // Start and end are the same date, so this covers one day. firstOrNull gives
                     // null when the result is empty, and the fields below then show 0 or "—".
-                    val dayCalc = calculator.calculateDay(isoDate, isoDate, now).firstOrNull()
-                    val times = dayCalc
+                    val times = calculator.calculateDay(selectedDate, selectedDate, now).firstOrNull()
                     StatusHeadline("Bugün çalıştın", AppColors.shiftColor, null)
                     Spacer(modifier = Modifier.height(8f.dp))
                     // Normal süre ve varsa mesai aynı satırda, alta hizalı
@@ -274,9 +272,8 @@ class TodayOrProfileContent private constructor(
                     val statusDisplay = status ?: DayStatus.HAFTA_TATILI
                     StatusHeadline(statusDisplay.label, Color(statusDisplay.color), null)
                     Spacer(modifier = Modifier.height(8f.dp))
-                    val d = statusDisplay
                     // Alt başlık durumun sıra numarasına göre seçilir
-                    val label = when (d.ordinal) {
+                    val label = when (statusDisplay.ordinal) {
                         1 -> "Bugün izinlisin 🌿"
                         2 -> "İyi tatiller ☀️"
                         3 -> "Geçmiş olsun"

@@ -20,60 +20,50 @@ public final class ValueUpdateAction implements Function0 {
    }
 
    public Object invoke() {
-      Unit result;
       switch(mode) {
       case 0:
          state.setValue(null);
-         result = Unit.INSTANCE;
-         return result;
+         return Unit.INSTANCE;
       case 1: {
          MutableState counter = this.state;
          // The value is read as any Number and written back as a Long, so after one call the state
          // holds a Long. There is no lower bound, and stepping past Long.MIN_VALUE wraps. Modes 4
          // and 5 do the same as modes 1 and 2.
-         counter.setValue(((Number)counter.getValue()).longValue() + -1L);
-         result = Unit.INSTANCE;
-         return result;
+         counter.setValue(((Number)counter.getValue()).longValue() - 1L);
+         return Unit.INSTANCE;
       }
       case 2: {
          MutableState counter = this.state;
          counter.setValue(((Number)counter.getValue()).longValue() + 1L);
-         result = Unit.INSTANCE;
-         return result;
+         return Unit.INSTANCE;
       }
       case 3: {
          MutableState flag = this.state;
          // Throws if state holds null or anything other than a Boolean.
          flag.setValue(((Boolean)flag.getValue()) ^ true);
-         result = Unit.INSTANCE;
-         return result;
+         return Unit.INSTANCE;
       }
       case 4: {
          MutableState counter = this.state;
-         counter.setValue(((Number)counter.getValue()).longValue() + -1L);
-         result = Unit.INSTANCE;
-         return result;
+         counter.setValue(((Number)counter.getValue()).longValue() - 1L);
+         return Unit.INSTANCE;
       }
       case 5: {
          MutableState counter = this.state;
          counter.setValue(((Number)counter.getValue()).longValue() + 1L);
-         result = Unit.INSTANCE;
-         return result;
+         return Unit.INSTANCE;
       }
       case 6:
          // Writing 0L keeps the state a Long, matching the counter modes.
          state.setValue(0L);
-         result = Unit.INSTANCE;
-         return result;
+         return Unit.INSTANCE;
       case 7:
          state.setValue(null);
-         result = Unit.INSTANCE;
-         return result;
+         return Unit.INSTANCE;
       // Any mode above 7 stores an empty set.
       default:
          state.setValue(SetsKt.emptySet());
-         result = Unit.INSTANCE;
-         return result;
+         return Unit.INSTANCE;
       }
    }
 }
