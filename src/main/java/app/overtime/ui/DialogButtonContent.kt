@@ -231,7 +231,7 @@ enum class DialogButtonContent : Function3<Any?, Composer, Int, Unit> {
           Spacer(Modifier.height(12.dp))
           PermissionListScreen()
           Spacer(Modifier.height(16.dp))
-          ThemedContent()
+          AlarmTestsCard()
           Spacer(Modifier.height(32.dp))
         }
 

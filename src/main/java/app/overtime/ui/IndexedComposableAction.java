@@ -29,7 +29,7 @@ public final class IndexedComposableAction implements Function2 {
                 app.mesai.util.MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             case 1:
-                app.overtime.ui.ReminderScreensKt.ThemedContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                app.overtime.ui.ReminderScreensKt.AlarmTestsCard(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             case 2:
                 app.overtime.ui.ReminderScreensKt.PermissionListScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
@@ -38,7 +38,7 @@ public final class IndexedComposableAction implements Function2 {
                 app.ui.ShiftScreensKt.OnboardingPage(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             case 4:
-                app.overtime.ui.ReportComposables.CalendarScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                app.overtime.ui.ReportComposables.ReportScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             default:
                 app.shift2.ShiftHelper.MonthCalendarScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);

@@ -58,9 +58,6 @@ object ReportComposables {
     /** The report tab, called with the composer (ScreenLambda case 0). */
     @JvmStatic fun ReportScreen(changed: Int, composer: Composer) = runComposable(composer) { ReportTab() }
 
-    /** The same tab under its other name (IndexedComposableAction 4). */
-    @JvmStatic fun CalendarScreen(changed: Int, composer: Composer) = ReportScreen(changed, composer)
-
     /** A label on the left (taking the free width) and its value on the right: the payroll block's amount rows. */
     @JvmStatic @Composable
     fun WeightedTextRow(label: String, value: String) {

@@ -67,9 +67,9 @@ fun SoundSettingsSection() {
         Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
             Text("Alarm zili", Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleSmall)
             for (entry in SoundPlayer.SOUNDS) {
-                val choose = remember(entry) { ContextActionRunner(context, entry, 0) }
-                val radio = remember(entry) { ContextActionRunner(context, entry, 1) }
-                val preview = remember(entry) { ContextActionRunner(context, entry, 2) }
+                val choose = remember(entry) { BellPickAction(context, entry, 0) }
+                val radio = remember(entry) { BellPickAction(context, entry, 1) }
+                val preview = remember(entry) { BellPickAction(context, entry, 2) }
                 Row(
                     Modifier.fillMaxWidth().clickable { choose.invoke() }.padding(horizontal = 8.dp),
                     verticalAlignment = Alignment.CenterVertically,

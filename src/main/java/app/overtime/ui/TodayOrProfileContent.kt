@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.overtime.calc.calculateDay
 import app.overtime.components.ChoiceChipRow
 import app.overtime.components.StatusHeadline
-import app.overtime.core.FormDetails
+import app.model.DayEntry
 import app.model.ShiftCalculator
 import app.model.TimeFormatter
 import app.data.DayStatus
@@ -42,7 +42,7 @@ import java.time.LocalDateTime
 class TodayOrProfileContent private constructor(
     private val kind: Int,
     private val context: Context,
-    private val details: FormDetails? = null,
+    private val details: DayEntry? = null,
     private val calculator: ShiftCalculator? = null,
     private val selectedDate: LocalDate? = null,
     private val now: LocalDateTime? = null,
@@ -87,7 +87,7 @@ class TodayOrProfileContent private constructor(
      * which may be null when the date has no shift.
      */
     constructor(
-        details: FormDetails,
+        details: DayEntry,
         calculator: ShiftCalculator,
         selectedDate: LocalDate,
         now: LocalDateTime,

@@ -30,7 +30,7 @@ import app.theme.DoneColor
  * actions appear depends on whether the permission is granted and whether onDismiss is given.
  */
 @Composable
-fun MessageDialogContent(color: Color, text: String, item: PermissionStatus, onDismiss: ((Boolean) -> Unit)?, onConfirm: () -> Unit, showCancel: Boolean) {
+fun PermissionRowBody(color: Color, text: String, item: PermissionStatus, onDismiss: ((Boolean) -> Unit)?, onConfirm: () -> Unit, showCancel: Boolean) {
     Row(
         verticalAlignment = Alignment.Top
     ) {

@@ -7,12 +7,12 @@ import kotlin.Unit;
 /**
  * Applies a bell entry and plays its sound, or with mode 2 or higher only plays the sound.
  */
-public final class ContextActionRunner implements Function0 {
+public final class BellPickAction implements Function0 {
     public final int mode;
     public final Context context;
     public final app.shift.BellEntry bell;
 
-    public ContextActionRunner(Context context, app.shift.BellEntry bell, int mode) {
+    public BellPickAction(Context context, app.shift.BellEntry bell, int mode) {
         this.mode = mode;
         this.context = context;
         this.bell = bell;
