@@ -19,31 +19,31 @@ public final class EntryComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (this.kind) {
             case 1:
-                Workplace workplace = (Workplace) b;
+                Workplace workplaceB = (Workplace) b;
 
-                LocalDate startDate = workplace.startDate;
-                if (startDate == null) {
+                LocalDate startB = workplaceB.startDate;
+                if (startB == null) {
                     // A missing start date becomes LocalDate.MIN, so both values passed on are
                     // never null.
-                    startDate = LocalDate.MIN;
+                    startB = LocalDate.MIN;
                 }
-                Workplace workplace2 = (Workplace) a;
+                Workplace workplaceA = (Workplace) a;
 
-                LocalDate localDate2 = workplace2.startDate;
-                if (localDate2 == null) {
-                    localDate2 = LocalDate.MIN;
+                LocalDate startA = workplaceA.startDate;
+                if (startA == null) {
+                    startA = LocalDate.MIN;
                 }
                 // b is passed first here, the reverse of the DayRecord branch. This flips the
                 // order relative to that branch.
-                return ComparisonsKt.compareValues(startDate, localDate2);
+                return ComparisonsKt.compareValues(startB, startA);
             default:
-                DayRecord dayRecord = (DayRecord) a;
-                LocalDate localDate3 = dayRecord.getDate();
-                DayRecord dayRecord2 = (DayRecord) b;
+                DayRecord recordA = (DayRecord) a;
+                LocalDate dateA = recordA.getDate();
+                DayRecord recordB = (DayRecord) b;
 
-                LocalDate localDate4 = dayRecord2.getDate();
+                LocalDate dateB = recordB.getDate();
                 // Dates are passed without a null check.
-                return ComparisonsKt.compareValues(localDate3, localDate4);
+                return ComparisonsKt.compareValues(dateA, dateB);
         }
     }
 }

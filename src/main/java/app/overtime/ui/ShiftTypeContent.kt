@@ -36,21 +36,21 @@ class ShiftTypeContent(private val state: WorkPattern, private val kind: Int) {
                 ).forEachIndexed { index, (tip, label) ->
                     val selected = state.tip == tip
                     // Keyed by type, so each segment keeps one click action across recompositions.
-                    val hScope = remember(tip) { EventDispatchAction(tip, 0) }
+                    val onSelect = remember(tip) { EventDispatchAction(tip, 0) }
                     // count must equal the list size so only the outer segments get rounded ends.
-                    val regular = SegmentedButtonDefaults.itemShape(index = index, count = 2)
-                    rowScope.SegmentedButton(selected = selected, onClick = hScope, shape = regular, label = { Text(label) })
+                    val segmentShape = SegmentedButtonDefaults.itemShape(index = index, count = 2)
+                    rowScope.SegmentedButton(selected = selected, onClick = onSelect, shape = segmentShape, label = { Text(label) })
                 }
             }
             1 -> {
                 // Only presets of the selected type are listed. No match renders nothing.
-                for (retItem2 in ShiftPresets.PRESETS.filter { it.tip == state.tip }) {
+                for (preset in ShiftPresets.PRESETS.filter { it.tip == state.tip }) {
                     // remember inside a loop is positional. Keying by preset rebuilds the action
                     // when a different preset lands at this slot.
-                    val hScope2 = remember(retItem2) { EventDispatchAction(retItem2, 1) }
-                    val regular2 = RoundedCornerShape(16.dp)
+                    val onApply = remember(preset) { EventDispatchAction(preset, 1) }
+                    val cardShape = RoundedCornerShape(16.dp)
                     val colors = MaterialTheme.colorScheme
-                    Surface(onClick = hScope2, shape = regular2, color = colors.surfaceContainerLowest, border = BorderStroke(1.dp, colors.outlineVariant), content = { LeaveScreenContent(retItem2, 2)() })
+                    Surface(onClick = onApply, shape = cardShape, color = colors.surfaceContainerLowest, border = BorderStroke(1.dp, colors.outlineVariant), content = { LeaveScreenContent(preset, 2)() })
                 }
             }
             else -> Text(

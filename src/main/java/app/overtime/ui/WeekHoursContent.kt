@@ -198,7 +198,7 @@ class WeekHoursContent(
                 val scale = maxMinutes.toFloat()
                 // Excess is taken as a fraction of the same scale as the bar, so the overlay below
                 // is measured against the same 60 height.
-                val overtimeMinutes2 = dayCalculation.excessMinutes / scale
+                val excessFraction = dayCalculation.excessMinutes / scale
                 val barWidthModifier = Sizes.width(modifier, 18f)
                 val barMaxHeight = 60f
                 // Bar height is the day's share of the scale times 60. For example, 300 minutes
@@ -229,8 +229,8 @@ class WeekHoursContent(
                     barColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).primary.packed
                     composer.endReplaceGroup()
                 }
-                val shape2: androidx.compose.ui.graphics.Shape = RectangleShape
-                val barBackground = FoundationModifiers.background(barModifier, barColor, shape2)
+                val barShape: androidx.compose.ui.graphics.Shape = RectangleShape
+                val barBackground = FoundationModifiers.background(barModifier, barColor, barShape)
                 val boxPolicy: MeasurePolicy = Boxes.measurePolicy(Alignment.TopCenter, false)
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
@@ -250,10 +250,10 @@ class WeekHoursContent(
                 composer.startReplaceGroup(-955840914)
                 // The overtime overlay is drawn inside the bar only when the day has positive
                 // excess minutes.
-                if (overtimeMinutes2 > 0f) {
+                if (excessFraction > 0f) {
                     Boxes.box(
                         FoundationModifiers.background(
-                            Sizes.height(Sizes.fillMaxWidth(modifier, 1.0f), barMaxHeight * overtimeMinutes2), OvertimeColor.packed, shape2
+                            Sizes.height(Sizes.fillMaxWidth(modifier, 1.0f), barMaxHeight * excessFraction), OvertimeColor.packed, barShape
                         ), composer, 0
                     )
                 }
@@ -262,14 +262,13 @@ class WeekHoursContent(
                 Spacers.spacer(composer, Sizes.height(modifier, 4f))
                 // DayOfWeek.value runs from 1 for Monday to 7 for Sunday, so weekdayLabels needs
                 // seven entries starting with Monday.
-                val s2 = weekdayLabels[date.dayOfWeek.value - 1]
+                val dayLabel = weekdayLabels[date.dayOfWeek.value - 1]
                 val labelStyle = (composer.consume(ThemeLocals.typography) as Typography).labelSmall
-                val todayDate = today
                 // Only the entry whose date equals today gets the different weight and the main
                 // colour on its label.
-                val weight = if (date == todayDate) FontWeight.Bold else FontWeight.Normal
+                val weight = if (date == today) FontWeight.Bold else FontWeight.Normal
                 val labelColor: Long
-                if (date == todayDate) {
+                if (date == today) {
                     composer.startReplaceGroup(1345194514)
                     labelColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).primary.packed
                 } else {
@@ -277,7 +276,7 @@ class WeekHoursContent(
                     labelColor = (composer.consume(ThemeLocals.colorScheme) as ColorScheme).onSurfaceVariant.packed
                 }
                 composer.endReplaceGroup()
-                Texts.text(s2, null, labelColor, 0L, weight, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65498)
+                Texts.text(dayLabel, null, labelColor, 0L, weight, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65498)
                 composer.endNode()
             }
             composer.endReplaceGroup()
@@ -287,11 +286,10 @@ class WeekHoursContent(
             // positive.
             if (overtimeMinutes > 0) {
                 Spacers.spacer(composer, Sizes.height(modifier, smallGap))
-                val turkishLocale3 = turkishLocale
-                val str5 = "Mesai +" + formatMinutes(overtimeMinutes)
+                val overtimeText = "Mesai +" + formatMinutes(overtimeMinutes)
                 val overtimeColor = OvertimeColor.packed
                 val overtimeStyle = (composer.consume(ThemeLocals.typography) as Typography).bodyMedium
-                Texts.text(str5, null, overtimeColor, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, overtimeStyle, composer, 196992, 0, 65498)
+                Texts.text(overtimeText, null, overtimeColor, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, overtimeStyle, composer, 196992, 0, 65498)
             }
             composer.endReplaceGroup()
             composer.endNode()
