@@ -233,7 +233,7 @@ class MinutesAction(private val minutes: Int, private val context: Context, priv
     }
 }
 
-/** The day editor dialog: [ShiftContent] filled from the day's record or else its plan. */
+/** The day editor dialog: [DayEditorForm] filled from the day's record or else its plan. */
 @Composable
 internal fun DayEditorContent(date: LocalDate, onDismiss: () -> Unit) {
     val context = LocalContext.current
@@ -260,7 +260,7 @@ internal fun DayEditorContent(date: LocalDate, onDismiss: () -> Unit) {
     val alarmDate = if (!date.isBefore(today) && planCalc.getShiftStarts(date).isNotEmpty()) date else null
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         val chosen = settings.shifts.firstOrNull { it.name == shiftName.value } ?: current
-        ShiftContent(
+        DayEditorForm(
             date, entry.holiday, calc.effectiveSettings(date), plan, chosen, calc, record?.alarmOff == true, alarmDate,
             mode, ended, shiftName, timesTouched, startMinutes, endMinutes, breakText, skipAlarm, note, context, onDismiss,
             record ?: DayRecord(date),

@@ -8,7 +8,7 @@ import app.data.ShiftStore
 import app.model.ShiftCalculator
 import java.time.LocalDate
 
-// The day editor's record update and the member names ShiftContent uses.
+// The day editor's record update and the member names DayEditorForm uses.
 
 /**
  * The day editor's edit of one day record ("Kaydet", [DaySaveAction]): status, shift, in and

@@ -45,9 +45,9 @@ import java.time.LocalDate
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun ShiftContent(
-    date: LocalDate, holiday: Holiday?, schedule: Settings2, leavePlan: Shift?, afterShiftPlan: Shift?,
-    calendar: ShiftCalculator, alwaysShowAlarm: Boolean, alarmDate: LocalDate?,
+fun DayEditorForm(
+    date: LocalDate, holiday: Holiday?, settings: Settings2, plannedShift: Shift?, chosenShift: Shift?,
+    calc: ShiftCalculator, alwaysShowAlarm: Boolean, alarmDate: LocalDate?,
     mode: MutableState<DayStatus>, ended: MutableState<Boolean>, shiftName: MutableState<String>,
     timesTouched: MutableState<Boolean>, startMinutes: MutableState<Int>, endMinutes: MutableState<Int>,
     breakText: MutableState<String>, skipAlarm: MutableState<Boolean>, note: MutableState<String>,
@@ -61,10 +61,10 @@ fun ShiftContent(
         Column(Modifier.verticalScroll(rememberScrollState()).padding(20.dp)) {
             Text("${TimeFormatter.formatDate(date)} ${date.year}", style = MaterialTheme.typography.titleLarge); Spacer(Modifier.height(6.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                val planText = leavePlan?.let {
+                val planText = plannedShift?.let {
                     "Plan: ${it.name} ${TimeFormatter.formatMinutesOfDay(it.start)}–${TimeFormatter.formatMinutesOfDay(it.end)}"
                 } ?: "Plan: izin günü"
-                BodyText(planText, leavePlan?.let { Color(it.color) } ?: MaterialTheme.colorScheme.onSurfaceVariant, null)
+                BodyText(planText, plannedShift?.let { Color(it.color) } ?: MaterialTheme.colorScheme.onSurfaceVariant, null)
             }
             holiday?.let { h ->
                 Spacer(Modifier.height(6.dp))
@@ -74,11 +74,11 @@ fun ShiftContent(
             FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { DayStatus.entries.forEach { s ->
                 FilterChip(selected = mode.value == s, onClick = { mode.value = s }, label = { Text(s.title) }, shape = RoundedCornerShape(14.dp))
             } }
-            // The shift chooser is hidden only when a leave plan exists and there is at most one
+            // The shift chooser is hidden only when a planned shift exists and there is at most one
             // shift.
-            if (schedule.shifts.size > 1 || leavePlan == null) {
+            if (settings.shifts.size > 1 || plannedShift == null) {
                 Spacer(Modifier.height(14.dp)); Text("Vardiya", style = MaterialTheme.typography.labelLarge); Spacer(Modifier.height(6.dp))
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { schedule.shifts.forEach { sh ->
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { settings.shifts.forEach { sh ->
                     FilterChip(selected = shiftName.value == sh.name, onClick = {
                         shiftName.value = sh.name; startMinutes.value = sh.start; endMinutes.value = sh.end; timesTouched.value = false
                     }, label = { Text(sh.name) }, shape = RoundedCornerShape(14.dp))
@@ -96,8 +96,7 @@ fun ShiftContent(
                     } else OutlinedButton(onClick = { ended.value = true }, modifier = Modifier.weight(1f).height(68.dp),
                         shape = RoundedCornerShape(16.dp)) { Text("Çıkış yap") }
                 }
-                afterShiftPlan?.let { plan ->
-                    val overtimeMinutes = plan.durationMinutes()
+                chosenShift?.let { plan ->
                     Spacer(Modifier.height(12.dp)); Text("Vardiya sonrası mesai", style = MaterialTheme.typography.labelLarge)
                     Spacer(Modifier.height(4.dp))
                     FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -116,30 +115,30 @@ fun ShiftContent(
                 // before the start. Example: start 1320 (22:00), end 360 (06:00) gives endOfDay
                 // 1800, so duration is 480. Equal start and end count as a full 1440-minute day.
                 val duration = endOfDay - startMinutes.value
-                val breakCap = MesaiUtils.calculateBreakMinutes(DayEntry(date, afterShiftPlan, DayStatus.CALISTI, null, holiday, false, false),
+                val breakCap = MesaiUtils.calculateBreakMinutes(DayEntry(date, chosenShift, DayStatus.CALISTI, null, holiday, false, false),
                     startMinutes.value, endOfDay, duration, false)
                 NumberField("Toplam mola (yemek + düşülen çay)", breakText.value, Modifier.fillMaxWidth(), "dk", false) { breakText.value = it }
                 // Net worked minutes: duration minus the typed break. A blank or non-numeric break
                 // falls back to breakCap. A break longer than the duration is clamped to 0 on the
                 // next line.
-                var breakHours = duration - (breakText.value.toIntOrNull() ?: breakCap)
-                if (breakHours < 0) breakHours = 0
-                val before = if (calendar.effectiveSettings(date).isWorkDay(date)) {
-                    (calendar.effectiveSettings(date).findShift(shiftName.value) ?: leavePlan)?.normalMinutes() ?: 0
+                var workedMinutes = duration - (breakText.value.toIntOrNull() ?: breakCap)
+                if (workedMinutes < 0) workedMinutes = 0
+                val plannedMinutes = if (calc.effectiveSettings(date).isWorkDay(date)) {
+                    (calc.effectiveSettings(date).findShift(shiftName.value) ?: plannedShift)?.normalMinutes() ?: 0
                 } else 0
-                val normalHours = if (breakHours - before < 0) 0 else breakHours - before
+                val extraMinutes = if (workedMinutes - plannedMinutes < 0) 0 else workedMinutes - plannedMinutes
                 Text("Boş bırakırsan $breakCap dk düşülür.", color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall)
                 // Totals are shown only once an end time exists. Before that, the running-shift
                 // message is shown instead.
                 if (ended.value) {
                     Row(verticalAlignment = Alignment.Bottom) {
-                        Text("Normal ${TimeFormatter.formatHours(breakHours - normalHours)}", style = MaterialTheme.typography.titleMedium)
-                        if (normalHours > 0) Text("  Mesai +${TimeFormatter.formatHours(normalHours)}", color = Color(0xFFE07B39),
+                        Text("Normal ${TimeFormatter.formatHours(workedMinutes - extraMinutes)}", style = MaterialTheme.typography.titleMedium)
+                        if (extraMinutes > 0) Text("  Mesai +${TimeFormatter.formatHours(extraMinutes)}", color = Color(0xFFE07B39),
                             style = MaterialTheme.typography.titleMedium)
                     }
                 }
-                if (before == 0 && breakHours > 0) Text("İzin gününde çalışma: tamamı mesai sayılır.",
+                if (plannedMinutes == 0 && workedMinutes > 0) Text("İzin gününde çalışma: tamamı mesai sayılır.",
                     color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
             }
             // The alarm switch appears on every day when alwaysShowAlarm is set, otherwise only on
