@@ -21,8 +21,8 @@ import kotlin.NoWhenBranchMatchedException;
 public final class BackupSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object state;          // ShiftScreensKt / CoroutineScope
-    public final Object context;  // Context / p1.a0_2
-    public final Object callback; // MutableState / z.p0_2
+    public final Object context;  // Context
+    public final Object callback; // MutableState
 
     public BackupSetupCoroutine(ShiftScreensKt viewModel, Context context, MutableState resultState, Continuation cont) {
         super(2, cont);
