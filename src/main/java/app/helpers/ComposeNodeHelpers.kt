@@ -3,7 +3,7 @@ package app.helpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updaters
 
-/** Helpers the recovered code calls in place of inlined data class, string and Compose code. */
+/** Small helpers for data class hash codes, message strings and emitting Compose nodes. */
 object ComposeNodeHelpers {
     /** One step of a data class hashCode: (acc + s.hashCode()) * multiplier. */
     @JvmStatic fun hashString(acc: Int, multiplier: Int, s: String?): Int = (acc + s.hashCode()) * multiplier

@@ -32,7 +32,6 @@ object TextStyleDefault {
     fun Theme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) =
         AppTheme(darkTheme, content)
 
-    // U-MAIN: the Java callers' compiled form (PreviewLambda passes a ComposableSingletons lambda)
     /** [Theme] for Java: [content] is a composable lambda; bit 1 of [defaults] leaves [darkTheme] to the system. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

@@ -10,12 +10,12 @@ import androidx.compose.ui.unit.dp
  */
 abstract class ShiftScreensKt {
     companion object {
-        // --- part C (alarm back end) ---
+        // --- alarm back end ---
         /** Java callers' form of [app.ui.sendAlarmAction]. */
         @JvmStatic
         fun sendAlarmAction(ctx: android.content.Context, action: String) = alarm.sendAlarmAction(ctx, action)
 
-        // --- part U-MAIN (main screen, setup wizard, Home) ---
+        // --- main screen, setup wizard, Home ---
         /** One feature line of the setup wizard's first step: an icon, a title and a line of text. */
         @JvmStatic
         @androidx.compose.runtime.Composable
@@ -70,7 +70,7 @@ abstract class ShiftScreensKt {
             onStartTime: (app.model.ActiveShift) -> Unit, onOvertime: (app.model.ActiveShift) -> Unit,
         ) = app.ui.ShiftDetailsCard(calc, active, snooze, now, onYes, onNo, onStartTime, onOvertime)
 
-        // --- part U-SET1 (settings tab) ---
+        // --- settings tab ---
         /** The settings tab: profile row, work pattern, alarm reliability, "İşim" (ComposableTripleAction). */
         @JvmStatic
         @androidx.compose.runtime.Composable

@@ -11,7 +11,7 @@ import androidx.compose.material3.rowSlot
 import java.time.LocalDate
 
 /*
- * The names the alarm and question screen files use for classes of this package (map M3 §2c),
+ * The names the alarm and question screen files use for classes of this package,
  * and the two composable shapes their label/page classes implement.
  */
 

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.overtime.ui.Workplace
 
-/* U-SET1: names AlarmActionRunner and UiActionHandler use. */
+/* Names AlarmActionRunner and UiActionHandler use. */
 
 /** The history indices of a tapped workplace (AlarmActionRunner kind 11 takes the first). */
 val Workplace.selected: List<Any?> get() = gecmisIndeksleri

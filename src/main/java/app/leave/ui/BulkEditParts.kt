@@ -17,7 +17,7 @@ import app.overtime.ui.runComposable
 import app.shift.AlarmScheduler
 import java.time.LocalDate
 
-// The calendar's bulk edit (issue 9): chip labels and the status action of ChipRowLambda.
+// The calendar's bulk edit: chip labels and the status action of ChipRowLambda.
 
 /** A plain chip label (kind 7). */
 class TextLambda(private val text: String, private val kind: Int) : (Composer, Int) -> Unit {

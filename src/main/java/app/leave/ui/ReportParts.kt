@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.overtime.ui.runComposable
 
-// The report's (issue 10) week bar and leave card pieces.
+// The report's week bar and leave card pieces.
 
 /** [ProgressBar] called with the composer; [color] is a packed colour, bits 4 and 8 of [defaults] mean modifier and height left out. */
 fun HoursProgressBar(

@@ -17,7 +17,7 @@ import app.overtime.ui.Workplace
 import java.time.LocalDate
 
 /*
- * U-SET1: the names WorkHistory (work history of the "İşim" section) and the pattern screen use
+ * The names WorkHistory (work history of the "İşim" section) and the pattern screen use
  * for the data classes, and two small contents of the pattern screen.
  */
 
@@ -81,7 +81,6 @@ fun AddAlarmAction(
  * members under their own comment.
  */
 object FormComponents {
-    // U-SET1
     @Composable
     fun j(label: String, value: String, modifier: Modifier, suffix: String?, decimal: Boolean = true, onChange: (String) -> Unit) =
         TextInputField(label, value, modifier, suffix, decimal, onChange)
@@ -117,13 +116,13 @@ object FormComponents {
         (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 
-    // U-SET3 (ExportSettingsContent: month / whole year of the report export)
+    // ExportSettingsContent: month / whole year of the report export
     /** [SegmentedChoiceGroup]; a null [modifier] is the plain Modifier. */
     @Composable
     fun <T> SegmentedChoice(options: List<Pair<T, String>>, selected: T, modifier: Modifier?, onSelect: (T) -> Unit) =
         SegmentedChoiceGroup(options, selected, modifier ?: Modifier, onSelect)
 
-    // U-CALREP (report and calendar): compiled-form cards and pills
+    // Report and calendar: compiled-form cards and pills
     /** [FormCard] called with the composer; bits 1, 2, 4 of [defaults] mean modifier, colour, onClick left out. */
     @JvmStatic
     fun SectionCard(
@@ -155,7 +154,7 @@ object FormComponents {
         (pill as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 
-    // U-MAIN (Home): the company and holiday pills
+    // Home: the company and holiday pills
     /** The Home pills (ScreenLambda case 1): [BodyText]. */
     @JvmStatic
     fun InfoText(text: String, color: Long, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =

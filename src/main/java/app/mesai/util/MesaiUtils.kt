@@ -4,10 +4,10 @@ import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 
 /**
  * Shared helpers that the screens and services call as `MesaiUtils.x(...)` (Java: static).
- * Members are grouped by the part that uses them.
+ * Members are grouped by the screens that use them.
  */
 object MesaiUtils {
-    // --- part C (alarm, tracking and reminder notifications) ---
+    // --- alarm, tracking and reminder notifications ---
 
     /** Bildirim kanallarını kurar (var olanlar değişmez): alarm, takip, hatırlatma, mola başı/sonu. */
     @JvmStatic
@@ -77,13 +77,13 @@ object MesaiUtils {
     @JvmStatic
     fun formatPayText(day: app.model.DayCalculation): String? = tracking.payText(day)
 
-    // --- part U-ALARM (alarm and question screens) ---
+    // --- alarm and question screens ---
 
     /** A minute of the day as "HH:mm" (shift start/end on the question screen, "Şimdi · 09:12"). */
     @JvmStatic
     fun formatHours(minutes: Int): String = app.model.TimeFormatter.formatMinutesOfDay(minutes)
 
-    // --- part U-CALREP (month calendar) ---
+    // --- month calendar ---
 
     /**
      * The break deducted from a day worked from [start] to [end] when none is typed, by the period
@@ -98,7 +98,7 @@ object MesaiUtils {
     fun keyboardArrowRightIcon(): androidx.compose.ui.graphics.vector.ImageVector =
         androidx.compose.material.icons.Icons.AutoMirrored.Filled.KeyboardArrowRight
 
-    // --- part U-SET1 (settings: work pattern screen) ---
+    // --- settings: work pattern screen ---
     /** The "duzen" sub-screen "Çalışma düzeni" (ComposableRunner kind 0). */
     @JvmStatic
     @androidx.compose.runtime.Composable
@@ -112,7 +112,7 @@ object MesaiUtils {
         (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 
-    // --- part U-SET2 (profile) ---
+    // --- profile ---
     /** The profile screen ("profil"), [app.overtime.ui.ProfileScreenContent]. */
     @JvmStatic
     @androidx.compose.runtime.Composable
@@ -129,7 +129,7 @@ object MesaiUtils {
         return null
     }
 
-    // --- part U-MAIN (main screen, tab bar) ---
+    // --- main screen, tab bar ---
     /** The calendar tab's icon (Material "Filled.DateRange"), built on first use. */
     @JvmStatic
     fun dateRangeIcon(): androidx.compose.ui.graphics.vector.ImageVector = dateRange

@@ -2,23 +2,23 @@ package app.mesai.util2
 
 /**
  * Shared helpers that the screens and services call as `CustomScreens.x(...)` (Java: static).
- * Members are grouped by the part that uses them.
+ * Members are grouped by the screens that use them.
  */
 object CustomScreens {
-    // --- part U-SET1 (İşim) ---
+    // --- İşim ---
     /** Which date dialog of the new-job form is open (CounterAction). */
     @JvmStatic
     fun updateCounter(state: androidx.compose.runtime.MutableIntState, value: Int) {
         state.intValue = value
     }
 
-    // --- part U-SET2 (bell choice) ---
+    // --- bell choice ---
     /** [ScheduleUtils.applySettings]. */
     @JvmStatic
     fun applySettings(ctx: android.content.Context, change: (app.data.Settings2) -> Any?) =
         ScheduleUtils.applySettings(ctx, change)
 
-    // --- part U-MAIN (Home) ---
+    // --- Home ---
     /** Rethrows the failure a coroutine resumed with (kotlin.ResultKt.throwOnFailure). */
     @JvmStatic
     fun throwIfFailure(result: Any?) = CoroutineResults.throwOnFailure(result)

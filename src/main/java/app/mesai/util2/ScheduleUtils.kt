@@ -4,10 +4,10 @@ import androidx.compose.foundation.clickable
 
 /**
  * Shared helpers that the screens and services call as `ScheduleUtils.x(...)` (Java: static).
- * Members are grouped by the part that uses them.
+ * Members are grouped by the screens that use them.
  */
 object ScheduleUtils {
-    // --- part U-ALARM (question screen) ---
+    // --- question screen ---
 
     /** The intent that opens the question screen (SoruAktivitesi) for [date]. */
     @JvmStatic
@@ -19,7 +19,7 @@ object ScheduleUtils {
         com.norratec.mesai.ui.SoruAktivitesi.buildIntent(ctx, date, source, isExceptional, notificationId)
 
 
-    // --- part U-SET2 (sounds, settings rows) ---
+    // --- sounds, settings rows ---
     /** Writes one settings change, then reschedules the alarms and refreshes tracking. */
     @JvmStatic
     fun applySettings(ctx: android.content.Context, change: (app.data.Settings2) -> Any?) {
@@ -27,7 +27,7 @@ object ScheduleUtils {
         app.shift.AlarmScheduler.ref(ctx)
     }
 
-    // --- part B (core): the JSON of the store files and of the backup (app.data.StoreJson) ---
+    // --- core: the JSON of the store files and of the backup (app.data.StoreJson) ---
 
     @JvmStatic fun settingsToJson(s: app.data.Settings2): org.json.JSONObject = app.data.StoreJson.settingsToJson(s)
     @JvmStatic fun parseSettings(o: org.json.JSONObject): app.data.Settings2 = app.data.StoreJson.parseSettings(o)
@@ -42,7 +42,7 @@ object ScheduleUtils {
     @JvmStatic fun postponeToJson(s: app.data.SnoozeState): org.json.JSONObject = app.data.StoreJson.postponeToJson(s)
     @JvmStatic fun parsePostpone(o: org.json.JSONObject): app.data.SnoozeState = app.data.StoreJson.parsePostpone(o)
 
-    // --- part U-SET1 (İşim, work history) ---
+    // --- İşim, work history ---
     /** "15 Mayıs 2024"; a missing date gives "—". */
     @JvmStatic
     fun formatDate(date: java.time.LocalDate?): String =
@@ -68,7 +68,7 @@ object ScheduleUtils {
     @JvmStatic
     fun startTracking(ctx: android.content.Context) = ensureTrackingRunning(ctx)
 
-    // --- part U-MAIN (main screen) ---
+    // --- main screen ---
     /**
      * A row showing [text] that runs [action] when tapped (ActionInvoker mode 4, its only caller;
      * [onChange] is not read).
@@ -94,12 +94,12 @@ object ScheduleUtils {
         (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 
-    // --- part C (tracking) ---
+    // --- tracking ---
     /** Asks the day's question now ([tracking.askWorkQuestion]). */
     @JvmStatic
     fun showQuestionOverlay(ctx: android.content.Context, active: app.model.ActiveShift) = tracking.askWorkQuestion(ctx, active)
 
-    // --- part U-SET3 (backup) ---
+    // --- backup ---
     /** Runs a backup [task] off the main thread while [busy] is true ([app.util.runWithProgress]). */
     @JvmStatic
     fun showAndDismiss(scope: kotlinx.coroutines.CoroutineScope, busy: androidx.compose.runtime.MutableState<*>, task: () -> Unit) =

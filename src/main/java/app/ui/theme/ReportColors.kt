@@ -2,7 +2,7 @@ package app.ui.theme
 
 import androidx.compose.ui.graphics.Color
 
-// Colours of the month summary, the calendar and the report (issues 9 and 10).
+// Colours of the month summary, the calendar and the report.
 
 /** Mesai (fazla çalışma) vurgusu; takvimde "+ mesai saati". */
 val OvertimeColor = Color(0xFFE07B39)
