@@ -1,38 +1,36 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // DatePickerState (app.widgets.MillisSupplier)
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // DatePickerState
 
 package app.leave.ui
 
 import app.data.DayStatus
 import app.data.Shift
-import app.functions.ButtonContent
 import app.graphics.ColorValues
-import app.lambdas.LambdaMemo
+import androidx.compose.runtime.internal.ComposableLambdas
 import app.model.PeriodSummary
 import app.model.formatMinutesOfDay
-import app.runtime.MutableIntState
-import app.runtime.UiComposer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.Composer
 import app.shift.PermissionStatus
 import app.widgets.DatePickerView
-import app.widgets.MillisSupplier
-import app.widgets.StyledText
-import app.runtime.*
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.Texts
 
 /**
  * One class serves several composable bodies. kind picks the body, and data must be the type that
  * branch casts to, or the cast throws.
  */
-class ComposeContentLambda(@JvmField val data: Any, @JvmField val kind: Int) : ButtonContent {
+class ComposeContentLambda(@JvmField val data: Any, @JvmField val kind: Int) : (Any?, Any?, Any?) -> Unit {
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as UiComposer
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Nothing to emit again while the composer skips unchanged content
-        if ((changed and 0x11) == 16 && composer.isSkipping()) {
-            composer.skipGroup()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         when (kind) {
-            0 -> DatePickerView.show(data as MillisSupplier, null, null, null, null, false, null, composer, 0)
-            1 -> StyledText.render(
+            0 -> DatePickerView.show(data as DatePickerState, null, null, null, null, false, null, composer, 0)
+            1 -> Texts.text(
                 "Vardiya başında · " + formatMinutesOfDay((data as Shift).start),
                 null,
                 0L,
@@ -52,7 +50,7 @@ class ComposeContentLambda(@JvmField val data: Any, @JvmField val kind: Int) : B
                 131070
             )
 
-            2 -> StyledText.render(
+            2 -> Texts.text(
                 if ((data as PermissionStatus).granted == true) "Ayara git" else "Aç",
                 null,
                 0L,
@@ -74,8 +72,8 @@ class ComposeContentLambda(@JvmField val data: Any, @JvmField val kind: Int) : B
 
             3 -> {
                 val st = data as MutableIntState
-                StyledText.render(
-                    if (st.intValue() == 0) "Başlayalım" else if (st.intValue() == 4) "Bitir" else "İleri",
+                Texts.text(
+                    if (st.intValue == 0) "Başlayalım" else if (st.intValue == 4) "Bitir" else "İleri",
                     null,
                     0L,
                     0L,
@@ -113,7 +111,7 @@ class ComposeContentLambda(@JvmField val data: Any, @JvmField val kind: Int) : B
                         null,
                         0L,
                         null,
-                        LambdaMemo.remember(
+                        ComposableLambdas.remember(
                             -1965711696,
                             LeaveScreenContent(items, 5),
                             composer

@@ -1,10 +1,9 @@
 package app.leave.ui
 
 import app.data.Settings2
-import app.functions.Action2
 import app.shift.PermissionStatus
 
-class InputFilterFunction : Action2 {
+class InputFilterFunction : (Any?) -> Any? {
     @JvmField
     val mode: Int
     @JvmField
@@ -16,7 +15,7 @@ class InputFilterFunction : Action2 {
      * Mode 0 keeps digits only, plus ',' and '.' when keepSeparators is set, then passes the
      * result on. For example, "1.5a" becomes "15" or "1.5".
      */
-    constructor(block: Action2, textRead: Boolean) {
+    constructor(block: (Any?) -> Any?, textRead: Boolean) {
         mode = 0
         this.keepSeparators = textRead
         source = block
@@ -34,7 +33,7 @@ class InputFilterFunction : Action2 {
     override operator fun invoke(p1: Any?): Any? {
         when (mode) {
             0 -> {
-                val block = source as Action2
+                val block = source as (Any?) -> Any?
                 val cleaned =
                     (p1 as String).filter { it.isDigit() || (keepSeparators && (it == ',' || it == '.')) }
                 block(cleaned)

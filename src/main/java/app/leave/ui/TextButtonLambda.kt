@@ -1,28 +1,26 @@
 package app.leave.ui
 
-import app.functions.ButtonContent
-import app.runtime.UiComposer
-import app.widgets.StyledText
-import app.runtime.*
+import androidx.compose.runtime.Composer
+import androidx.compose.material3.Texts
 
 /**
  * Only kind is stored, so instances hold no other state. Kinds 0 and 2 render the same label, and
  * kind 1 and every other value render the other one.
  */
-class TextButtonLambda(@JvmField val kind: Int) : ButtonContent {
+class TextButtonLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Unit {
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as UiComposer
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Nothing to emit again while the composer skips unchanged content
-        if ((changed and 0x11) == 16 && composer.isSkipping()) {
-            composer.skipGroup()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Because the labels repeat, OK_BUTTON and CONFIRM_BUTTON look the same, as do
         // CANCEL_BUTTON and DISMISS_BUTTON. They stay separate objects that can be told apart by
         // kind.
         when (kind) {
-            0 -> StyledText.render(
+            0 -> Texts.text(
                 "Tamam",
                 null,
                 0L,
@@ -42,7 +40,7 @@ class TextButtonLambda(@JvmField val kind: Int) : ButtonContent {
                 131070
             )
 
-            1 -> StyledText.render(
+            1 -> Texts.text(
                 "Vazgeç",
                 null,
                 0L,
@@ -62,7 +60,7 @@ class TextButtonLambda(@JvmField val kind: Int) : ButtonContent {
                 131070
             )
 
-            2 -> StyledText.render(
+            2 -> Texts.text(
                 "Tamam",
                 null,
                 0L,
@@ -82,7 +80,7 @@ class TextButtonLambda(@JvmField val kind: Int) : ButtonContent {
                 131070
             )
 
-            else -> StyledText.render(
+            else -> Texts.text(
                 "Vazgeç",
                 null,
                 0L,
