@@ -3,7 +3,7 @@ package app.shift;
 import java.util.Comparator;
 
 import app.data.Shift;
-import app.util.IoUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * kind picks the tie-breaker and the type delegate must have; kind 3 comes from the one-argument
@@ -25,14 +25,14 @@ public final class ChainedComparator implements Comparator {
                 int ret = ((ChainedComparator) this.delegate).compare(obj, other);
                 if (ret == 0) {
                     // Equal under the delegate, so title order decides.
-                    return IoUtils.compareValues(((ShiftItem) obj).title, ((ShiftItem) other).title);
+                    return ComparisonsKt.compareValues(((ShiftItem) obj).title, ((ShiftItem) other).title);
                 }
                 return ret;
             case 1:
                 int ret1 = ((NameMatchComparator) this.delegate).compare(obj, other);
                 if (ret1 == 0) {
                     // Operands are reversed so active items sort before inactive ones on a tie.
-                    return IoUtils.compareValues(Boolean.valueOf(((ShiftItem) other).active), Boolean.valueOf(((ShiftItem) obj).active));
+                    return ComparisonsKt.compareValues(Boolean.valueOf(((ShiftItem) other).active), Boolean.valueOf(((ShiftItem) obj).active));
                 }
                 return ret1;
             default:
@@ -43,7 +43,7 @@ public final class ChainedComparator implements Comparator {
                 // Operands are reversed, so the larger gap sorts first. With start 480, value 500
                 // gives 1420 and 420 gives 60, so 500 precedes 420 and values run forward from the
                 // start around midnight.
-                return IoUtils.compareValues(Integer.valueOf(Math.floorMod(start - intValue, 1440)), Integer.valueOf(Math.floorMod(start - ((Number) obj).intValue(), 1440)));
+                return ComparisonsKt.compareValues(Integer.valueOf(Math.floorMod(start - intValue, 1440)), Integer.valueOf(Math.floorMod(start - ((Number) obj).intValue(), 1440)));
         }
     }
 

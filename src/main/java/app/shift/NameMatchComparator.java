@@ -2,8 +2,8 @@ package app.shift;
 
 import java.util.Comparator;
 
-import app.text.StringUtils;
-import app.util.IoUtils;
+import kotlin.text.StringsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Breaks ties of the primary order by putting items whose label equals name, ignoring case, before
@@ -26,11 +26,11 @@ public final class NameMatchComparator implements Comparator {
         }
         ShiftItem sb = (ShiftItem) other;
         String name = this.name;
-        boolean bsb_name = !StringUtils.isBlank(name) && sb.label.equalsIgnoreCase(name);
+        boolean bsb_name = !StringsKt.isBlank(name) && sb.label.equalsIgnoreCase(name);
         ShiftItem sa = (ShiftItem) obj;
-        boolean bsa_name = !StringUtils.isBlank(name) && sa.label.equalsIgnoreCase(name);
+        boolean bsa_name = !StringsKt.isBlank(name) && sa.label.equalsIgnoreCase(name);
         // Operands are reversed so a matching label sorts first; a blank name leaves every tie
         // equal.
-        return IoUtils.compareValues(bsb_name, bsa_name);
+        return ComparisonsKt.compareValues(bsb_name, bsa_name);
     }
 }

@@ -1,16 +1,16 @@
 package app.shift;
 
-import app.text.StringUtils;
-import app.util.IoUtils;
+import kotlin.text.StringsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ShiftOrderComparator implements java.util.Comparator {
     @Override
     public final int compare(Object obj, Object other) {
         ShiftItem sb = (ShiftItem) other;
-        boolean for_mesai_b = StringUtils.contains(sb.title, "Mesai", true);
+        boolean for_mesai_b = StringsKt.contains(sb.title, "Mesai", true);
         ShiftItem sa = (ShiftItem) obj;
-        boolean for_mesai_a = StringUtils.contains(sa.title, "Mesai", true);
+        boolean for_mesai_a = StringsKt.contains(sa.title, "Mesai", true);
         // Operands are reversed so titles containing "Mesai", ignoring case, sort before the rest.
-        return IoUtils.compareValues(for_mesai_b, for_mesai_a);
+        return ComparisonsKt.compareValues(for_mesai_b, for_mesai_a);
     }
 }
