@@ -214,7 +214,7 @@ object CalendarSync {
         val monthEvents = events.filter { it.description.startsWith("") }
             .associateBy { it.description.split(*charArrayOf())[1] }
         for ((month, records) in byMonth) {
-            val json = ScheduleUtils.holidaysToJson(records.associateBy { it.date })
+            val json = ScheduleUtils.recordsToJson(records.associateBy { it.date })
                 .toString()
             val bytes = json.toByteArray(Charsets.UTF_8)
             val sig = CryptoUtils.hmacSha256Hex(key, bytes)

@@ -110,7 +110,7 @@ internal fun WorkHistory(settings: MutableState<Settings2>, selectedWorkplace: M
                 // An open-ended workplace is measured up to today. With no start date the duration
                 // is left out.
                 val durationText = if (start != null) {
-                    " · " + ScheduleUtils.formatDuration(start, end ?: LocalDate.now())
+                    " · " + ScheduleUtils.formatPeriod(start, end ?: LocalDate.now())
                 } else {
                     ""
                 }

@@ -31,14 +31,10 @@ object ScheduleUtils {
 
     @JvmStatic fun settingsToJson(s: app.data.Settings2): org.json.JSONObject = app.data.StoreJson.settingsToJson(s)
     @JvmStatic fun parseSettings(o: org.json.JSONObject): app.data.Settings2 = app.data.StoreJson.parseSettings(o)
-    @JvmStatic fun settingsFromJson(o: org.json.JSONObject): app.data.Settings2 = parseSettings(o)
-    @JvmStatic fun holidaysToJson(records: Map<java.time.LocalDate, app.data.DayRecord>): org.json.JSONArray =
-        app.data.StoreJson.holidaysToJson(records)
     @JvmStatic fun recordsToJson(records: Map<java.time.LocalDate, app.data.DayRecord>): org.json.JSONArray =
-        holidaysToJson(records)
-    @JvmStatic fun parseHolidayMap(a: org.json.JSONArray): Map<java.time.LocalDate, app.data.DayRecord> =
+        app.data.StoreJson.holidaysToJson(records)
+    @JvmStatic fun recordsFromJson(a: org.json.JSONArray): Map<java.time.LocalDate, app.data.DayRecord> =
         app.data.StoreJson.parseHolidayMap(a)
-    @JvmStatic fun recordsFromJson(a: org.json.JSONArray): Map<java.time.LocalDate, app.data.DayRecord> = parseHolidayMap(a)
     @JvmStatic fun postponeToJson(s: app.data.SnoozeState): org.json.JSONObject = app.data.StoreJson.postponeToJson(s)
     @JvmStatic fun parsePostpone(o: org.json.JSONObject): app.data.SnoozeState = app.data.StoreJson.parsePostpone(o)
 
@@ -58,15 +54,9 @@ object ScheduleUtils {
         ).joinToString(" ").ifEmpty { "${p.days} gün" }
     }
 
-    @JvmStatic
-    fun formatDuration(start: java.time.LocalDate, end: java.time.LocalDate): String = formatPeriod(start, end)
-
     /** Start or refresh the tracking service after a settings change (= TakipServisi.start). */
     @JvmStatic
     fun ensureTrackingRunning(ctx: android.content.Context) = com.norratec.mesai.sistem.TakipServisi.start(ctx)
-
-    @JvmStatic
-    fun startTracking(ctx: android.content.Context) = ensureTrackingRunning(ctx)
 
     // --- main screen ---
     /**
@@ -102,10 +92,6 @@ object ScheduleUtils {
     // --- backup ---
     /** Runs a backup [task] off the main thread while [busy] is true ([app.util.runWithProgress]). */
     @JvmStatic
-    fun showAndDismiss(scope: kotlinx.coroutines.CoroutineScope, busy: androidx.compose.runtime.MutableState<*>, task: () -> Unit) =
+    fun runWithProgress(scope: kotlinx.coroutines.CoroutineScope, busy: androidx.compose.runtime.MutableState<*>, task: () -> Unit) =
         app.util.runWithProgress(scope, busy, task)
-
-    /** Rethrows the failure a coroutine resumed with ([CustomScreens.throwIfFailure]). */
-    @JvmStatic
-    fun throwIfFailure(result: Any?) = CustomScreens.throwIfFailure(result)
 }

@@ -89,7 +89,7 @@ class ActionHandler(val context: Context, val kind: Int) : (Any?) -> Any {
                                     throw IllegalArgumentException("Bu dosya bir Mesai Defterim yede\u011fi de\u011fil.")
                                 }
                                 // Imported settings never keep a photo path.
-                                val settings = ScheduleUtils.settingsFromJson(json.getJSONObject("ayarlar"))
+                                val settings = ScheduleUtils.parseSettings(json.getJSONObject("ayarlar"))
                                     .copy(photoVersion = 0L)
                                 // Settings and records are both parsed before any assignment, so a
                                 // malformed file leaves the store untouched and its exception

@@ -57,7 +57,7 @@ public final class BackupResultToastJob extends SuspendLambda implements Functio
       switch (this.kind) {
          case 0: {
             // Rethrows if the resumed value is a failure, before result is read.
-            ScheduleUtils.throwIfFailure(value);
+            kotlin.ResultKt.throwOnFailure(value);
             Serializable result = this.result;
             // A null error means result must be a Number, or the cast fails.
             Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
@@ -69,7 +69,7 @@ public final class BackupResultToastJob extends SuspendLambda implements Functio
       }
 
       // Only nonzero kinds reach here, because kind 0 returns above.
-      ScheduleUtils.throwIfFailure(value);
+      kotlin.ResultKt.throwOnFailure(value);
       Serializable serializable = this.result;
       Throwable error = serializable instanceof Result.Failure ? ((Result.Failure) serializable).exception : null;
       String message;

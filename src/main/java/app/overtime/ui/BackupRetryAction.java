@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Retry handler: clears the dialog state, then hands a new task to ScheduleUtils.showAndDismiss
+ * Retry handler: clears the dialog state, then hands a new task to ScheduleUtils.runWithProgress
  * along with the scope and busy state.
  */
 public final class BackupRetryAction implements Function0 {
@@ -36,12 +36,12 @@ public final class BackupRetryAction implements Function0 {
                 this.dialogState.setValue(null);
                 CoroutineScope repo = this.scope;
                 CalendarBackupTask task = new CalendarBackupTask(this.context, repo, 1);
-                ScheduleUtils.showAndDismiss(repo, this.busy, task);
+                ScheduleUtils.runWithProgress(repo, this.busy, task);
                 break;
             default:
                 this.dialogState.setValue(null);
                 SettingsAction overwrite = new SettingsAction(this.context, 4);
-                ScheduleUtils.showAndDismiss(this.scope, this.busy, overwrite);
+                ScheduleUtils.runWithProgress(this.scope, this.busy, overwrite);
                 break;
         }
         return Unit.INSTANCE;

@@ -147,7 +147,7 @@ fun BackupSection() {
                     )
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         Button(
-                            onClick = { ScheduleUtils.showAndDismiss(scope, busy, CalendarBackupTask(context, scope, 0)) },
+                            onClick = { ScheduleUtils.runWithProgress(scope, busy, CalendarBackupTask(context, scope, 0)) },
                             enabled = !busy.value,
                             modifier = Modifier.weight(1f),
                             content = rowSlot(ListTokens.listTokenO),

@@ -49,7 +49,7 @@ public final class BackupSetupCoroutine extends SuspendLambda implements Functio
             default:
                 Context context = (Context) this.context;
                 // The result is checked before the view model or context is used.
-                ScheduleUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 ShiftScreensKt viewModel = (ShiftScreensKt) this.state;
                 if (viewModel instanceof EmptySentinel) {
                     Toast.makeText(context, "Yedek kuruldu ve ilk yedek alındı", Toast.LENGTH_LONG).show();

@@ -28,14 +28,14 @@ public final class BellPickAction implements Function0 {
                 Context context = this.context;
                 // The settings change is applied before playback starts, so the sound always
                 // follows the update.
-                app.mesai.util2.CustomScreens.applySettings(context, updater);
+                app.mesai.util2.ScheduleUtils.applySettings(context, updater);
                 app.shift.SoundPlayer.INSTANCE.playRaw(context, bell.raw);
                 break;
             }
             case 1: {
                 BellChoiceUpdate updater = new BellChoiceUpdate(bell, 0);
                 Context context = this.context;
-                app.mesai.util2.CustomScreens.applySettings(context, updater);
+                app.mesai.util2.ScheduleUtils.applySettings(context, updater);
                 app.shift.SoundPlayer.INSTANCE.playRaw(context, bell.raw);
                 break;
             }

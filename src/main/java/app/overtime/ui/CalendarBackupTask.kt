@@ -62,7 +62,7 @@ class CalendarBackupTask(
                             ),
                             Charsets.UTF_8
                         )
-                        putAll(ScheduleUtils.parseHolidayMap(JSONArray(json)))
+                        putAll(ScheduleUtils.recordsFromJson(JSONArray(json)))
                     }
                 }
                 val hasPhoto = managed.find {

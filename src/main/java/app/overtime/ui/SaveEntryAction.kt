@@ -35,7 +35,7 @@ class SaveEntryAction(
             // These three run only after the dispatch call returns, in this order, all with the
             // same context.
             AlarmScheduler.shared.refresh(context)
-            ScheduleUtils.startTracking(context)
+            ScheduleUtils.ensureTrackingRunning(context)
             CalendarSync.sync(context)
 
             Toast.makeText(context, "Yeni iş kaydedildi: ${nameValue}", Toast.LENGTH_SHORT).show()

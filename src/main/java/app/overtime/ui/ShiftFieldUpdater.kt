@@ -2,7 +2,6 @@ package app.overtime.ui
 
 import androidx.compose.runtime.MutableState
 import app.data.BreakRecord
-import app.mesai.collections.CollectionUtils2
 
 /**
  * Writes one field of the element at index: kind 0 sets start, 1 sets remind, 2 sets deducted, and
@@ -18,28 +17,28 @@ class ShiftFieldUpdater(
         when (kind) {
             0 -> {
                 val current = listState.value
-                val list = CollectionUtils2.toArrayList(current)
+                val list = ArrayList(current)
                 val item = list[index] as BreakRecord
                 list[index] = item.copy(start = value as Int)
                 listState.value = list
             }
             1 -> {
                 val current = listState.value
-                val list = CollectionUtils2.toArrayList(current)
+                val list = ArrayList(current)
                 val item = list[index] as BreakRecord
                 list[index] = item.copy(remind = value as Boolean)
                 listState.value = list
             }
             2 -> {
                 val current = listState.value
-                val list = CollectionUtils2.toArrayList(current)
+                val list = ArrayList(current)
                 val item = list[index] as BreakRecord
                 list[index] = item.copy(deducted = value as Boolean)
                 listState.value = list
             }
             else -> {
                 val current = listState.value
-                val list = CollectionUtils2.toArrayList(current)
+                val list = ArrayList(current)
                 // In this branch the list holds plain Ints, not BreakRecords.
                 list[index] = value as Int
                 listState.value = list

@@ -41,17 +41,17 @@ public final class TrackingServiceCoroutine extends kotlin.coroutines.jvm.intern
         switch (mode) {
             case 0: {
                 // A failed result is rethrown before any side effect runs.
-                app.mesai.util2.CustomScreens.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 app.shift.AlarmScheduler scheduler = app.shift.AlarmScheduler.sharedInstance;
                 Context context = (Context) this.context;
                 // Alarms are rescheduled before tracking is started.
                 scheduler.rescheduleAll(context);
                 TakipServisi instance = TakipServisi.Companion.getInstance();
-                app.mesai.util2.CustomScreens.ensureTrackingRunning(context);
+                app.mesai.util2.ScheduleUtils.ensureTrackingRunning(context);
                 return Unit.INSTANCE;
             }
             default: {
-                app.mesai.util2.CustomScreens.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.context;
                 action.invoke();
                 return Unit.INSTANCE;
