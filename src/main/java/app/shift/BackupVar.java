@@ -6,7 +6,7 @@ import app.helpers.ComposeNodeHelpers;
  * Holds a month count; equality and hash depend only on monthCount, so instances with equal counts
  * are interchangeable.
  */
-public final class BackupVar extends app.ui.ShiftScreensKt {
+public final class BackupVar extends BackupResult {
     public final int monthCount;
 
     public BackupVar(int monthCount) {

@@ -1,6 +1,6 @@
 package app.shift;
 
-public final class EmptySentinel extends app.ui.ShiftScreensKt {
+public final class EmptySentinel extends BackupResult {
     /**
      * Single shared instance with no fields; compare it by identity.
      */

@@ -71,7 +71,7 @@ import java.time.LocalDateTime
 
 /*
  * The Home tab ("Bugün"): the day's list (ScheduleListContent) and its dialogs, and the sections
- * the Java redraw lambdas call through ShiftScreensKt.
+ * the Java redraw lambdas call through ShiftScreens.
  */
 
 /** The Home entries the tab host (ScreenLambda) calls in compiled form. */

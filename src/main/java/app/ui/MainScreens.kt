@@ -45,7 +45,7 @@ import app.ui2.ScreenLambda
 
 /*
  * The main screen (bottom bar with the four tabs, sub-screens, back) and the first-run setup
- * wizard. The compiled-form entries Java calls (MesaiUtils.MainScreen, ShiftScreensKt.OnboardingPage)
+ * wizard. The compiled-form entries Java calls (MesaiUtils.MainScreen, ShiftScreens.OnboardingPage)
  * run these through [runComposable].
  */
 
@@ -104,9 +104,9 @@ fun OnboardingScreen() {
                         Text("Mesai Defterim", style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.Bold)
                         Text("Vardiyanı bilir, seni uyandırır, mesaini sayar.", style = MaterialTheme.typography.bodyLarge)
                         Spacer(Modifier.height(20.dp))
-                        ShiftScreensKt.FeatureItem("⏰", "Vardiya alarmı", "Vardiyana göre kurulur, tatilde susar.")
-                        ShiftScreensKt.FeatureItem("❓", "Bugün çalışıyor musun?", "Kilidi açınca sorar; yanıtın mesaiye ve izne yazılır.")
-                        ShiftScreensKt.FeatureItem("📊", "Mesai ve ücret", "Normal süre, fazla mesai ve brüt kazanç aylık raporda.")
+                        ShiftScreens.FeatureItem("⏰", "Vardiya alarmı", "Vardiyana göre kurulur, tatilde susar.")
+                        ShiftScreens.FeatureItem("❓", "Bugün çalışıyor musun?", "Kilidi açınca sorar; yanıtın mesaiye ve izne yazılır.")
+                        ShiftScreens.FeatureItem("📊", "Mesai ve ücret", "Normal süre, fazla mesai ve brüt kazanç aylık raporda.")
                     }
                     1 -> {
                         Text("Sen ve işin", style = MaterialTheme.typography.headlineSmall)

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.ui.ShiftScreensKt;
+import app.ui.ShiftScreens;
 import com.norratec.mesai.sistem.AlarmServisi;
 import com.norratec.mesai.ui.AlarmAktivitesi;
 import kotlin.jvm.functions.Function0;
@@ -27,14 +27,14 @@ public final class AlarmActionLambda implements Function0 {
                 kotlinx.coroutines.flow.MutableStateFlow state = AlarmServisi.alarmState;
                 // The action is sent before finish(), so sendAlarmAction still receives an
                 // unfinished activity.
-                ShiftScreensKt.sendAlarmAction(activity, "ertele");
+                ShiftScreens.sendAlarmAction(activity, "ertele");
                 activity.finish();
                 return done;
             }
             default: {
                 // Alarmi kapat ve pencereyi kapat
                 kotlinx.coroutines.flow.MutableStateFlow state = AlarmServisi.alarmState;
-                ShiftScreensKt.sendAlarmAction(activity, "kapat");
+                ShiftScreens.sendAlarmAction(activity, "kapat");
                 activity.finish();
                 return done;
             }

@@ -71,7 +71,7 @@ object ScheduleUtils {
         ) { androidx.compose.material3.Text(text) }
     }
 
-    /** The settings tab in compiled form (ScreenLambda case 0): [app.ui.ShiftScreensKt.SettingsScreen]. */
+    /** The settings tab in compiled form (ScreenLambda case 0): [app.ui.ShiftScreens.SettingsScreen]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun ScheduleScreen(
@@ -79,7 +79,7 @@ object ScheduleUtils {
         composer: androidx.compose.runtime.Composer, changed: Int,
     ) {
         val content: @androidx.compose.runtime.Composable () -> Unit = {
-            app.ui.ShiftScreensKt.SettingsScreen(onLeaves, onLayout, onProfile)
+            app.ui.ShiftScreens.SettingsScreen(onLeaves, onLayout, onProfile)
         }
         (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }

@@ -4,7 +4,7 @@ import app.data.SnoozeState;
 import app.model.ShiftCalculator;
 import app.mesai.util2.ScheduleUtils;
 import app.shift2.ShiftHelper;
-import app.ui.ShiftScreensKt;
+import app.ui.ShiftScreens;
 import androidx.compose.runtime.Composer;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -58,7 +58,7 @@ public final class ActionInvoker implements Function2 {
          SnoozeState snoozeState = (SnoozeState)this.second;
          LocalDateTime time = (LocalDateTime)this.third;
          ShiftCalculator calculator = (ShiftCalculator)this.first;
-         ShiftScreensKt.DayDetailSection(calculator, snoozeState, time, composer, flags);
+         ShiftScreens.DayDetailSection(calculator, snoozeState, time, composer, flags);
          break;
       }
       case 1: {
@@ -67,7 +67,7 @@ public final class ActionInvoker implements Function2 {
          Function1 onChange = (Function1)this.third;
          LocalDate date = (LocalDate)this.second;
          ShiftCalculator calculator = (ShiftCalculator)this.first;
-         ShiftScreensKt.OverviewDetails(calculator, date, onChange, composer, flags);
+         ShiftScreens.OverviewDetails(calculator, date, onChange, composer, flags);
          break;
       }
       case 2: {
@@ -76,7 +76,7 @@ public final class ActionInvoker implements Function2 {
          Function0 action = (Function0)this.second;
          LocalDateTime time = (LocalDateTime)this.third;
          ShiftCalculator calculator = (ShiftCalculator)this.first;
-         ShiftScreensKt.YearSummarySection(calculator, time, action, composer, flags);
+         ShiftScreens.YearSummarySection(calculator, time, action, composer, flags);
          break;
       }
       case 3: {
@@ -104,7 +104,7 @@ public final class ActionInvoker implements Function2 {
          String thirdText = (String)this.third;
          String firstText = (String)this.first;
          String secondText = (String)this.second;
-         ShiftScreensKt.FeatureItem(firstText, secondText, thirdText, composer, flags);
+         ShiftScreens.FeatureItem(firstText, secondText, thirdText, composer, flags);
          break;
       }
       // Modes outside 0 to 5 land here and need first and second to be Strings.

@@ -33,7 +33,7 @@ import app.leave.ui.FormCard
 import app.mesai.util2.ScheduleUtils
 import app.shift.Calendar
 import app.shift.CalendarSync
-import app.ui.ShiftScreensKt
+import app.shift.BackupResult
 import app.ui2.ActionLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -190,7 +190,7 @@ fun BackupSection() {
     val result = setupResult.value
     if (result != null) {
         @Suppress("UNCHECKED_CAST")
-        LaunchedEffect(result, block = BackupSetupCoroutine(result as ShiftScreensKt, context, foundBackup, null)
+        LaunchedEffect(result, block = BackupSetupCoroutine(result as BackupResult, context, foundBackup, null)
             as suspend CoroutineScope.() -> Unit)
     }
     val months = foundBackup.value

@@ -6,7 +6,7 @@ import app.mesai.util2.ScheduleUtils;
 import app.shift.BackupFailure;
 import app.shift.BackupVar;
 import app.shift.EmptySentinel;
-import app.ui.ShiftScreensKt;
+import app.shift.BackupResult;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -20,11 +20,11 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class BackupSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
-    public Object state;          // ShiftScreensKt / CoroutineScope
+    public Object state;          // BackupResult / CoroutineScope
     public final Object context;  // Context
     public final Object callback; // MutableState
 
-    public BackupSetupCoroutine(ShiftScreensKt viewModel, Context context, MutableState resultState, Continuation cont) {
+    public BackupSetupCoroutine(BackupResult viewModel, Context context, MutableState resultState, Continuation cont) {
         super(2, cont);
         this.kind = 0;
         this.state = viewModel;
@@ -38,7 +38,7 @@ public final class BackupSetupCoroutine extends SuspendLambda implements Functio
             default:
                 // Kind 0 ignores the object passed in and carries the stored view model over
                 // unchanged.
-                return new BackupSetupCoroutine((ShiftScreensKt) this.state, (Context) this.context, (MutableState) this.callback, continuation);
+                return new BackupSetupCoroutine((BackupResult) this.state, (Context) this.context, (MutableState) this.callback, continuation);
         }
     }
 
@@ -50,7 +50,7 @@ public final class BackupSetupCoroutine extends SuspendLambda implements Functio
                 Context context = (Context) this.context;
                 // The result is checked before the view model or context is used.
                 kotlin.ResultKt.throwOnFailure(result);
-                ShiftScreensKt viewModel = (ShiftScreensKt) this.state;
+                BackupResult viewModel = (BackupResult) this.state;
                 if (viewModel instanceof EmptySentinel) {
                     Toast.makeText(context, "Yedek kuruldu ve ilk yedek alındı", Toast.LENGTH_LONG).show();
                 } else if (viewModel instanceof BackupVar) {

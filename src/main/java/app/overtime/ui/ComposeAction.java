@@ -2,7 +2,7 @@ package app.overtime.ui;
 
 import app.model.DayEntry;
 import app.model.ShiftCalculator;
-import app.ui.ShiftScreensKt;
+import app.ui.ShiftScreens;
 import androidx.compose.runtime.Composer;
 import java.time.LocalDateTime;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -38,7 +38,7 @@ public final class ComposeAction implements Function2 {
       Composer composerInstance = (Composer)composer;
       // Bit 0 is forced on before updateChangedFlags. For example, 6 becomes 7, and 7 stays 7.
       int key = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-      ShiftScreensKt.ShiftCardsSection(calc, spec, time, actionOne, actionTwo, actionThree, composerInstance, key);
+      ShiftScreens.ShiftCardsSection(calc, spec, time, actionOne, actionTwo, actionThree, composerInstance, key);
       return Unit.INSTANCE;
    }
 }

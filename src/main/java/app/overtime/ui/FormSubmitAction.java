@@ -3,7 +3,7 @@ package app.overtime.ui;
 import app.data.SnoozeState;
 import app.model.ActiveShift;
 import app.model.ShiftCalculator;
-import app.ui.ShiftScreensKt;
+import app.ui.ShiftScreens;
 import androidx.compose.runtime.Composer;
 import java.time.LocalDateTime;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -53,7 +53,7 @@ public final class FormSubmitAction implements Function2 {
       int key = RecomposeScopeImplKt.updateChangedFlags(12804097);
       // The order must match ShiftDetailsCard's parameters. The four Function1 callbacks are
       // passed in the order they were given.
-      ShiftScreensKt.ShiftDetailsCard(
+      ShiftScreens.ShiftDetailsCard(
          this.calc,
          this.active,
          this.snoozeState,

@@ -35,7 +35,7 @@ public final class IndexedComposableAction implements Function2 {
                 app.overtime.ui.ReminderScreensKt.PermissionListScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             case 3:
-                app.ui.ShiftScreensKt.OnboardingPage(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                app.ui.ShiftScreens.OnboardingPage(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             case 4:
                 app.overtime.ui.ReportComposables.ReportScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
