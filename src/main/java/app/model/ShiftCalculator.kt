@@ -6,7 +6,7 @@ import app.data.LayoutType
 import app.data.Settings
 import app.data.Shift
 import app.data.TurkishHolidays
-import app.schedule.BackupKey
+import app.schedule.AlarmTransition
 import app.schedule.time
 import java.time.Duration
 import java.time.LocalDate
@@ -211,7 +211,7 @@ class ShiftCalculator(
         fun minutes(t: LocalDate, now: LocalDateTime): Int = minutesSinceStartOfDay(t, now)
         fun shiftEndAt(t: LocalDate, shift: Shift): LocalDateTime = shiftStartAt(t, shift)
         @JvmName("nextTransitionOf")
-        fun findNextTransition(planner: ShiftCalculator, now: LocalDateTime): BackupKey? = planner.findNextTransition(now)
+        fun findNextTransition(planner: ShiftCalculator, now: LocalDateTime): AlarmTransition? = planner.findNextTransition(now)
 
         fun minutesSinceStartOfDay(t: LocalDate, now: LocalDateTime): Int =
             Duration.between(startOfDay(t), now).toMinutes().toInt()
@@ -230,9 +230,9 @@ class ShiftCalculator(
          * The first alarm transition strictly after [now], scanning pattern days from
          * yesterday. Returns the transition and its pattern day, or null.
          */
-        fun ShiftCalculator.findNextTransition(now: LocalDateTime): BackupKey? {
+        fun ShiftCalculator.findNextTransition(now: LocalDateTime): AlarmTransition? {
             var date = now.toLocalDate().minusDays(1)
-            var best: BackupKey? = null
+            var best: AlarmTransition? = null
             var pastInsertions = 0
             // The 400-day cap ends the search when no day has an alarm; the result is then null.
             for (i in 0 until 400) {
@@ -240,7 +240,7 @@ class ShiftCalculator(
                 // list sorted.
                 val c = getShiftStarts(date).firstOrNull { it.isAfter(now) }
                 if (c != null && (best == null || c.isBefore(best.time))) {
-                    best = BackupKey(date, c)
+                    best = AlarmTransition(date, c)
                 }
                 // Once a candidate is found, two more pattern days are still scanned, because an
                 // alarm moved to the evening before its shift can come earlier than one already

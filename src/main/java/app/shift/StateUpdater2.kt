@@ -1,6 +1,6 @@
 package app.shift
 
-import app.account.UserInfo
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import app.data.AppMode
 import app.data.CalculationMethod
 import app.data.Choice
@@ -18,7 +18,7 @@ class StateUpdater2(private val payload: Any?, private val kind: Int) : Function
     override fun invoke(obj: Any?): Any {
         when (kind) {
             0 -> {
-                val user = payload as UserInfo
+                val user = payload as GoogleIdTokenCredential
                 val settings = obj as Settings2
                 var name = settings.firstName
                 // Only blank names are filled, so names already entered are kept. The email,

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.data.CalendarAccount
-import app.sync.CalendarSyncTask
+import app.overtime.ui.BackupTask
 import app.util.runWithProgress
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,6 +20,6 @@ class ActionLambda(
      */
     override fun invoke(takvim: CalendarAccount, parola: CharArray) {
         state.value = false
-        runWithProgress(scope, progressState, CalendarSyncTask(context, takvim, parola, scope, resultState))
+        runWithProgress(scope, progressState, BackupTask(context, takvim, parola, scope, resultState))
     }
 }

@@ -9,7 +9,7 @@ import app.data.DayRecord
 import app.data.DayStatus
 import app.data.Shift
 import app.data.ShiftStore
-import app.screens.SelectionState
+import app.overtime.ui.Workplace
 import app.screens.SettingsUpdate
 import app.shift.AlarmScheduler
 import app.shift.FlagUpdater
@@ -42,8 +42,8 @@ class AlarmActionRunner(
                 activity.finish()
             }
             1 -> {
-                val expanded = component1 as DetailSelection
-                val detay = component2 as MutableState<DetailSelection?>
+                val expanded = component1 as MainTab
+                val detay = component2 as MutableState<MainTab?>
                 detay.value = expanded
             }
             2 -> {
@@ -104,11 +104,11 @@ class AlarmActionRunner(
                 statusState.value = onConfirm
             }
             11 -> {
-                val selection = component1 as SelectionState
+                val selection = component1 as Workplace
                 val simulationDay = component2 as MutableState<Int?>
                 // Takes the first selected element, or null when nothing is selected; a non-Int
                 // element throws.
-                simulationDay.value = selection.selected.firstOrNull() as Int?
+                simulationDay.value = selection.gecmisIndeksleri.firstOrNull() as Int?
             }
             else -> {
                 val onClock = component1 as Context

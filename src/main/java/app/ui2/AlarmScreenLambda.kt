@@ -19,8 +19,8 @@ class AlarmScreenLambda(
             0 -> {
                 // Index 0 requires a date; a null date throws during composition.
                 val day = date!!
-                val onFirst = remember(activity) { AlarmButtonAction(activity, 0) }
-                val onSecond = remember(activity) { AlarmButtonAction(activity, 1) }
+                val onFirst = remember(activity) { AlarmActionLambda(activity, 0) }
+                val onSecond = remember(activity) { AlarmActionLambda(activity, 1) }
                 // Keys include the day, so the close and day callbacks are rebuilt when the date
                 // changes, while the button actions depend only on the activity.
                 val onClose = remember(activity, day) { AlarmActionRunner(activity, 0, day) }

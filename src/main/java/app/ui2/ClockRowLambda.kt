@@ -44,7 +44,7 @@ class ClockRowLambda(
     /**
      * Each kind reads state.value as a different type: kind 1 as Settings2, kind 3 as String, and
      * any kind other than 0 to 3 as Boolean. A state holding another type makes that branch throw
-     * ClassCastException. Kind 0 passes state on to ClockRowContent without reading it.
+     * ClassCastException. Kind 0 passes state on to OptionsLambda without reading it.
      */
     override fun invoke(composer: Composer, changed: Int) {
         val empty = Composer.Empty
@@ -57,7 +57,7 @@ class ClockRowLambda(
                     composer.skipToGroupEnd()
                 } else {
                     NavigationBars.navigationBar(null, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).surfaceContainerLowest.packed, 0L, 0.0f, null,
-                        ComposableLambdas.remember(-1850333574, ClockRowContent(state, 0), composer), composer, 196608)
+                        ComposableLambdas.remember(-1850333574, OptionsLambda(state, 0), composer), composer, 196608)
                 }
             }
             1 -> {
@@ -156,12 +156,12 @@ class ClockRowLambda(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(585131421)
-                    // A new ClockRowActions is built and passed to composer.updateRememberedValue only when
+                    // A new ConfirmAction is built and passed to composer.updateRememberedValue only when
                     // composer.rememberedValue() returns Composer.Empty. Otherwise the returned object is used as the
                     // click handler. The startReplaceGroup/endReplaceGroup pair brackets this lookup.
                     var cached = composer.rememberedValue()
                     if (cached === empty) {
-                        cached = ClockRowActions(state, 20)
+                        cached = ConfirmAction(state, 20)
                         composer.updateRememberedValue(cached)
                     }
                     val onClick = cached as Function0<*>

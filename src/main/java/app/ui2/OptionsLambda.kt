@@ -10,7 +10,7 @@ import androidx.compose.material3.ThemeLocals
 import app.graphics.packed
 import androidx.compose.runtime.Composer
 import app.leave.ui.FormComponents
-import app.leave.ui.TextContent
+import app.leave.ui.TextLambda
 import app.overtime.ui.ListRemoveAtAction
 import app.overtime.ui.ValueUpdateAction
 import app.overtime.ui.SetupWarningContent
@@ -30,7 +30,7 @@ import androidx.compose.runtime.internal.ComposableLambdas
 
 /**
  * Shared lambda for option rows. caseIndex picks the body, and state is read through .value with a
- * per-case cast: Tab, a minute count, a LocalDate, or whatever ShiftHelper.isBulkEditing accepts.
+ * per-case cast: MainTab, a minute count, a LocalDate, or whatever ShiftHelper.isBulkEditing accepts.
  */
 class OptionsLambda(
     @JvmField val state: MutableState<*>,
@@ -55,11 +55,11 @@ class OptionsLambda(
                 if ((intValue and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    for (tab in Tab.entries) {
+                    for (tab in MainTab.entries) {
                         val selectedState: State<*> = state
                         // Exactly one tab is selected per pass, the one equal to the state's
                         // current value.
-                        val selected = (selectedState.value as Tab) == tab
+                        val selected = (selectedState.value as MainTab) == tab
                         composer.startReplaceGroup(-320559159)
                         // The non-short-circuit or evaluates both composer.f calls every time, so
                         // the cached action is rebuilt if either the state object or the tab
@@ -67,13 +67,13 @@ class OptionsLambda(
                         val needsUpdate = composer.changed(selectedState) or composer.changed(tab)
                         var remembered = composer.rememberedValue()
                         if (needsUpdate || remembered == Composer.Empty) {
-                            remembered = TabSelectAction(tab, 1, selectedState)
+                            remembered = AlarmActionRunner(tab, 1, selectedState)
                             composer.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as () -> Unit
                         composer.endReplaceGroup()
-                        NavigationBars.navigationBarItem(rowScope, selected, onClick, ComposableLambdas.remember(133911033, TabItemContent(tab, 0), composer), null, false,
-                            ComposableLambdas.remember(-1457852458, TabItemContent(tab, 1), composer), false, null, composer,
+                        NavigationBars.navigationBarItem(rowScope, selected, onClick, ComposableLambdas.remember(133911033, TabContent(tab, 0), composer), null, false,
+                            ComposableLambdas.remember(-1457852458, TabContent(tab, 1), composer), false, null, composer,
                             (intValue and 0xe) or 0x180c00)
                     }
                 }
@@ -143,7 +143,7 @@ class OptionsLambda(
                         }
                         val onClick = remembered as () -> Unit
                         composer.endReplaceGroup()
-                        Chips.filterChip(selected, onClick, ComposableLambdas.remember(-339665754, TextContent(label, 5), composer), null, false, null, null, null,
+                        Chips.filterChip(selected, onClick, ComposableLambdas.remember(-339665754, TextLambda(label, 5), composer), null, false, null, null, null,
                             null, composer, 384, 4088)
                     }
                 }
@@ -210,7 +210,7 @@ class OptionsLambda(
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    FormComponents.IconActionButton(null, color, onClick, ComposableLambdas.remember(1025120807, StateContent(valueState, 4), composer), composer, 3456, 1)
+                    FormComponents.IconActionButton(null, color, onClick, ComposableLambdas.remember(1025120807, ClockRowLambda(valueState, 4), composer), composer, 3456, 1)
                 }
                 return Unit
             }

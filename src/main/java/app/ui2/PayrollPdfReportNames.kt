@@ -14,6 +14,3 @@ object PayrollPdfReport {
 
 /** The PDF table's call form for [app.model.DayCalculation.regularMinutes]. */
 internal fun app.model.DayCalculation.regularMinutes(): Int = regularMinutes
-
-/** The "Nasıl hesaplanıyor?" card's content (OptionsLambda 6): [ClockRowLambda] kind 4. */
-typealias StateContent = ClockRowLambda

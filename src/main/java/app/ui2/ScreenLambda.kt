@@ -108,8 +108,8 @@ class ScreenLambda(
                     }
                     Updaters.set(materialized, composer, ComposeUiNodes.SetModifier)
                     // Only ordinals 0 to 3 are handled. Any higher ordinal closes its startReplaceGroup group with
-                    // endReplaceGroup() and then throws, so adding a Tab entry needs a branch here.
-                    val ordinal = (tabState.value as Tab).ordinal
+                    // endReplaceGroup() and then throws, so adding a MainTab entry needs a branch here.
+                    val ordinal = (tabState.value as MainTab).ordinal
                     val empty = Composer.Empty
                     if (ordinal != 0) {
                         if (ordinal != 1) {
@@ -128,10 +128,10 @@ class ScreenLambda(
                                 var rememberedFirst = composer.rememberedValue()
                                 // The cached action is reused unless composer.changed(targetState)
                                 // reports a change or the slot still equals Composer.Empty. The same
-                                // pattern applies to the two actions below, with StateAction cases
+                                // pattern applies to the two actions below, with ConfirmAction cases
                                 // 8, 9 and 10.
                                 if (changedFirst || rememberedFirst == empty) {
-                                    rememberedFirst = StateAction(targetState, 8)
+                                    rememberedFirst = ConfirmAction(targetState, 8)
                                     composer.updateRememberedValue(rememberedFirst)
                                 }
                                 val firstAction = rememberedFirst as () -> Unit
@@ -140,7 +140,7 @@ class ScreenLambda(
                                 val changedSecond = composer.changed(targetState)
                                 var rememberedSecond = composer.rememberedValue()
                                 if (changedSecond || rememberedSecond == empty) {
-                                    rememberedSecond = StateAction(targetState, 9)
+                                    rememberedSecond = ConfirmAction(targetState, 9)
                                     composer.updateRememberedValue(rememberedSecond)
                                 }
                                 val secondAction = rememberedSecond as () -> Unit
@@ -149,7 +149,7 @@ class ScreenLambda(
                                 val changedThird = composer.changed(targetState)
                                 var rememberedThird = composer.rememberedValue()
                                 if (changedThird || rememberedThird == empty) {
-                                    rememberedThird = StateAction(targetState, 10)
+                                    rememberedThird = ConfirmAction(targetState, 10)
                                     composer.updateRememberedValue(rememberedThird)
                                 }
                                 val thirdAction = rememberedThird as () -> Unit
@@ -172,7 +172,7 @@ class ScreenLambda(
                         val changedFirst = composer.changed(targetState)
                         var rememberedFirst = composer.rememberedValue()
                         if (changedFirst || rememberedFirst == empty) {
-                            rememberedFirst = StateAction(targetState, 5)
+                            rememberedFirst = ConfirmAction(targetState, 5)
                             composer.updateRememberedValue(rememberedFirst)
                         }
                         val firstAction = rememberedFirst as () -> Unit
@@ -183,7 +183,7 @@ class ScreenLambda(
                         val changedSecond = composer.changed(tabState)
                         var rememberedSecond = composer.rememberedValue()
                         if (changedSecond || rememberedSecond == empty) {
-                            rememberedSecond = StateAction(tabState, 6)
+                            rememberedSecond = ConfirmAction(tabState, 6)
                             composer.updateRememberedValue(rememberedSecond)
                         }
                         val secondAction = rememberedSecond as () -> Unit
@@ -192,7 +192,7 @@ class ScreenLambda(
                         val changedThird = composer.changed(targetState)
                         var rememberedThird = composer.rememberedValue()
                         if (changedThird || rememberedThird == empty) {
-                            rememberedThird = StateAction(targetState, 7)
+                            rememberedThird = ConfirmAction(targetState, 7)
                             composer.updateRememberedValue(rememberedThird)
                         }
                         val thirdAction = rememberedThird as () -> Unit

@@ -46,12 +46,7 @@ interface ContentRenderable : Function4<Any?, Any?, Composer, Int, Unit> {
     }
 }
 
-typealias AlarmButtonAction = AlarmActionLambda
-typealias WorkingAnswerLambda = SummaryAction
-typealias ReasonChoiceLambda = SaveResultAction
-typealias LaterActionLambda = CancelNotificationAction
-
-/** [ConfirmAction] as a click handler (the question screen's back and "Hayır" buttons). */
+/** [ConfirmAction] as a click handler (the question screen's back and "Hayır" buttons, the alarm card's "+ Alarm ekle"). */
 fun StateActionLambda(state: androidx.compose.runtime.MutableState<*>, action: Int): () -> Unit {
     val write = ConfirmAction(state, action)
     return { write.invoke() }

@@ -123,7 +123,7 @@ class StatusContent(
                 // Every captured value is a remember key, so the callback is rebuilt whenever one
                 // changes and never acts on a stale date or state.
                 val onReason = remember(isTrial, context, date, messageState, alarmName, answerState) {
-                    ReasonChoiceLambda(isTrial, context, date, alarmName, messageState, answerState)
+                    SaveResultAction(isTrial, context, date, alarmName, messageState, answerState)
                 }
                 ReasonOptions(onReason)
                 Spacer(Modifier.height(6.dp))
@@ -163,10 +163,10 @@ class StatusContent(
                     )
                 }
                 Spacer(Modifier.height(20.dp))
-                // Keyed on everything WorkingAnswerLambda captures, so a new date or state object
+                // Keyed on everything SummaryAction captures, so a new date or state object
                 // gives a fresh callback.
                 val onWorking = remember(isTrial, date, questionState, context, messageState, answerState) {
-                    WorkingAnswerLambda(isTrial, date, context, questionState, messageState, answerState)
+                    SummaryAction(isTrial, date, context, questionState, messageState, answerState)
                 }
                 Button(
                     onClick = onWorking,
@@ -190,7 +190,7 @@ class StatusContent(
                     // onConfirm is a key, so a new callback from the caller replaces the captured
                     // one.
                     val onLater = remember(isTrial, context, onConfirm) {
-                        LaterActionLambda(isTrial, context, onConfirm)
+                        CancelNotificationAction(isTrial, context, onConfirm)
                     }
                     TextButton(
                         onClick = onLater,

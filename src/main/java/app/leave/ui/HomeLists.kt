@@ -27,6 +27,3 @@ fun LeaveListContent(times: List<LocalDateTime>, selected: MutableState<Int>, da
 /** The question card's day pill (WorkStatusDialog): [CustomCardText] in the shift's ARGB [color]. */
 @Composable
 fun BodyText(text: String, color: Long, modifier: Modifier?) = CustomCardText(text, Color(color), modifier ?: Modifier)
-
-/** OptionsLambda's chip label (the overtime chips "+30 dk" …): a plain label. */
-typealias TextContent = TextLambda

@@ -29,7 +29,7 @@ import app.overtime.ui.EntryComparator
 import app.overtime.ui.MenuEntries
 import app.overtime.ui.Workplace
 import app.mesai.util2.ScheduleUtils
-import app.model.DayClickLambda
+import app.ui2.AlarmActionRunner
 import app.model.LabelLambda
 import app.model.TimeFormatter
 import java.time.LocalDate
@@ -43,13 +43,13 @@ import androidx.compose.material3.TimePickerState
 
 @Composable
 internal fun ConfirmButton(onConfirm: Function1<*, *>, state: TimePickerState) {
-    val onClick = remember(onConfirm, state) { DayClickLambda(onConfirm, 3, state) }
+    val onClick = remember(onConfirm, state) { AlarmActionRunner(onConfirm, 3, state) }
     TextButton(onClick = onClick, content = ButtonLabels.primaryLabel)
 }
 
 @Composable
 internal fun ContextActionButton(context: Context, state: MutableState<*>) {
-    val onClick = remember(context) { DayClickLambda(context, 5, state) }
+    val onClick = remember(context) { AlarmActionRunner(context, 5, state) }
     TextButton(onClick = onClick, content = MenuEntries.contextActionLabel as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
 }
 
@@ -87,7 +87,7 @@ internal fun WorkHistory(settings: MutableState<Settings2>, selectedWorkplace: M
             val end = workplace.endDate
             // Only past workplaces that come from job entries can be edited.
             val editable = !workplace.isCurrent && workplace.jobIndices.isNotEmpty()
-            val onClick = remember(workplace) { DayClickLambda(workplace, 11, selectedWorkplace) }
+            val onClick = remember(workplace) { AlarmActionRunner(workplace, 11, selectedWorkplace) }
             Column(Modifier.fillMaxWidth().clickable(enabled = editable, onClick = onClick)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(

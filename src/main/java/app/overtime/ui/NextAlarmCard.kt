@@ -24,7 +24,7 @@ import app.model.ShiftCalculator
 import app.model.TimeFormatter
 import app.shift.DayAlarmsToggle
 import app.ui2.AlarmActionRunner
-import app.ui2.DateStateAction
+import app.ui2.StateActionLambda
 import java.time.LocalDate
 import java.time.LocalDateTime
 
@@ -57,7 +57,7 @@ class NextAlarmCard(
                     style = MaterialTheme.typography.labelLarge
                 )
                 // With no keys, the handler is built once and reused on every recomposition.
-                val onAdd = remember { DateStateAction(addAlarm, 27) }
+                val onAdd = remember { StateActionLambda(addAlarm, 27) }
                 Button(onClick = onAdd) { Text("+ Alarm ekle") }
             }
             if (selectedAlarm.element == null) {

@@ -9,7 +9,7 @@ import app.model.ShiftCalculator
 import app.shift.AlarmScheduler
 import app.shift.CalendarSync
 import app.shift.SoundPlayer
-import app.ui2.dataVersion
+import app.ui2.DataVersion
 import java.io.File
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -30,7 +30,7 @@ class SettingsAction(private val context: Context, private val actionId: Int) : 
                 context.getSharedPreferences("mesai_kasa", Context.MODE_PRIVATE).edit().clear().apply()
                 ShiftStore.updateSettings(BackupManager::resetAll)
                 // Bumping the counter makes anything keyed on it reload after the reset.
-                dataVersion.intValue = dataVersion.intValue + 1
+                DataVersion.counter.intValue = DataVersion.counter.intValue + 1
             }
             4 -> CalendarSync.syncBackup(context)
             5 -> {

@@ -16,8 +16,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Typography
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.InternalComposeApi
-import app.ui2.AddBreakAction
-import app.ui2.DurationOptions
+import app.ui2.Break
+import app.ui2.OptionsLambda
 import app.leave.ui.AddAlarmAction
 import app.leave.ui.FormComponents
 import app.data.BreakRecord
@@ -253,7 +253,7 @@ class ShiftEditorContent(
                         (composer.consume(typography) as Typography).titleSmall, composer, 6, 0, 65534)
                     val gap6 = 6f
                     FlowRows.flowRow(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
-                        ComposableLambdas.remember(1989147945, DurationOptions(mealMinutes, 1), composer), composer, 1572912, 61)
+                        ComposableLambdas.remember(1989147945, OptionsLambda(mealMinutes, 1), composer), composer, 1572912, 61)
                     composer.startReplaceGroup(6588015)
                     val mealBreakMinutes = mealMinutes.value
                     // The start picker, the clear button and the reminder toggle appear only when
@@ -466,8 +466,8 @@ class ShiftEditorContent(
                     composer.startReplaceGroup(6667885)
                     var addBreak = composer.rememberedValue()
                     if (addBreak === empty) {
-                        // AddBreakAction receives startMinutes along with the breaks list.
-                        addBreak = AddBreakAction(breaks, startMinutes, 1)
+                        // Break receives startMinutes along with the breaks list.
+                        addBreak = Break(breaks, startMinutes, 1)
                         composer.updateRememberedValue(addBreak)
                     }
                     composer.endReplaceGroup()
@@ -488,7 +488,7 @@ class ShiftEditorContent(
                     Texts.text("⏱ Sürekli mesai (her gün vardiya bitişinden sonra)", null, 0L, 0L,
                         null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(typography) as Typography).titleSmall, composer, 6, 0, 65534)
                     FlowRows.flowRow(null, Arrangement.spacedBy(gap6.dp), null, 0, 0, null,
-                        ComposableLambdas.remember(-1552075424, DurationOptions(overtimeMinutes, 2), composer), composer, 1572912, 61)
+                        ComposableLambdas.remember(-1552075424, OptionsLambda(overtimeMinutes, 2), composer), composer, 1572912, 61)
                     // With duration 480, net 450 and overtime 60, the summary has three parts:
                     // duration, normal work, and a planned exit with "(mesai +…)". When
                     // overtimeMinutes is zero or below, the planned-exit part is left out.

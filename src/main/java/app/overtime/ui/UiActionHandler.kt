@@ -6,7 +6,7 @@ import app.data.ShiftStore
 import app.model.DayCalculation
 import app.shift.FlagUpdater
 import app.shift.StateUpdater2
-import app.ui2.ActionState
+import app.ui2.DataVersion
 import java.time.LocalDate
 
 /**
@@ -19,7 +19,7 @@ class UiActionHandler(private val actionId: Int) : (Any) -> Any {
             0 -> {
                 val b = o as Boolean
                 // The Boolean is not used. Every call increments the counter.
-                ActionState.initialState.intValue++
+                DataVersion.counter.intValue++
             }
             1 -> {
                 val text = o as String

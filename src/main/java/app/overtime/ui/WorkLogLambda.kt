@@ -5,7 +5,7 @@ package app.overtime.ui
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.MutableState
-import app.actions.SelectAction
+import app.ui2.AlarmActionRunner
 import app.data.DayStatus
 import app.leave.ui.FormComponents
 import app.model.DateFormats
@@ -99,7 +99,7 @@ class WorkLogLambda private constructor(
                         val statusChanged = composer.changed(status)
                         var selectAction = composer.rememberedValue()
                         if (statusChanged || selectAction === empty) {
-                            selectAction = SelectAction(status, 10, selection)
+                            selectAction = AlarmActionRunner(status, 10, selection)
                             composer.updateRememberedValue(selectAction)
                         }
                         composer.endReplaceGroup()
