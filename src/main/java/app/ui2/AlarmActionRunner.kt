@@ -42,29 +42,29 @@ class AlarmActionRunner(
                 activity.finish()
             }
             1 -> {
-                val expanded = component1 as MainTab
-                val detay = component2 as MutableState<MainTab?>
-                detay.value = expanded
+                val tab = component1 as MainTab
+                val tabState = component2 as MutableState<MainTab?>
+                tabState.value = tab
             }
             2 -> {
-                val sonSecilenGun = component1 as () -> Unit
-                val isSubmitting = component2 as MutableState<AnswerValue>
+                val onUnanswered = component1 as () -> Unit
+                val answerState = component2 as MutableState<AnswerValue>
                 // Runs the callback only while the answer is still YOK.
-                if (isSubmitting.value == AnswerValue.YOK) sonSecilenGun()
+                if (answerState.value == AnswerValue.YOK) onUnanswered()
             }
             3 -> {
-                val hesap = component1 as (Int) -> Unit
-                val saat = component2 as TimePickerState
+                val onTime = component1 as (Int) -> Unit
+                val picker = component2 as TimePickerState
                 // Passes hour * 60 + minute; for hour = 8 and minute = 30 that is 510.
-                hesap(saat.hour * 60 + saat.minute)
+                onTime(picker.hour * 60 + picker.minute)
             }
             4 -> {
-                val record = component1 as (Any?) -> Unit
-                record(component2)
+                val callback = component1 as (Any?) -> Unit
+                callback(component2)
             }
             5 -> {
                 val context = component1 as Context
-                val gosterimAktif = component2 as MutableState<Boolean>
+                val dialogShown = component2 as MutableState<Boolean>
 // Mesai  store ve alarm planlayıcısı çağrısı: Kayıt güncellemesi sonrası yan etkiler bu noktada tetiklenir.
                 synchronized(ShiftStore) {
                     ShiftStore.recordsState.value = emptyMap()
@@ -74,7 +74,7 @@ class AlarmActionRunner(
                 // cleared.
                 AlarmScheduler.rescheduleAll(context)
                 TakipServisi.start(context)
-                gosterimAktif.value = false
+                dialogShown.value = false
             }
             6 -> {
                 val context = component1 as Context
@@ -84,9 +84,9 @@ class AlarmActionRunner(
                 AlarmScheduler.rescheduleAll(context)
             }
             7 -> {
-                val fallback = component1 as LocalDateTime
-                val duzeltilmisKayitTemini = component2 as MutableState<LocalDateTime?>
-                duzeltilmisKayitTemini.value = fallback
+                val time = component1 as LocalDateTime
+                val timeState = component2 as MutableState<LocalDateTime?>
+                timeState.value = time
             }
             8 -> {
                 val context = component1 as Context
@@ -95,32 +95,32 @@ class AlarmActionRunner(
             }
             9 -> {
                 val onInfo = component1 as (Any?) -> Unit
-                val shift = component2 as app.model.DayEntry
-                onInfo(shift.date)
+                val entry = component2 as app.model.DayEntry
+                onInfo(entry.date)
             }
             10 -> {
-                val onConfirm = component1 as DayStatus
+                val status = component1 as DayStatus
                 val statusState = component2 as MutableState<DayStatus?>
-                statusState.value = onConfirm
+                statusState.value = status
             }
             11 -> {
                 val selection = component1 as Workplace
-                val simulationDay = component2 as MutableState<Int?>
+                val jobIndexState = component2 as MutableState<Int?>
                 // Takes the first selected element, or null when nothing is selected; a non-Int
                 // element throws.
-                simulationDay.value = selection.gecmisIndeksleri.firstOrNull() as Int?
+                jobIndexState.value = selection.gecmisIndeksleri.firstOrNull() as Int?
             }
             else -> {
-                val onClock = component1 as Context
-                val countState = component2 as MutableIntState
+                val context = component1 as Context
+                val stepState = component2 as MutableIntState
                 // The counter stops at 4. Starting from 0, calls one through four raise it, and
                 // every call after that applies settings update 2 and restarts the service.
-                if (countState.intValue < 4) {
-                    countState.intValue = countState.intValue + 1
+                if (stepState.intValue < 4) {
+                    stepState.intValue = stepState.intValue + 1
                 } else {
                     ShiftStore.updateSettings(SettingsUpdate(2))
-                    AlarmScheduler.rescheduleAll(onClock)
-                    TakipServisi.start(onClock)
+                    AlarmScheduler.rescheduleAll(context)
+                    TakipServisi.start(context)
                 }
             }
         }

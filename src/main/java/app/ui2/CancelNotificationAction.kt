@@ -6,14 +6,14 @@ import app.data.ShiftStore
 import app.shift.ModelUpdater
 
 class CancelNotificationAction(
-    private val isExceptional: Boolean,
+    private val isTrial: Boolean,
     private val context: Context,
-    private val isSubmitting: () -> Unit
+    private val onDone: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Non-exceptional calls update the live status and cancel notification 3; the callback
+        // Non-trial calls update the live status and cancel notification 3; the callback
         // runs in every case.
-        if (!isExceptional) {
+        if (!isTrial) {
             ShiftStore.updateLiveStatus(ModelUpdater(30, 0))
             val ids = intArrayOf(3)
             val manager = NotificationManagerCompat.from(context)
@@ -21,6 +21,6 @@ class CancelNotificationAction(
                 manager.cancel(id)
             }
         }
-        isSubmitting()
+        onDone()
     }
 }

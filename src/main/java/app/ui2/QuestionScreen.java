@@ -19,30 +19,30 @@ import androidx.compose.runtime.internal.ComposableLambdas;
 public final class QuestionScreen implements Function2 {
     public final MutableState answerState; // AnswerValue
     public final MutableState routeState;  // String
-    public final boolean isLast;
+    public final boolean isTrial;
     public final String title;
     public final Context context;
     public final LocalDate selectedDate;
-    public final MutableState notEditState;
-    public final String message;
+    public final MutableState messageState;
+    public final String source;
     public final Function0 onTamamla;
-    public final Shift theme;
-    public final MutableState raporEditState;
+    public final Shift shift;
+    public final MutableState lateState;
 
-    public QuestionScreen(Context context, String title, String message, LocalDate selectedDate,
-                          MutableState answerState, MutableState routeState, MutableState notEditState, MutableState raporEditState,
-                          Shift theme, Function0 onTamamla, boolean isLast) {
+    public QuestionScreen(Context context, String title, String source, LocalDate selectedDate,
+                          MutableState answerState, MutableState routeState, MutableState messageState, MutableState lateState,
+                          Shift shift, Function0 onTamamla, boolean isTrial) {
         this.answerState = answerState;
         this.routeState = routeState;
-        this.isLast = isLast;
+        this.isTrial = isTrial;
         this.title = title;
         this.context = context;
         this.selectedDate = selectedDate;
-        this.notEditState = notEditState;
-        this.message = message;
+        this.messageState = messageState;
+        this.source = source;
         this.onTamamla = onTamamla;
-        this.theme = theme;
-        this.raporEditState = raporEditState;
+        this.shift = shift;
+        this.lateState = lateState;
     }
 
     @Override
@@ -66,14 +66,14 @@ public final class QuestionScreen implements Function2 {
                 rememberedValue = new ScheduleTemplateFunction(22);
                 it.updateRememberedValue(rememberedValue);
             }
-            kotlin.jvm.functions.Function1 onCevapDegisti = (kotlin.jvm.functions.Function1) rememberedValue;
+            kotlin.jvm.functions.Function1 transitionSpec = (kotlin.jvm.functions.Function1) rememberedValue;
             it.endReplaceGroup();
 
             // StatusContent receives the same state objects, so it works on the very values read
             // above.
-            AnimatedContentKt.AnimatedContent(route, null, onCevapDegisti, null, "soru", null,
-                (Function4) ComposableLambdas.remember(-191729733, new StatusContent(context, title, message, selectedDate, notEditState,
-                    answerState, routeState, raporEditState, theme, (kotlin.jvm.functions.Function0) onTamamla, isLast), it),
+            AnimatedContentKt.AnimatedContent(route, null, transitionSpec, null, "soru", null,
+                (Function4) ComposableLambdas.remember(-191729733, new StatusContent(context, title, source, selectedDate, messageState,
+                    answerState, routeState, lateState, shift, (kotlin.jvm.functions.Function0) onTamamla, isTrial), it),
                 it, 1597824, 42);
         }
         return Unit.INSTANCE;

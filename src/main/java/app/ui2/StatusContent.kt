@@ -45,15 +45,15 @@ import java.time.LocalDate
  */
 class StatusContent(
     private val context: Context,
-    private val alarmName: String,
-    private val kind: String,
+    private val title: String,
+    private val source: String,
     private val date: LocalDate,
     private val messageState: MutableState<String>,
     private val answerState: MutableState<AnswerValue>,
-    private val snoozeState: MutableState<Boolean>,
-    private val questionState: MutableState<Boolean>,
-    private val timeRange: Shift?,
-    private val onConfirm: () -> Unit,
+    private val routeState: MutableState<String>,
+    private val lateWarning: MutableState<Boolean>,
+    private val shift: Shift?,
+    private val onClose: () -> Unit,
     private val isTrial: Boolean
 ) : ContentRenderable {
     @Composable
@@ -109,7 +109,7 @@ class StatusContent(
                 Spacer(Modifier.height(8.dp))
             } else if (durum == "neden") {
                 Text(
-                    "$alarmName neden çalışmıyorsun?",
+                    "$title neden çalışmıyorsun?",
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.titleLarge
                 )
@@ -122,19 +122,19 @@ class StatusContent(
                 Spacer(Modifier.height(16.dp))
                 // Every captured value is a remember key, so the callback is rebuilt whenever one
                 // changes and never acts on a stale date or state.
-                val onReason = remember(isTrial, context, date, messageState, alarmName, answerState) {
-                    SaveResultAction(isTrial, context, date, alarmName, messageState, answerState)
+                val onReason = remember(isTrial, context, date, messageState, title, answerState) {
+                    SaveResultAction(isTrial, context, date, title, messageState, answerState)
                 }
                 ReasonOptions(onReason)
                 Spacer(Modifier.height(6.dp))
-                // For kind "soru" the way out goes back through snoozeState. Any other kind closes
-                // through onConfirm instead.
-                if (kind == "soru") {
+                // For source "soru" the way out goes back through routeState. Any other source closes
+                // through onClose instead.
+                if (source == "soru") {
                     // Shares StateActionLambda with the "No" button but passes 12 rather than 13.
-                    val onBack = remember(snoozeState) { StateActionLambda(snoozeState, 12) }
+                    val onBack = remember(routeState) { StateActionLambda(routeState, 12) }
                     TextButton(onClick = onBack, content = StatusButtonLabels.backLabel)
                 } else {
-                    TextButton(onClick = onConfirm, content = StatusButtonLabels.closeLabel)
+                    TextButton(onClick = onClose, content = StatusButtonLabels.closeLabel)
                 }
             } else {
                 Box(
@@ -148,13 +148,13 @@ class StatusContent(
                 }
                 Spacer(Modifier.height(12.dp))
                 Text(
-                    "$alarmName çalışıyor musun?",
+                    "$title çalışıyor musun?",
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.headlineSmall
                 )
                 // The shift line appears only when a time range is given. Its text is drawn in the
                 // shift's own colour.
-                timeRange?.let {
+                shift?.let {
                     Text(
                         "${it.name} · ${MesaiUtils.formatHours(it.start)}–${MesaiUtils.formatHours(it.end)}",
                         color = Color(it.color),
@@ -165,8 +165,8 @@ class StatusContent(
                 Spacer(Modifier.height(20.dp))
                 // Keyed on everything SummaryAction captures, so a new date or state object
                 // gives a fresh callback.
-                val onWorking = remember(isTrial, date, questionState, context, messageState, answerState) {
-                    SummaryAction(isTrial, date, context, questionState, messageState, answerState)
+                val onWorking = remember(isTrial, date, lateWarning, context, messageState, answerState) {
+                    SummaryAction(isTrial, date, context, lateWarning, messageState, answerState)
                 }
                 Button(
                     onClick = onWorking,
@@ -179,18 +179,18 @@ class StatusContent(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
-                    // Keyed only on snoozeState, since the code 13 is fixed.
-                    val onNo = remember(snoozeState) { StateActionLambda(snoozeState, 13) }
+                    // Keyed only on routeState, since the code 13 is fixed.
+                    val onNo = remember(routeState) { StateActionLambda(routeState, 13) }
                     OutlinedButton(
                         onClick = onNo,
                         modifier = Modifier.weight(1f).height(50.dp),
                         shape = RoundedCornerShape(16.dp),
                         content = StatusButtonLabels.noLabel
                     )
-                    // onConfirm is a key, so a new callback from the caller replaces the captured
+                    // onClose is a key, so a new callback from the caller replaces the captured
                     // one.
-                    val onLater = remember(isTrial, context, onConfirm) {
-                        CancelNotificationAction(isTrial, context, onConfirm)
+                    val onLater = remember(isTrial, context, onClose) {
+                        CancelNotificationAction(isTrial, context, onClose)
                     }
                     TextButton(
                         onClick = onLater,

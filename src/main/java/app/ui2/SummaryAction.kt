@@ -9,15 +9,15 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 
 class SummaryAction(
-    private val alarmEnabled: Boolean,
+    private val isTrial: Boolean,
     private val date: LocalDate,
     private val context: Context,
     private val lateWarning: MutableState<Boolean>,
-    private val isSubmitting: MutableState<String>,
-    private val sontesisUzerindenDevamEt: MutableState<AnswerValue>
+    private val messageState: MutableState<String>,
+    private val answerState: MutableState<AnswerValue>
 ) : () -> Unit {
     override fun invoke() {
-        if (!alarmEnabled) {
+        if (!isTrial) {
             // Seconds and nanos are dropped so the grace check compares whole minutes.
             val now = LocalDateTime.now().withSecond(0).withNano(0)
             if (AlarmScheduler.isPastGrace(date, now)) {
@@ -27,14 +27,14 @@ class SummaryAction(
                 return
             }
         }
-        if (!alarmEnabled) {
+        if (!isTrial) {
             AlarmScheduler.rescheduleDay(context, date)
         }
         // The clock note is added only when a saved start minute exists; otherwise it is an empty
         // string.
         val saved = ShiftStore.getRecord(date)?.startMinute
         val saatNotu = saved?.let { "\nGiriş ${TimeFormatter.minutesToClock(it)} olarak yazıldı." }.orEmpty()
-        isSubmitting.value = "İyi çalışmalar!$saatNotu"
-        sontesisUzerindenDevamEt.value = AnswerValue.EVET
+        messageState.value = "İyi çalışmalar!$saatNotu"
+        answerState.value = AnswerValue.EVET
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class TimeoutDismissCoroutine(
-    private val sontesisUzerindenDevamEt: () -> Unit,
+    private val action: () -> Unit,
     private val state: MutableState<Any?>,
     private val index: Int
 ) : suspend (CoroutineScope) -> Unit {
@@ -17,13 +17,13 @@ class TimeoutDismissCoroutine(
                 // Continues after 1600 ms unless the state already holds YOK.
                 if (state.value != AnswerValue.YOK) {
                     delay(1600)
-                    sontesisUzerindenDevamEt()
+                    action()
                 }
             }
             else -> {
                 // The callback runs on the IO dispatcher, and the state is set to false only after
                 // it returns.
-                withContext(Dispatchers.IO) { sontesisUzerindenDevamEt() }
+                withContext(Dispatchers.IO) { action() }
                 state.value = false
             }
         }
