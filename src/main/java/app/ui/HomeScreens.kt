@@ -30,9 +30,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -84,9 +82,6 @@ object HomeComposables {
     @JvmStatic
     fun DayDetails(calc: ShiftCalculator, now: LocalDateTime, composer: Composer, changed: Int) =
         runComposable(composer) { MonthSoFar(calc, now) }
-
-    @JvmStatic
-    fun z(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -28,6 +28,7 @@ import androidx.compose.ui.Modifier
 import java.time.LocalDate
 import java.time.LocalDateTime
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Paddings
 import androidx.compose.foundation.layout.Sizes
@@ -217,13 +218,13 @@ class ScreenLambda(
                     // The company line is emitted only when company is not blank. The
                     // startReplaceGroup/endReplaceGroup pair surrounds the check either way.
                     if (!company.isBlank()) {
-                        FormComponents.InfoText("\ud83c\udfe2 " + company, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).primary.packed, null, composer, 0)
+                        FormComponents.BodyText("\ud83c\udfe2 " + company, (composer.consume(ThemeLocals.colorScheme) as ColorScheme).primary.packed, null, composer, 0)
                     }
                     composer.endReplaceGroup()
                     // A null note emits nothing further.
                     val note = extra as ShiftNote?
                     if (note != null) {
-                        FormComponents.InfoText(
+                        FormComponents.BodyText(
                             note.text + if (note.afterOnePm) " (13:00'ten sonra)" else "",
                             ColorValues.of(4289743825L),
                             null,
@@ -281,7 +282,7 @@ class ScreenLambda(
                         // both follow the shift type.
                         val chipModifier = FoundationModifiers.border(
                             FoundationModifiers.background(
-                                HomeComposables.z(sizeModifier, RoundedCornerShape(cornerRadius.dp)),
+                                sizeModifier.clip(RoundedCornerShape(cornerRadius.dp)),
                                 ColorValues.withAlpha(0.15f, color),
                                 RectangleShape
                             ),
@@ -379,7 +380,7 @@ class ScreenLambda(
                         composer.endReplaceGroup()
                         val cellModifier = Paddings.padding(
                             FoundationModifiers.background(
-                                HomeComposables.z(Sizes.width(Modifier, 44f), RoundedCornerShape(10f.dp)),
+                                Sizes.width(Modifier, 44f).clip(RoundedCornerShape(10f.dp)),
                                 ColorValues.withAlpha(0.14f, color),
                                 RectangleShape
                             ),

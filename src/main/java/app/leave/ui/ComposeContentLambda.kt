@@ -107,7 +107,7 @@ class ComposeContentLambda(@JvmField val data: Any, @JvmField val kind: Int) : (
                 }
                 // The button only appears when at least one other status has a count entry.
                 if (items.isNotEmpty()) {
-                    FormComponents.IconActionButton(
+                    FormComponents.SectionCard(
                         null,
                         0L,
                         null,

@@ -21,11 +21,6 @@ import java.time.LocalDate
  * for the data classes, and two small contents of the pattern screen.
  */
 
-/** [FormComponents.IconActionButton]'s composable ([FormCard]) under its top-level name. */
-@Composable
-fun IconActionButton(color: androidx.compose.ui.graphics.Color, onClick: () -> Unit, icon: @Composable () -> Unit) =
-    FormCard(color = color, onClick = onClick, content = icon)
-
 // The current job as the work history reads it from the settings.
 internal val Settings2.jobs: List<JobSettings> get() = history
 internal val Settings2.currentWorkplaceId: String get() = employeeId
@@ -76,18 +71,18 @@ fun AddAlarmAction(
 }
 
 /**
- * The form fields as the wage and shift editor files call them (source form `j`, `a`,
- * `parseAmount`; compiled form `TimePickerField`, `OptionItemSection`). Other parts add their
- * members under their own comment.
+ * The form fields as the wage and shift editor files call them (source form `TextInputField`,
+ * `OptionRow`, `parseAmount`; compiled form `TimePickerField`, `OptionItemSection`), and the cards
+ * and pills of the report, the calendar and Home in compiled form.
  */
 object FormComponents {
     @Composable
-    fun j(label: String, value: String, modifier: Modifier, suffix: String?, decimal: Boolean = true, onChange: (String) -> Unit) =
-        TextInputField(label, value, modifier, suffix, decimal, onChange)
+    fun TextInputField(label: String, value: String, modifier: Modifier, suffix: String?, decimal: Boolean = true, onChange: (String) -> Unit) =
+        app.leave.ui.TextInputField(label, value, modifier, suffix, decimal, onChange)
 
     @Composable
-    fun a(title: String, subtitle: String?, checked: Boolean, onChange: (Boolean) -> Any?) =
-        OptionRow(title, subtitle, checked) { onChange(it) }
+    fun OptionRow(title: String, subtitle: String?, checked: Boolean, onChange: (Boolean) -> Any?) =
+        app.leave.ui.OptionRow(title, subtitle, checked) { onChange(it) }
 
     @JvmStatic
     fun parseAmount(text: String): Double? = parseDouble(text)
@@ -112,7 +107,7 @@ object FormComponents {
         title: String, subtitle: String?, checked: Boolean, onChange: (Boolean) -> Unit,
         composer: androidx.compose.runtime.Composer, changed: Int,
     ) {
-        val content: @Composable () -> Unit = { OptionRow(title, subtitle, checked, onChange) }
+        val content: @Composable () -> Unit = { app.leave.ui.OptionRow(title, subtitle, checked, onChange) }
         (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 
@@ -123,7 +118,7 @@ object FormComponents {
         SegmentedChoiceGroup(options, selected, modifier ?: Modifier, onSelect)
 
     // Report and calendar: compiled-form cards and pills
-    /** [FormCard] called with the composer; bits 1, 2, 4 of [defaults] mean modifier, colour, onClick left out. */
+    /** [FormCard] called with the composer (also the report's clickable cards); bits 1, 2, 4 of [defaults] mean modifier, colour, onClick left out. */
     @JvmStatic
     fun SectionCard(
         modifier: Modifier?, color: Long, onClick: (() -> Unit)?, content: Any?,
@@ -140,23 +135,10 @@ object FormComponents {
         (card as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 
-    /** The report's clickable cards ("Nasıl hesaplanıyor?", leave card) are [SectionCard]s. */
-    @JvmStatic
-    fun IconActionButton(
-        modifier: Modifier?, color: Long, onClick: (() -> Unit)?, content: Any?,
-        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
-    ) = SectionCard(modifier, color, onClick, content, composer, changed, defaults)
-
-    /** [CustomCardText] (a tinted pill) called with the composer; [color] is a packed colour. */
+    /** [CustomCardText] (a tinted pill, also Home's company and holiday pills) called with the composer; [color] is a packed colour. */
     @JvmStatic
     fun BodyText(text: String, color: Long, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) {
         val pill: @Composable () -> Unit = { CustomCardText(text, androidx.compose.ui.graphics.Color(color.toULong()), modifier ?: Modifier) }
         (pill as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
-
-    // Home: the company and holiday pills
-    /** The Home pills (ScreenLambda case 1): [BodyText]. */
-    @JvmStatic
-    fun InfoText(text: String, color: Long, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
-        BodyText(text, color, modifier, composer, changed)
 }

@@ -9,7 +9,7 @@ import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.leave.ui.IconActionButton
+import app.leave.ui.FormCard
 
 /**
  * Icon button on the error-container color whose icon is chosen by index. onClick is passed
@@ -17,10 +17,10 @@ import app.leave.ui.IconActionButton
  */
 @Composable
 fun LazyItemScope.ListItemContent(onClick: () -> Unit, index: Int) {
-    IconActionButton(
+    FormCard(
         color = MaterialTheme.colorScheme.errorContainer,
         onClick = onClick,
-        icon = {
+        content = {
             ListItemIcon(index)
         }
     )

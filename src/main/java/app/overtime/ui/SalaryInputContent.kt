@@ -30,9 +30,9 @@ fun SalaryInputContent(
     exemptionState: MutableState<Boolean>
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        FormComponents.j("Aylık brüt maaş", monthlyGrossState.value, Modifier.fillMaxWidth(1.0f), "₺") { monthlyGrossState.value = it }
+        FormComponents.TextInputField("Aylık brüt maaş", monthlyGrossState.value, Modifier.fillMaxWidth(1.0f), "₺") { monthlyGrossState.value = it }
         Buttons.textButton({ StateSetterAction(monthlyGrossState, 25).invoke() }, content = SettingsLambdas.settingsLambdaE)
-        FormComponents.j("Saatlik brüt ücret (boş bırakılabilir)", hourlyWageState.value, Modifier.fillMaxWidth(1.0f), "₺") { hourlyWageState.value = it }
+        FormComponents.TextInputField("Saatlik brüt ücret (boş bırakılabilir)", hourlyWageState.value, Modifier.fillMaxWidth(1.0f), "₺") { hourlyWageState.value = it }
         // Saatlik ücret girilmemişse aylık brüt 225 saate bölünür
         val hw = run {
             val settings = reportState.value
@@ -44,11 +44,11 @@ fun SalaryInputContent(
         // saved, the formula text is shown instead.
         Texts.text(hw?.let { "Saat ücreti: ${TimeFormatter.formatCurrency(it)} · fazla mesai saati: ${TimeFormatter.formatCurrency(it * 1.5)}" }
             ?: "Saat ücreti = aylık brüt ÷ 225", color = ThemeLocals.colorScheme.current.onSurfaceVariant.packed, style = ThemeLocals.typography.current.bodySmall)
-        FormComponents.j("Sözleşmedeki haftalık çalışma süresi", weeklyHoursState.value, Modifier.fillMaxWidth(1.0f), "saat") { weeklyHoursState.value = it }
+        FormComponents.TextInputField("Sözleşmedeki haftalık çalışma süresi", weeklyHoursState.value, Modifier.fillMaxWidth(1.0f), "saat") { weeklyHoursState.value = it }
         // Tapping this resets the leave rule text to "Normal"; the label comes from the saved
         // settings.
         Buttons.textButton({ leaveState.value = "Normal" }, content = { LeaveRuleButtonContent(reportState) })
-        FormComponents.j("Doğum yılı (izin hakkı için, isteğe bağlı)", birthYearState.value, Modifier.fillMaxWidth(1.0f), null, false) { birthYearState.value = it }
+        FormComponents.TextInputField("Doğum yılı (izin hakkı için, isteğe bağlı)", birthYearState.value, Modifier.fillMaxWidth(1.0f), null, false) { birthYearState.value = it }
         // When hidden, the start/quit date row and both deduction toggles are left out entirely.
         if (!hideLeaveFields) {
             Texts.text("Maaş, işe giriş tarihinden itibaren gün gün işler. İşten ayrılınca son iş gününü seç; sonrası için alarm, soru ve maaş durur.", color = ThemeLocals.colorScheme.current.onSurfaceVariant.packed, style = ThemeLocals.typography.current.bodySmall)
@@ -63,12 +63,12 @@ fun SalaryInputContent(
                 // Each toggle shows the saved value; changes go through UiActionHandler with ids 6
                 // and 7.
                 val z = reportState.value.reportDeducted
-                FormComponents.a("Rapor günleri maaştan düşülsün", "Rapor süresince ödemeyi SGK yapar (geçici iş göremezlik)", z, UiActionHandler(6))
+                FormComponents.OptionRow("Rapor günleri maaştan düşülsün", "Rapor süresince ödemeyi SGK yapar (geçici iş göremezlik)", z, UiActionHandler(6))
             }
 
             run {
                 val z = reportState.value.excuseDeducted
-                FormComponents.a("Mazeret izni maaştan düşülsün", "İşverenin mazeret iznini ücretsiz sayıyorsa aç", z, UiActionHandler(7))
+                FormComponents.OptionRow("Mazeret izni maaştan düşülsün", "İşverenin mazeret iznini ücretsiz sayıyorsa aç", z, UiActionHandler(7))
             }
 
         }
