@@ -26,7 +26,7 @@ fun AppTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable ()
 }
 
 /** Java callers' name for [AppTheme]. */
-object TextStyleDefault {
+object AppThemes {
     @JvmStatic
     @Composable
     fun Theme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) =

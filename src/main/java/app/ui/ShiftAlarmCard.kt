@@ -33,7 +33,7 @@ import app.reason.ReasonOptions
 import app.shift.AlarmScheduler
 import app.ui2.ButtonLabelLambda
 import app.ui2.ClockTickerCoroutine
-import app.ui2.DayClickLambda
+import app.ui2.AlarmCardLabels
 import androidx.compose.material3.rowSlot
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -86,28 +86,28 @@ fun ShiftAlarmCard(
                     ReasonOptions(onNotGoingToday, filled = true)
                     TextButton(
                         onClick = { askReason = false },
-                        content = rowSlot(DayClickLambda.fourthLambda)
+                        content = rowSlot(AlarmCardLabels.backLabel)
                     )
                 } else {
                     Button(
                         onClick = { onDismiss() },
                         modifier = Modifier.fillMaxWidth().height(72.dp),
                         shape = RoundedCornerShape(24.dp),
-                        content = rowSlot(DayClickLambda.firstLambda)
+                        content = rowSlot(AlarmCardLabels.closeLabel)
                     )
                     OutlinedButton(
                         onClick = { onSnooze() },
                         modifier = Modifier.fillMaxWidth().height(56.dp),
                         shape = RoundedCornerShape(20.dp),
                         border = BorderStroke(1.dp, Color.White),
-                        content = rowSlot(DayClickLambda.secondLambda)
+                        content = rowSlot(AlarmCardLabels.snoozeLabel)
                     )
                     if (remaining > 0) {
                         TextButton(onClick = onCloseAndCancelToday, content = rowSlot(ButtonLabelLambda(remaining, 0)))
                     }
                     TextButton(
                         onClick = { askReason = true },
-                        content = rowSlot(DayClickLambda.thirdLambda)
+                        content = rowSlot(AlarmCardLabels.notGoingLabel)
                     )
                 }
             }

@@ -33,8 +33,8 @@ public final class Break implements Function0 {
         switch (this.action) {
             case 0: {
                 // Acik alt ekran varsa kapat, yoksa Bugun sekmesine don
-                Object secilenGun = breakState.getValue();
-                if ((String) secilenGun != null) {
+                Object subScreen = breakState.getValue();
+                if ((String) subScreen != null) {
                     breakState.setValue(null);
                 } else {
                     MainTab bugun = MainTab.BUGUN;

@@ -4,21 +4,21 @@ import androidx.compose.runtime.internal.ComposableLambdaInstance;
 
 public abstract class ButtonSet {
 
-    public static final ComposableLambdaInstance firstLambda;
-    public static final ComposableLambdaInstance secondLambda;
-    public static final ComposableLambdaInstance thirdLambda;
-    public static final ComposableLambdaInstance fourthLambda;
-    public static final ComposableLambdaInstance fifthLambda;
+    public static final ComposableLambdaInstance backLabel;
+    public static final ComposableLambdaInstance cancelLabel;
+    public static final ComposableLambdaInstance yesLabel;
+    public static final ComposableLambdaInstance noLabel;
+    public static final ComposableLambdaInstance laterLabel;
 
     static {
-        firstLambda = new ComposableLambdaInstance(-954819156, DialogButtonContent.backTextButton, false);
+        backLabel = new ComposableLambdaInstance(-954819156, DialogButtonContent.back, false);
 
-        secondLambda = new ComposableLambdaInstance(-519063613, DialogButtonContent.confirmWorkingButton, false);
+        cancelLabel = new ComposableLambdaInstance(-519063613, DialogButtonContent.cancel, false);
 
-        thirdLambda = new ComposableLambdaInstance(1949777652, DialogButtonContent.yesWorkingButton, false);
+        yesLabel = new ComposableLambdaInstance(1949777652, DialogButtonContent.yesAtWork, false);
 
-        fourthLambda = new ComposableLambdaInstance(848455758, DialogButtonContent.noWorkingButton, false);
+        noLabel = new ComposableLambdaInstance(848455758, DialogButtonContent.no, false);
 
-        fifthLambda = new ComposableLambdaInstance(-653264861, DialogButtonContent.laterButton, false);
+        laterLabel = new ComposableLambdaInstance(-653264861, DialogButtonContent.askLater, false);
     }
 }

@@ -60,16 +60,5 @@ class DialogButtonContent(val kind: Int) : Function3<RowScope, Composer, Int, Un
 
         @JvmField
         val askLater = DialogButtonContent(8)
-
-        // The names DayClickLambda.java (alarm card) and ButtonSet.java (question screen) use.
-        @JvmField val firstDayContent = close
-        @JvmField val secondDayContent = snooze
-        @JvmField val thirdDayContent = notGoingToday
-        @JvmField val fourthDayContent = backDimmed
-        @JvmField val backTextButton = back
-        @JvmField val confirmWorkingButton = cancel
-        @JvmField val yesWorkingButton = yesAtWork
-        @JvmField val noWorkingButton = no
-        @JvmField val laterButton = askLater
     }
 }

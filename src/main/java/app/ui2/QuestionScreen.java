@@ -47,34 +47,34 @@ public final class QuestionScreen implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        androidx.compose.runtime.Composer it = (androidx.compose.runtime.Composer) $composer;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
         // When the low two bits of $changed are 2 and getSkipping() returns true, only skipToGroupEnd() runs and nothing
         // below is emitted.
-        if ((((Number) $changed).intValue() & 3) == 2 && it.getSkipping()) {
-            it.skipToGroupEnd();
+        if ((((Number) $changed).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             MutableState answerState = this.answerState;
             // Cevap verildiyse sonuc ekrani, yoksa mevcut rota gosterilir
             String route = (AnswerValue) answerState.getValue() != AnswerValue.YOK
                     ? "sonuc" : (String) routeState.getValue();
 
-            it.startReplaceGroup(-907746793);
-            Object rememberedValue = it.rememberedValue();
+            composer.startReplaceGroup(-907746793);
+            Object rememberedValue = composer.rememberedValue();
             // The callback is created only when rememberedValue() yields Composer.Companion.getEmpty(), then stored with updateRememberedValue. Later
             // passes reuse that one instance instead of building a new one each time.
             if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ScheduleTemplateFunction(22);
-                it.updateRememberedValue(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             kotlin.jvm.functions.Function1 transitionSpec = (kotlin.jvm.functions.Function1) rememberedValue;
-            it.endReplaceGroup();
+            composer.endReplaceGroup();
 
             // StatusContent receives the same state objects, so it works on the very values read
             // above.
             AnimatedContentKt.AnimatedContent(route, null, transitionSpec, null, "soru", null,
                 (Function4) ComposableLambdas.remember(-191729733, new StatusContent(context, title, source, selectedDate, messageState,
-                    answerState, routeState, lateState, shift, (kotlin.jvm.functions.Function0) onTamamla, isTrial), it),
-                it, 1597824, 42);
+                    answerState, routeState, lateState, shift, (kotlin.jvm.functions.Function0) onTamamla, isTrial), composer),
+                composer, 1597824, 42);
         }
         return Unit.INSTANCE;
     }

@@ -54,11 +54,11 @@ fun StateActionLambda(state: androidx.compose.runtime.MutableState<*>, action: I
 
 /** The question screen's button labels ([ButtonSet], DialogButtonContent kinds 4–8). */
 object StatusButtonLabels {
-    val backLabel = rowSlot(ButtonSet.firstLambda)
-    val closeLabel = rowSlot(ButtonSet.secondLambda)
-    val yesLabel = rowSlot(ButtonSet.thirdLambda)
-    val noLabel = rowSlot(ButtonSet.fourthLambda)
-    val laterLabel = rowSlot(ButtonSet.fifthLambda)
+    val backLabel = rowSlot(ButtonSet.backLabel)
+    val cancelLabel = rowSlot(ButtonSet.cancelLabel)
+    val yesLabel = rowSlot(ButtonSet.yesLabel)
+    val noLabel = rowSlot(ButtonSet.noLabel)
+    val laterLabel = rowSlot(ButtonSet.laterLabel)
 }
 
 /** The clock-in minute of the day. */

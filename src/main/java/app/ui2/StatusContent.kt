@@ -134,7 +134,7 @@ class StatusContent(
                     val onBack = remember(routeState) { StateActionLambda(routeState, 12) }
                     TextButton(onClick = onBack, content = StatusButtonLabels.backLabel)
                 } else {
-                    TextButton(onClick = onClose, content = StatusButtonLabels.closeLabel)
+                    TextButton(onClick = onClose, content = StatusButtonLabels.cancelLabel)
                 }
             } else {
                 Box(

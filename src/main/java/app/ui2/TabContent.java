@@ -40,10 +40,10 @@ public final class TabContent implements Function2 {
         switch (action) {
             case 0: {
                 // Sekme ikonu
-                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 // With the low two bits of p1 equal to 2 and getSkipping() true, only skipToGroupEnd() runs.
-                if ((((Number) p1).intValue() & 3) == 2 && c.getSkipping()) {
-                    c.skipToGroupEnd();
+                if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Icons are chosen by MainTab ordinal, so reordering MainTab constants swaps
                     // icons. Ordinals above 3 reach the throw below.
@@ -161,18 +161,18 @@ public final class TabContent implements Function2 {
                         // tab needs its own branch here.
                         throw new NoWhenBranchMatchedException();
                     }
-                    IconComposables.icon(ikon, tab.label, null, 0L, c, 0, 12);
+                    IconComposables.icon(ikon, tab.label, null, 0L, composer, 0, 12);
                 }
                 return done;
             }
             default: {
                 // Sekme etiketi
-                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p0;
-                if ((((Number) p1).intValue() & 3) == 2 && c.getSkipping()) {
-                    c.skipToGroupEnd();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Only tab.label varies between tabs; every other argument is fixed.
-                    Texts.text(tab.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(tab.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return done;
             }

@@ -146,7 +146,7 @@ object MesaiUtils {
         ).build()
     }
 
-    /** The app's main screen (tabs) in compiled form (PreviewLambda, ResultsScreenLambda, IndexedComposableAction 0). */
+    /** The app's main screen (tabs) in compiled form (MainContentLambda, MainScreenRestartLambda, IndexedComposableAction 0). */
     @JvmStatic
     fun MainScreen(changed: Int, composer: androidx.compose.runtime.Composer) = app.ui.runComposable(composer) { app.ui.MainScreen() }
 }

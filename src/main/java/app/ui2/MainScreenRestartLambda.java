@@ -5,40 +5,40 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ResultsScreenLambda implements Function2 {
+public final class MainScreenRestartLambda implements Function2 {
     public final int mode;
-    public final int otomasyon;
+    public final int changed;
 
-    public ResultsScreenLambda(int otomasyon, int mode) {
+    public MainScreenRestartLambda(int changed, int mode) {
         this.mode = mode;
-        this.otomasyon = otomasyon;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
         int mode = this.mode;
-        androidx.compose.runtime.Composer p0v = (androidx.compose.runtime.Composer) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).intValue();
         // Yeniden cizimde ana ekrani ayni bayraklarla tekrar cagirir
         switch (mode) {
             case 0: {
-                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(otomasyon | 1), p0v);
+                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer);
                 break;
             }
             case 1: {
-                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(otomasyon | 1), p0v);
+                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer);
                 break;
             }
             case 2: {
-                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(otomasyon | 1), p0v);
+                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer);
                 break;
             }
             case 3: {
-                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(otomasyon | 1), p0v);
+                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer);
                 break;
             }
             default: {
-                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(otomasyon | 1), p0v);
+                MesaiUtils.MainScreen(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer);
                 break;
             }
         }
