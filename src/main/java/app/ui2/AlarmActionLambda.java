@@ -1,7 +1,6 @@
 package app.ui2;
 
 import app.ui.ShiftScreens;
-import com.norratec.mesai.sistem.AlarmServisi;
 import com.norratec.mesai.ui.AlarmAktivitesi;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -17,14 +16,11 @@ public final class AlarmActionLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int actionType = this.actionType;
         kotlin.Unit done = Unit.INSTANCE;
-        AlarmAktivitesi activity = this.activity;
         // Only actionType 0 snoozes. Every other value, including unknown ones, closes the alarm.
         switch (actionType) {
             case 0: {
                 // Alarmi ertele ve pencereyi kapat
-                kotlinx.coroutines.flow.MutableStateFlow state = AlarmServisi.alarmState;
                 // The action is sent before finish(), so sendAlarmAction still receives an
                 // unfinished activity.
                 ShiftScreens.sendAlarmAction(activity, "ertele");
@@ -33,7 +29,6 @@ public final class AlarmActionLambda implements Function0 {
             }
             default: {
                 // Alarmi kapat ve pencereyi kapat
-                kotlinx.coroutines.flow.MutableStateFlow state = AlarmServisi.alarmState;
                 ShiftScreens.sendAlarmAction(activity, "kapat");
                 activity.finish();
                 return done;

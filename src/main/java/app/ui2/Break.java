@@ -28,17 +28,13 @@ public final class Break implements Function0 {
 
     @Override
     public final Object invoke() {
-        MutableState breakState = this.breakState;
-        MutableState timeState = this.timeState;
         switch (this.action) {
             case 0: {
                 // Acik alt ekran varsa kapat, yoksa Bugun sekmesine don
-                Object subScreen = breakState.getValue();
-                if ((String) subScreen != null) {
+                if (breakState.getValue() != null) {
                     breakState.setValue(null);
                 } else {
-                    MainTab bugun = MainTab.BUGUN;
-                    timeState.setValue(bugun);
+                    timeState.setValue(MainTab.BUGUN);
                 }
                 return Unit.INSTANCE;
             }
@@ -64,8 +60,7 @@ public final class Break implements Function0 {
             default: {
                 // Durumu tersine cevir ve listeyi bosalt
                 breakState.setValue(!ShiftHelper.booleanValue(breakState));
-                java.util.Set bos = SetsKt.emptySet();
-                timeState.setValue(bos);
+                timeState.setValue(SetsKt.emptySet());
                 return Unit.INSTANCE;
             }
         }

@@ -22,7 +22,6 @@ public final class DismissLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int action = this.action;
         kotlin.Unit done = Unit.INSTANCE;
         switch (action) {
             case 0: return SnapshotStateKt.mutableStateOf(MainTab.BUGUN, SnapshotStateKt.structuralEqualityPolicy());
@@ -32,18 +31,15 @@ public final class DismissLambda implements Function0 {
                 break;
             }
             case 3: {
-                SoundPlayer ses = SoundPlayer.INSTANCE;
                 SoundPlayer.stopPlayer();
                 break;
             }
             case 4: {
-                ShiftStore dh = ShiftStore.INSTANCE;
-                dh.updateSettings(new ScheduleTemplateFunction(27));
+                ShiftStore.INSTANCE.updateSettings(new ScheduleTemplateFunction(27));
                 return done;
             }
             case 5: {
-                ShiftStore dh = ShiftStore.INSTANCE;
-                dh.updateSettings(new ScheduleTemplateFunction(26));
+                ShiftStore.INSTANCE.updateSettings(new ScheduleTemplateFunction(26));
                 return done;
             }
             case 6: return SnapshotIntStateKt.mutableIntStateOf(0);
@@ -52,13 +48,11 @@ public final class DismissLambda implements Function0 {
                 return SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 9: {
-                ShiftStore dh = ShiftStore.INSTANCE;
-                dh.updateSettings(new UiActionHandler(5));
+                ShiftStore.INSTANCE.updateSettings(new UiActionHandler(5));
                 return done;
             }
             case 10: {
-                ShiftStore dh = ShiftStore.INSTANCE;
-                dh.updateSettings(new ScheduleTemplateFunction(19));
+                ShiftStore.INSTANCE.updateSettings(new ScheduleTemplateFunction(19));
                 return done;
             }
             case 11: return SnapshotStateKt.mutableStateOf(0L, SnapshotStateKt.structuralEqualityPolicy());

@@ -21,7 +21,6 @@ public final class MainContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        int index = this.index;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         switch (index) {
             case 0: {

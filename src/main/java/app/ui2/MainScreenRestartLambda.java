@@ -16,7 +16,6 @@ public final class MainScreenRestartLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        int mode = this.mode;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).intValue();
         // Yeniden cizimde ana ekrani ayni bayraklarla tekrar cagirir

@@ -18,9 +18,6 @@ public final class PresetIndex implements Function0 {
 
     @Override
     public final Object invoke() {
-        int action = this.action;
-        Function1 onConfirm = this.onConfirm;
-        DayStatus dayStatus = this.dayStatus;
         // Both branches pass dayStatus to onConfirm, so action does not change behaviour. The
         // value onConfirm returns is dropped.
         switch (action) {

@@ -53,9 +53,8 @@ public final class QuestionScreen implements Function2 {
         if ((((Number) $changed).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            MutableState answerState = this.answerState;
             // Cevap verildiyse sonuc ekrani, yoksa mevcut rota gosterilir
-            String route = (AnswerValue) answerState.getValue() != AnswerValue.YOK
+            String route = answerState.getValue() != AnswerValue.YOK
                     ? "sonuc" : (String) routeState.getValue();
 
             composer.startReplaceGroup(-907746793);
@@ -73,7 +72,7 @@ public final class QuestionScreen implements Function2 {
             // above.
             AnimatedContentKt.AnimatedContent(route, null, transitionSpec, null, "soru", null,
                 (Function4) ComposableLambdas.remember(-191729733, new StatusContent(context, title, source, selectedDate, messageState,
-                    answerState, routeState, lateState, shift, (kotlin.jvm.functions.Function0) onTamamla, isTrial), composer),
+                    answerState, routeState, lateState, shift, onTamamla, isTrial), composer),
                 composer, 1597824, 42);
         }
         return Unit.INSTANCE;

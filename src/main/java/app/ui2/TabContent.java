@@ -34,9 +34,7 @@ public final class TabContent implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        int action = this.action;
         kotlin.Unit done = Unit.INSTANCE;
-        MainTab tab = this.tab;
         switch (action) {
             case 0: {
                 // Sekme ikonu
@@ -72,7 +70,7 @@ public final class TabContent implements Function2 {
                             dh.horizontalLineToRelative(3.0f);
                             dh.verticalLineToRelative(8.0f);
                             dh.close();
-                            ImageVectorBuilder.addPath(b, (ArrayList) nodes, s0);
+                            ImageVectorBuilder.addPath(b, nodes, s0);
                             ikon = b.build();
                             homeIcon = ikon;
                         }
@@ -152,7 +150,7 @@ public final class TabContent implements Function2 {
                             nodes.add(new PathNode.RelativeReflectiveCurveTo(3.6f, 1.62f, 3.6f, 3.6f));
                             nodes.add(new PathNode.ReflectiveCurveTo(13.98f, 15.6f, 12.0f, 15.6f));
                             dh.close();
-                            ImageVectorBuilder.addPath(b, (ArrayList) nodes, s0);
+                            ImageVectorBuilder.addPath(b, nodes, s0);
                             ikon = b.build();
                             settingsIcon = ikon;
                         }
