@@ -27,7 +27,7 @@ import java.io.File
 
 /** The round profile photo (filesDir/profil.jpg, saved by AlarmScheduler.saveProfilePhoto). */
 object ProfilePhoto {
-    /** Compiled form, as ClockRowLambda's profile row calls it. */
+    /** Compiled form, as StateContent's profile row calls it. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun photo(size: Int, modifier: Modifier?, third: Any?, composer: Composer, changed: Int, defaults: Int) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.data.DayStatus
-import app.ui2.PresetIndex
+import app.ui2.ReasonClickAction
 import app.ui2.TextLabelLambda
 import androidx.compose.material3.rowSlot
 
@@ -27,7 +27,7 @@ fun ReasonOptions(onChoose: (DayStatus) -> Any?, filled: Boolean = false) {
         for (status in DayStatus.choices) {
             if (status == DayStatus.CALISTI) continue
             val mode = if (filled) 0 else 1
-            val onClick = remember(onChoose, status, mode) { PresetIndex({ onChoose(it as DayStatus) }, status, mode) }
+            val onClick = remember(onChoose, status, mode) { ReasonClickAction({ onChoose(it as DayStatus) }, status, mode) }
             val label = remember(status, mode) { rowSlot(TextLabelLambda(status, mode)) }
             if (filled) {
                 Button(

@@ -38,7 +38,7 @@ import app.leave.ui.ComposeContentLambda
 import app.model.TimeFormatter
 import app.ui2.AlarmActionRunner
 import app.ui2.Break
-import app.ui2.ClockRowLambda
+import app.ui2.StateContent
 import app.ui2.DismissLambda
 import app.ui2.MainTab
 import app.ui2.ScreenLambda
@@ -69,7 +69,7 @@ fun MainScreen() {
         SubScreen(route) { subScreen.value = null }
         return
     }
-    Scaffold(bottomBar = { ClockRowLambda(tabState, 0).invoke(currentComposer, 0) }) { padding ->
+    Scaffold(bottomBar = { StateContent(tabState, 0).invoke(currentComposer, 0) }) { padding ->
         ScreenLambda(subScreen, 0, tabState).invoke(padding, currentComposer, 0)
     }
 }
@@ -79,7 +79,7 @@ fun MainScreen() {
 internal fun SubScreen(route: String, onBack: () -> Unit) {
     Box(Modifier.fillMaxSize().safeDrawingPadding()) {
         when (route) {
-            "duzen" -> app.mesai.util.MesaiUtils.SettingsScreen(onBack)
+            "duzen" -> app.mesai.util.MesaiUtils.WorkScheduleScreen(onBack)
             "profil" -> app.mesai.util.MesaiUtils.ProfileScreen(onBack)
             "izinler" -> app.overtime.ui.ReliabilityScreen(onBack)
             else -> {}

@@ -65,11 +65,4 @@ object ShiftScreens {
         onYes: (java.time.LocalDate) -> Unit, onNo: (java.time.LocalDate) -> Unit,
         onStartTime: (app.model.ActiveShift) -> Unit, onOvertime: (app.model.ActiveShift) -> Unit,
     ) = app.ui.ShiftDetailsCard(calc, active, snooze, now, onYes, onNo, onStartTime, onOvertime)
-
-    // --- settings tab ---
-    /** The settings tab: profile row, work pattern, alarm reliability, "İşim" (ComposableTripleAction). */
-    @JvmStatic
-    @androidx.compose.runtime.Composable
-    fun SettingsScreen(onPermissions: () -> Unit, onLayout: () -> Unit, onProfile: () -> Unit) =
-        app.overtime.ui.SettingsTab(onPermissions, onLayout, onProfile)
 }

@@ -18,7 +18,7 @@ class ButtonLabelLambda(
     override fun invoke(scope: RowScope) {
         when (mode) {
             0 -> Text("Kapat ve bugünün kalan $remaining alarmını iptal et", color = DangerColor)
-            else -> Text("Şimdi · ${MesaiUtils.formatHours(remaining)}")
+            else -> Text("Şimdi · ${MesaiUtils.formatMinutesOfDay(remaining)}")
         }
     }
 }

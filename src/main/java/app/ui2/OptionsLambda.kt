@@ -210,7 +210,7 @@ class OptionsLambda(
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    FormComponents.SectionCard(null, color, onClick, ComposableLambdas.remember(1025120807, ClockRowLambda(valueState, 4), composer), composer, 3456, 1)
+                    FormComponents.SectionCard(null, color, onClick, ComposableLambdas.remember(1025120807, StateContent(valueState, 4), composer), composer, 3456, 1)
                 }
                 return Unit
             }

@@ -155,7 +155,7 @@ class ScreenLambda(
                                 }
                                 val thirdAction = rememberedThird as () -> Unit
                                 composer.endReplaceGroup()
-                                ScheduleUtils.ScheduleScreen(firstAction, secondAction, thirdAction, composer, 0)
+                                ScheduleUtils.SettingsTab(firstAction, secondAction, thirdAction, composer, 0)
                                 composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(-1417056118)

@@ -156,17 +156,17 @@ class StatusContent(
                 // shift's own colour.
                 shift?.let {
                     Text(
-                        "${it.name} · ${MesaiUtils.formatHours(it.start)}–${MesaiUtils.formatHours(it.end)}",
+                        "${it.name} · ${MesaiUtils.formatMinutesOfDay(it.start)}–${MesaiUtils.formatMinutesOfDay(it.end)}",
                         color = Color(it.color),
                         fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.bodyLarge
                     )
                 }
                 Spacer(Modifier.height(20.dp))
-                // Keyed on everything SummaryAction captures, so a new date or state object
+                // Keyed on everything WorkingAnswerLambda captures, so a new date or state object
                 // gives a fresh callback.
                 val onWorking = remember(isTrial, date, lateWarning, context, messageState, answerState) {
-                    SummaryAction(isTrial, date, context, lateWarning, messageState, answerState)
+                    WorkingAnswerLambda(isTrial, date, context, lateWarning, messageState, answerState)
                 }
                 Button(
                     onClick = onWorking,

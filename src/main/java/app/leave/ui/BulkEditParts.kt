@@ -25,7 +25,7 @@ class TextLambda(private val text: String, private val kind: Int) : (Composer, I
 }
 
 /** A status chip label (kind 5): the status colour's dot and the label; no dot for "delete the record". */
-class LabelLambda(private val label: String, private val kind: Int, private val status: DayStatus?) : (Composer, Int) -> Unit {
+class StatusChipLabel(private val label: String, private val kind: Int, private val status: DayStatus?) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = runComposable(composer) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             if (status != null) {

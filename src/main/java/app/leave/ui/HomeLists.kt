@@ -14,11 +14,11 @@ import java.time.LocalDateTime
  */
 
 /** The Home list's month item (ScreenLambda case 2: HomeComposables.DayDetails). */
-fun LeaveListContent(calc: ShiftCalculator, kind: Int, now: LocalDateTime) = app.ui2.ScreenLambda(calc, kind, now)
+fun MonthSoFarItem(calc: ShiftCalculator, kind: Int, now: LocalDateTime) = app.ui2.ScreenLambda(calc, kind, now)
 
 /** One chip per alarm of [day] (" · yalnız bu gün" for that day's own alarms); a tap selects it. */
 @Composable
-fun LeaveListContent(times: List<LocalDateTime>, selected: MutableState<Int>, day: LocalDate, kind: Int) {
+fun AlarmChips(times: List<LocalDateTime>, selected: MutableState<Int>, day: LocalDate, kind: Int) {
     times.forEachIndexed { i, time ->
         FilterChip(selected = selected.value == i, onClick = { selected.value = i }, label = { TimeLabel(time, day) })
     }

@@ -15,19 +15,19 @@ class InputFilterFunction : (Any?) -> Any? {
      * Mode 0 keeps digits only, plus ',' and '.' when keepSeparators is set, then passes the
      * result on. For example, "1.5a" becomes "15" or "1.5".
      */
-    constructor(block: (Any?) -> Any?, textRead: Boolean) {
+    constructor(block: (Any?) -> Any?, keepSeparators: Boolean) {
         mode = 0
-        this.keepSeparators = textRead
+        this.keepSeparators = keepSeparators
         source = block
     }
 
     /**
      * Mode 1 adds status.key to manuallyApproved when the flag is set and removes it otherwise.
      */
-    constructor(list: Boolean, txt: PermissionStatus) {
+    constructor(approve: Boolean, status: PermissionStatus) {
         mode = 1
-        keepSeparators = list
-        source = txt
+        keepSeparators = approve
+        source = status
     }
 
     override operator fun invoke(p1: Any?): Any? {

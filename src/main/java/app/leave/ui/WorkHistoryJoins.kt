@@ -54,7 +54,7 @@ fun LabelContent(shiftId: String, kind: Int, settings: MutableState<*>): @Compos
     { ShiftName(shiftId, settings as MutableState<Settings2>) }
 
 /** Content of a template card of the pattern screen (kind 2): name and description. */
-fun LeaveScreenContent(data: Any?, kind: Int): @Composable () -> Unit = {
+fun TemplateCardContent(data: Any?, kind: Int): @Composable () -> Unit = {
     val preset = data as Sablon
     Column(Modifier.padding(14.dp)) {
         Text(preset.ad, style = MaterialTheme.typography.titleSmall)

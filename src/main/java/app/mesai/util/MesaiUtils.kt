@@ -81,7 +81,7 @@ object MesaiUtils {
 
     /** A minute of the day as "HH:mm" (shift start/end on the question screen, "Şimdi · 09:12"). */
     @JvmStatic
-    fun formatHours(minutes: Int): String = app.model.TimeFormatter.formatMinutesOfDay(minutes)
+    fun formatMinutesOfDay(minutes: Int): String = app.model.TimeFormatter.formatMinutesOfDay(minutes)
 
     // --- month calendar ---
 
@@ -102,7 +102,7 @@ object MesaiUtils {
     /** The "duzen" sub-screen "Çalışma düzeni" (ComposableRunner kind 0). */
     @JvmStatic
     @androidx.compose.runtime.Composable
-    fun SettingsScreen(onBack: () -> Unit) = app.overtime.ui.WorkScheduleScreen(onBack)
+    fun WorkScheduleScreen(onBack: () -> Unit) = app.overtime.ui.WorkScheduleScreen(onBack)
 
     /** The pattern section (weekly/cycle, templates, days) in compiled form (FlagComposable, ScreenLambdas). */
     @JvmStatic

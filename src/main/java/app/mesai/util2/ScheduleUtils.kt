@@ -71,15 +71,15 @@ object ScheduleUtils {
         ) { androidx.compose.material3.Text(text) }
     }
 
-    /** The settings tab in compiled form (ScreenLambda case 0): [app.ui.ShiftScreens.SettingsScreen]. */
+    /** The settings tab in compiled form (ScreenLambda case 0): [app.overtime.ui.SettingsTab]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun ScheduleScreen(
+    fun SettingsTab(
         onLeaves: () -> Unit, onLayout: () -> Unit, onProfile: () -> Unit,
         composer: androidx.compose.runtime.Composer, changed: Int,
     ) {
         val content: @androidx.compose.runtime.Composable () -> Unit = {
-            app.ui.ShiftScreens.SettingsScreen(onLeaves, onLayout, onProfile)
+            app.overtime.ui.SettingsTab(onLeaves, onLayout, onProfile)
         }
         (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }

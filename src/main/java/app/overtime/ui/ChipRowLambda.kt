@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.data.DayStatus
 import app.leave.ui.ContextAction
-import app.leave.ui.LabelLambda
+import app.leave.ui.StatusChipLabel
 import app.leave.ui.TextLambda
 import androidx.compose.runtime.internal.ComposableLambdas
 import androidx.compose.runtime.Composer
@@ -85,7 +85,7 @@ class ChipRowLambda(
                         }
                         composer.endReplaceGroup()
                         Chips.assistChip(onActivate as () -> Unit,
-                            ComposableLambdas.remember(998803755, LabelLambda(providerLabel, 5, providerKey), composer), null, enabled,
+                            ComposableLambdas.remember(998803755, StatusChipLabel(providerLabel, 5, providerKey), composer), null, enabled,
                             null, null, null, null, composer, 48, 2036)
                     }
                 }

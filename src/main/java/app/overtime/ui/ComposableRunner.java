@@ -34,7 +34,7 @@ public final class ComposableRunner implements Function2 {
 
                 Composer composer1 = (Composer) composer;
                 ((Integer) changed).getClass();
-                MesaiUtils.SettingsScreen(action, composer1, RecomposeScopeImplKt.updateChangedFlags(1));
+                MesaiUtils.WorkScheduleScreen(action, composer1, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
                 Function0 action2 = (Function0) content;

@@ -32,7 +32,7 @@ public abstract class MenuEntries {
       menuEntryJ = new ComposableLambdaInstance(-1460927024, OvertimeDialogs.deleteAllWarningText, false);
    }
 
-   /** ClockRowLambda kind 2's name for the dialog's "Vazgeç" label. */
+   /** StateContent kind 2's name for the dialog's "Vazgeç" label. */
    public static final ComposableLambdaInstance icon = menuEntryH;
 
    /** WorkHistoryContent's name for the red "Sil" that confirms deleting all records. */

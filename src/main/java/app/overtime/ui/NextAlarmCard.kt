@@ -111,7 +111,7 @@ class NextAlarmCard(
                     style = MaterialTheme.typography.labelMedium
                 )
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                    app.leave.ui.LeaveListContent(dayAlarms, chip, displayDay, 1)
+                    app.leave.ui.AlarmChips(dayAlarms, chip, displayDay, 1)
                 }
             }
             if (alarmlessDays.isNotEmpty()) {

@@ -3,7 +3,7 @@ package app.overtime.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import app.leave.ui.LeaveListContent
+import app.leave.ui.MonthSoFarItem
 import app.model.ActiveShift
 import app.model.ShiftCalculator
 import app.ui2.ScreenLambda
@@ -48,7 +48,7 @@ class ScheduleListContent(
 
         p1.item(content = ScreenLambda(calc, now, addAlarm, 2))
 
-        p1.item(content = LeaveListContent(calc, 2, now))
+        p1.item(content = MonthSoFarItem(calc, 2, now))
 
         p1.item(content = ScreenLambda(calc, now, onSettingsTab, 3))
 

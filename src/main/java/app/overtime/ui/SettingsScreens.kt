@@ -50,7 +50,7 @@ import app.leave.ui.parseDouble
 import app.shift.AlarmScheduler
 import app.shift.CalendarSync
 import app.shift.StateTransform
-import app.ui2.ClockRowLambda
+import app.ui2.StateContent
 import java.time.LocalDate
 
 /*
@@ -273,7 +273,7 @@ fun SettingsTab(onPermissions: () -> Unit, onLayout: () -> Unit, onProfile: () -
     ) {
         item {
             FormCard(onClick = onProfile) {
-                remember(settings) { ClockRowLambda(settings, 1) }.invoke(androidx.compose.runtime.currentComposer, 0)
+                remember(settings) { StateContent(settings, 1) }.invoke(androidx.compose.runtime.currentComposer, 0)
             }
         }
         item {

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.data.Item
 import app.data.WorkPattern
-import app.leave.ui.LeaveScreenContent
+import app.leave.ui.TemplateCardContent
 import app.model.ShiftPresets
 import app.model.TimeFormatter
 
@@ -50,7 +50,7 @@ class ShiftTypeContent(private val state: WorkPattern, private val kind: Int) {
                     val onApply = remember(preset) { EventDispatchAction(preset, 1) }
                     val cardShape = RoundedCornerShape(16.dp)
                     val colors = MaterialTheme.colorScheme
-                    Surface(onClick = onApply, shape = cardShape, color = colors.surfaceContainerLowest, border = BorderStroke(1.dp, colors.outlineVariant), content = { LeaveScreenContent(preset, 2)() })
+                    Surface(onClick = onApply, shape = cardShape, color = colors.surfaceContainerLowest, border = BorderStroke(1.dp, colors.outlineVariant), content = { TemplateCardContent(preset, 2)() })
                 }
             }
             else -> Text(

@@ -5,28 +5,28 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class PresetIndex implements Function0 {
+public final class ReasonClickAction implements Function0 {
     public final int action;
-    public final Function1 onConfirm;
+    public final Function1 onChoose;
     public final DayStatus dayStatus;
 
-    public PresetIndex(Function1 onConfirm, DayStatus dayStatus, int action) {
+    public ReasonClickAction(Function1 onChoose, DayStatus dayStatus, int action) {
         this.action = action;
-        this.onConfirm = onConfirm;
+        this.onChoose = onChoose;
         this.dayStatus = dayStatus;
     }
 
     @Override
     public final Object invoke() {
-        // Both branches pass dayStatus to onConfirm, so action does not change behaviour. The
-        // value onConfirm returns is dropped.
+        // Both branches pass dayStatus to onChoose, so action does not change behaviour. The
+        // value onChoose returns is dropped.
         switch (action) {
             case 0: {
-                onConfirm.invoke(dayStatus);
+                onChoose.invoke(dayStatus);
                 return Unit.INSTANCE;
             }
             default: {
-                onConfirm.invoke(dayStatus);
+                onChoose.invoke(dayStatus);
                 return Unit.INSTANCE;
             }
         }

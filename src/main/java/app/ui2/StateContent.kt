@@ -37,7 +37,7 @@ import androidx.compose.ui.node.ComposeUiNodes
 import androidx.compose.runtime.internal.ComposableLambdas
 
 /** Composable bodies that read [state]; [kind] selects which one runs. */
-class ClockRowLambda(
+class StateContent(
     val state: MutableState<*>,
     val kind: Int,
 ) : Function2<Composer, Int, Unit> {

@@ -8,7 +8,7 @@ import app.shift.AlarmScheduler
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-class SummaryAction(
+class WorkingAnswerLambda(
     private val isTrial: Boolean,
     private val date: LocalDate,
     private val context: Context,
