@@ -294,7 +294,7 @@ fun createReportPdf(
             // A clock-out of 1440 or more falls on the next day and is marked "+1".
             canvas!!.drawText(d.clockOutMinutes?.let { m -> if (m >= 1440) "${TimeFormatter.formatMinutesOfDay(m)}+1" else TimeFormatter.formatMinutesOfDay(m) } ?: "", cols[4] + 3, y, small)
             canvas!!.drawText("${d.breakMinutes} dk", cols[5] + 3, y, small)
-            canvas!!.drawText(if (d.regularMinutes() == 0) "—" else TimeFormatter.formatHours(d.regularMinutes()), cols[6] + 3, y, small)
+            canvas!!.drawText(if (d.regularMinutes == 0) "—" else TimeFormatter.formatHours(d.regularMinutes), cols[6] + 3, y, small)
             canvas!!.drawText(if (d.overtimeMinutes > 0) "+${TimeFormatter.formatHours(d.overtimeMinutes)}" else "—", cols[7] + 3, y, Paint(Paint.ANTI_ALIAS_FLAG).apply { textStyle(8.5f, if (d.overtimeMinutes > 0) COLOR_ACCENT else COLOR_MUTED, bold = d.overtimeMinutes > 0) })
         }
         val holiday = dayEntry.holiday?.name

@@ -225,7 +225,7 @@ class ScreenLambda(
                     val note = extra as ShiftNote?
                     if (note != null) {
                         FormComponents.BodyText(
-                            note.text + if (note.afterOnePm) " (13:00'ten sonra)" else "",
+                            note.name + if (note.halfDay) " (13:00'ten sonra)" else "",
                             ColorValues.of(4289743825L),
                             null,
                             composer,

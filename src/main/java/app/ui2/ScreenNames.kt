@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.data.DayRecord
 import app.data.ShiftStore
-import app.model.TimeFormatter
 import androidx.compose.material3.rowSlot
 import java.time.LocalDate
 
@@ -60,11 +59,6 @@ object StatusButtonLabels {
     val noLabel = rowSlot(ButtonSet.noLabel)
     val laterLabel = rowSlot(ButtonSet.laterLabel)
 }
-
-/** The clock-in minute of the day. */
-internal val DayRecord.startMinute: Int? get() = start
-
-internal fun TimeFormatter.minutesToClock(minutes: Int): String = formatMinutesOfDay(minutes)
 
 /** [ShiftStore.updateRecord] for the (Any?) -> Any? record transforms (FlagUpdater, ModelUpdater). */
 internal fun ShiftStore.updateDay(date: LocalDate, change: (Any?) -> Any?) = updateRecord(date) { change(it) as DayRecord }

@@ -32,8 +32,8 @@ class WorkingAnswerLambda(
         }
         // The clock note is added only when a saved start minute exists; otherwise it is an empty
         // string.
-        val saved = ShiftStore.getRecord(date)?.startMinute
-        val saatNotu = saved?.let { "\nGiriş ${TimeFormatter.minutesToClock(it)} olarak yazıldı." }.orEmpty()
+        val saved = ShiftStore.getRecord(date)?.start
+        val saatNotu = saved?.let { "\nGiriş ${TimeFormatter.formatMinutesOfDay(it)} olarak yazıldı." }.orEmpty()
         messageState.value = "İyi çalışmalar!$saatNotu"
         answerState.value = AnswerValue.EVET
     }

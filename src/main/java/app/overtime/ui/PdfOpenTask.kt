@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
 import app.model.PeriodSummary
-import app.ui2.PayrollPdfReport
+import app.ui2.createReportPdf
+import app.ui2.sharePdf
 
 // mode 0 opens the generated PDF, any other mode shares it.
 class PdfOpenTask(
@@ -18,7 +19,7 @@ class PdfOpenTask(
 
     override fun invoke(): Unit = when (mode) {
         0 -> {
-            val pdf = PayrollPdfReport.createReportPdf(
+            val pdf = createReportPdf(
                 context,
                 document,
                 title,
@@ -42,19 +43,19 @@ class PdfOpenTask(
                 context.startActivity(intent)
             } catch (_: ActivityNotFoundException) {
                 // PDF açacak uygulama yoksa paylaşım köprüsü kullanılır.
-                PayrollPdfReport.sharePdf(context, pdf, title)
+                sharePdf(context, pdf, title)
             }
             Unit
         }
 
         else -> {
-            val pdf = PayrollPdfReport.createReportPdf(
+            val pdf = createReportPdf(
                 context,
                 document,
                 title,
                 baseName + ".pdf"
             )
-            PayrollPdfReport.sharePdf(context, pdf, title)
+            sharePdf(context, pdf, title)
             Unit
         }
     }
