@@ -62,7 +62,7 @@ fun askWorkQuestion(ctx: Context, active: ActiveShift) {
     }
 }
 
-/** [active] gününün hesabı, şimdiye kadar ([MesaiUtils.findEntryForDay]). */
+/** [active] gününün hesabı, şimdiye kadar ([MesaiUtils.dayCalculation]). */
 fun dayCalculation(active: ActiveShift, live: SnoozeState): DayCalculation? =
     ShiftCalculator(ShiftStore.getSettings(), ShiftStore.getRecords(), live.overtimeDate)
         .calculateDay(active.date, active.date, LocalDateTime.now()).firstOrNull()

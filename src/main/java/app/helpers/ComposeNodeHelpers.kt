@@ -13,8 +13,6 @@ object ComposeNodeHelpers {
 
     @JvmStatic fun concat(a: String?, n: Int, b: String?): String = a + n + b
 
-    @JvmStatic fun formatCountMessage(a: String?, n: Int, b: String?): String = a + n + b
-
     @JvmStatic fun concatMessage(a: String?, b: String?): String = a + b
 
     /** Stores the composite key hash of a node being emitted and applies it through setter. */

@@ -8,7 +8,7 @@ import app.util.runWithProgress
 import kotlinx.coroutines.CoroutineScope
 
 class ActionLambda(
-    private val state: MutableState<Boolean>,
+    private val dialogShown: MutableState<Boolean>,
     private val context: Context,
     private val scope: CoroutineScope,
     private val resultState: MutableState<Any?>,
@@ -19,7 +19,7 @@ class ActionLambda(
      * progress is shown.
      */
     override fun invoke(takvim: CalendarAccount, parola: CharArray) {
-        state.value = false
+        dialogShown.value = false
         runWithProgress(scope, progressState, BackupTask(context, takvim, parola, scope, resultState))
     }
 }

@@ -42,8 +42,8 @@ import androidx.compose.material3.TimePickerState
 
 
 @Composable
-internal fun ConfirmButton(onConfirm: Function1<*, *>, state: TimePickerState) {
-    val onClick = remember(onConfirm, state) { AlarmActionRunner(onConfirm, 3, state) }
+internal fun ConfirmButton(onConfirm: Function1<*, *>, picker: TimePickerState) {
+    val onClick = remember(onConfirm, picker) { AlarmActionRunner(onConfirm, 3, picker) }
     TextButton(onClick = onClick, content = ButtonLabels.primaryLabel)
 }
 

@@ -70,7 +70,7 @@ object MesaiUtils {
 
     /** Takip edilen günün hesabı (net süre, mola durumu); canlı fazla mesai işaretiyle. */
     @JvmStatic
-    fun findEntryForDay(active: app.model.ActiveShift, live: app.data.SnoozeState): app.model.DayCalculation? =
+    fun dayCalculation(active: app.model.ActiveShift, live: app.data.SnoozeState): app.model.DayCalculation? =
         tracking.dayCalculation(active, live)
 
     /** Günün kazancı "Bugün ≈ ₺…"; ücret girilmemişse null. */

@@ -87,7 +87,7 @@ object ScheduleUtils {
     // --- tracking ---
     /** Asks the day's question now ([tracking.askWorkQuestion]). */
     @JvmStatic
-    fun showQuestionOverlay(ctx: android.content.Context, active: app.model.ActiveShift) = tracking.askWorkQuestion(ctx, active)
+    fun askWorkQuestion(ctx: android.content.Context, active: app.model.ActiveShift) = tracking.askWorkQuestion(ctx, active)
 
     // --- backup ---
     /** Runs a backup [task] off the main thread while [busy] is true ([app.util.runWithProgress]). */

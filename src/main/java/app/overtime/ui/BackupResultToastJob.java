@@ -61,7 +61,7 @@ public final class BackupResultToastJob extends SuspendLambda implements Functio
             Serializable result = this.result;
             // A null error means result must be a Number, or the cast fails.
             Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
-            String message = error == null ? ComposeNodeHelpers.formatCountMessage("Yedeklendi (", ((Number) result).intValue(), " değişiklik)") :
+            String message = error == null ? ComposeNodeHelpers.concat("Yedeklendi (", ((Number) result).intValue(), " değişiklik)") :
                     ComposeNodeHelpers.concatMessage("Yedeklenemedi: ", error.getMessage());
             Toast.makeText(this.context, message, Toast.LENGTH_LONG).show();
             return Unit.INSTANCE;

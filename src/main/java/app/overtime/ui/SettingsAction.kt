@@ -42,7 +42,7 @@ class SettingsAction(private val context: Context, private val actionId: Int) : 
                 // Seconds and nanos are zeroed, so the shift lookup works at minute precision.
                 val shift = ShiftCalculator(settings, ShiftStore.getRecords(), null).findActiveShift(LocalDateTime.now().withSecond(0).withNano(0))
                 // An active SORU shift gets the overlay; otherwise today's question screen opens.
-                if (shift != null && shift.mode == DayType.SORU) ScheduleUtils.showQuestionOverlay(context, shift)
+                if (shift != null && shift.mode == DayType.SORU) ScheduleUtils.askWorkQuestion(context, shift)
                 else context.startActivity(ScheduleUtils.buildQuestionIntent(context, LocalDate.now(), "soru", true))
             }
             else -> {

@@ -95,7 +95,7 @@ class TakipServisi : Service() {
                 }
                 1 -> {
                     // Harita (eğer varsa) öncelikli
-                    val harita = MesaiUtils.findEntryForDay(durum, tt)
+                    val harita = MesaiUtils.dayCalculation(durum, tt)
                     // Net minutes from the day entry win. Otherwise time since clock-in is used,
                     // which is 0 when there is no clock-in.
                     val fiiliDakika = harita?.netMinutes
@@ -143,7 +143,7 @@ class TakipServisi : Service() {
                     }
                 }
                 2 -> {
-                    val harita = MesaiUtils.findEntryForDay(durum, tt)
+                    val harita = MesaiUtils.dayCalculation(durum, tt)
                     if (harita != null) {
                         val notayazi = MesaiUtils.formatPayText(harita)
                         if (notayazi != null) builder.setSubText(notayazi)
