@@ -11,7 +11,7 @@ data class WorkPattern(
     val cycle: List<String?> = emptyList(),
     val cycleStart: LocalDate = LocalDate.now(),
 ) {
-    // Other names the callers use for these fields (map M4 §2c, M2 §2c-2, M3 §2c).
+    // Other names the callers use for these fields.
     val tip: PatternKind get() = type
     val kind: PatternKind get() = type
     val atama: List<String?> get() = weekly

@@ -1,4 +1,4 @@
 package app.data
 
-/** The calendar chosen for the backup under the name ActionLambda uses: [app.shift.Calendar]. Part U-SET3. */
+/** The calendar chosen for the backup under the name ActionLambda uses: [app.shift.Calendar]. */
 typealias CalendarAccount = app.shift.Calendar

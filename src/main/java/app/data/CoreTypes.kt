@@ -4,7 +4,7 @@ import java.time.LocalDate
 
 /*
  * Core types the data classes and their callers name, and the other names the files use for the
- * same classes (map M4 §2b/§2c).
+ * same classes.
  */
 
 typealias Settings = Settings2

@@ -19,7 +19,7 @@ data class DayRecord(
      */
     constructor(dateKey: LocalDate) : this(dateKey, null, null)
 
-    // Other names the callers use for these fields (map M4 §2c).
+    // Other names the callers use for these fields.
     val date: LocalDate get() = dateKey
     val status: DayStatus? get() = statusCode
     val checkInMinute: Int? get() = start

@@ -82,7 +82,7 @@ data class Settings2(
      */
     fun findShift(s: String?) = shifts.firstOrNull { it.shiftId == s }
 
-    // Other names the callers use for these fields (map M4 §2c, M2 §2c-2, M3 §2c).
+    // Other names the callers use for these fields.
     val tarifeler: List<Shift> get() = shifts
     fun shiftById(id: String?) = findShift(id)
     fun shiftType(code: String?) = findShift(code)

@@ -61,7 +61,7 @@ data class Shift(
         }
     }.sortedBy { it.start }
 
-    // Other names the callers use for these members (map M4 §2c, M2 §2c-2, M3 §2c).
+    // Other names the callers use for these members.
     val id: String get() = shiftId
     val baslangic: Int get() = start
     val startMinute: Int get() = start

@@ -128,7 +128,7 @@ object ShiftStore {
         writeFile("kayitlar.json", ScheduleUtils.holidaysToJson(updated).toString())
     }
 
-    // The names the callers use for the members above (map M4 §2b/§2c, M2 §2c-2, M3 §2c). The
+    // The names the callers use for the members above. The
     // updaters take any function, so the lambda-group classes ((Any?) -> Any?) can be passed.
     @JvmName("currentSettings") fun getSettings(): Settings = settings
     @JvmName("currentRecords") fun getRecords(): Map<LocalDate, DayRecord> = records

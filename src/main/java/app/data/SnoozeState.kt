@@ -10,7 +10,7 @@ data class SnoozeState(
     val overtimeDate: LocalDate?,
     val finishDate: LocalDate?
 ) {
-    // Other names the callers use for these fields (map M4 §2c).
+    // Other names the callers use for these fields.
     val anchorDate: LocalDate? get() = overtimeDate
     val calisiyorKayitId: LocalDate? get() = overtimeDate
     val muteUntilMillis: Long? get() = muteMinutes

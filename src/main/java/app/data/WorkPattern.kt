@@ -18,7 +18,7 @@ data class JobSettings(
     val shifts: List<ShiftType>,
     val pattern: WorkPattern,
 ) {
-    // Other names the callers use for these fields (map M4 §2c, M3 §2c).
+    // Other names the callers use for these fields.
     val validFrom: LocalDate get() = from
     val validTo: LocalDate get() = to
     val validUntil: LocalDate get() = to

@@ -31,7 +31,7 @@ data class DayCalculation(
     val regularMinutes: Int
         get() = (netMinutes - overtimeMinutes - excessMinutes).coerceAtLeast(0)
 
-    // Other names the callers use for these fields (map M4 §2c, M2 §2c-2).
+    // Other names the callers use for these fields.
     val extendedMinutes: Int get() = excessMinutes
     val additionalOvertimeMinutes: Int get() = legalOvertimeMinutes
     val record: DayEntry get() = entry

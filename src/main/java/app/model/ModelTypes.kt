@@ -11,7 +11,7 @@ import java.util.Locale
 
 /*
  * Model types the files name but nobody defined, and the other names they use for the model
- * classes (map M4 §2b/§2c, M2 §2b/§2c).
+ * classes.
  */
 
 typealias OvertimeSummary = DayCalculation

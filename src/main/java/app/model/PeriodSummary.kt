@@ -73,7 +73,7 @@ class PeriodSummary(
         return (overtimePay ?: 0.0) + (extraPay ?: 0.0) + (holidayPay ?: 0.0)
     }
 
-    // Other names the callers use for these members (map M2 §2c-2).
+    // Other names the callers use for these members.
     val entries: ArrayList<DayCalculation> get() = days
     val payment: Payment? get() = basicSalary
     val salary: Payment? get() = basicSalary

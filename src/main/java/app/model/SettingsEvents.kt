@@ -3,7 +3,7 @@ package app.model
 import app.data.Settings2
 import java.time.LocalDate
 
-/* U-SET1: the settings writes and names the job and pattern screens use. */
+/* The settings writes and names the job and pattern screens use. */
 
 /**
  * A date picked in a settings date picker (StateSetterLambda kinds 5, 27, 28): kind 4 the quit

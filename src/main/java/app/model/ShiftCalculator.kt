@@ -200,7 +200,7 @@ class ShiftCalculator(
         return null
     }
 
-    // Other names the callers use for these members (map M4 §2c, M2 §2c-2, M3 §2c).
+    // Other names the callers use for these members.
     val records: Map<LocalDate, DayRecord> get() = dayOverrides
     fun findActiveShift(time: LocalDateTime): ActiveShift? = activeShiftAt(time)
     fun shiftFor(t: LocalDate): Shift? = resolveShift(t)

@@ -107,7 +107,7 @@ object TimeFormatter {
         return NumberFormat.getNumberInstance(turkishLocale).format(d)
     }
 
-    // Other names the callers use for these functions (map M4 §2c, M2 §2c-2, M3 §2c).
+    // Other names the callers use for these functions.
     fun tarihEtiketi(bugun: LocalDate, an: LocalDateTime): String = formatRelativeDate(bugun, an)
     fun formatDayMonth(bugun: LocalDate, an: LocalDateTime): String = formatRelativeDate(bugun, an)
     fun formatDateTime(an: LocalDateTime): String = formatRelativeDate(LocalDate.now(), an)

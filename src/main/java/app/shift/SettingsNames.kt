@@ -7,7 +7,7 @@ import app.data.WorkPattern
 import java.time.LocalDate
 
 /**
- * Settings2.copy under the names the lambda groups of this package use (map M4 §2c) where the
+ * Settings2.copy under the names the lambda groups of this package use where the
  * core's alias overload does not serve: FlagUpdater kinds 2–6 (2 increasingVolume,
  * 3 noAlarmOnHoliday, 4 askWhenLocked, 5 autoExit, 6 unansweredDaysPlanned; the other kinds:
  * 1 askEvening, 7 vibration, 8 setupDone, 9 excuseDeducted, 10 reportDeducted), and the calls that

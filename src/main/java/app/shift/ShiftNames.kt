@@ -5,7 +5,7 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import java.time.LocalDate
 
 /*
- * Other names the files of this package use for its own classes (map M4 §2c).
+ * Other names the files of this package use for its own classes.
  */
 
 /** Gün kaydının alarm bayrağı ([FlagUpdater] tür 0). */

@@ -4,8 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 
 /*
- * The names the settings and profile screens (app.overtime.ui) use for this package's classes
- * (map M2 §2c, M4 §2c). Part U-SET2.
+ * The names the settings and profile screens (app.overtime.ui) use for this package's classes.
  */
 
 /** A Boolean setting (ActionHandler kinds 4–7, 10, 11, 14, 15): [FlagUpdater]. */

@@ -5,7 +5,7 @@ package app.shift2
  * Members are grouped by the part that uses them.
  */
 object ShiftHelper {
-    // --- U-CALREP (issue 9: month calendar tab, day editor; bodies in app/overtime/ui/CalendarScreens.kt) ---
+    // --- Month calendar tab and day editor (bodies in app/overtime/ui/CalendarScreens.kt) ---
 
     /** The calendar tab, called with the composer (IndexedComposableAction default). */
     @JvmStatic fun MonthCalendarScreen(changed: Int, composer: androidx.compose.runtime.Composer) =
@@ -63,9 +63,7 @@ object ShiftHelper {
             else -> status.label
         }
     }
-    // --- end U-CALREP ---
-
-    // --- part U-MAIN (tab bar) ---
+    // --- Tab bar ---
     /** The "list" tab icon, built once by TabContent. */
     @JvmField
     var cachedIconC: androidx.compose.ui.graphics.vector.ImageVector? = null
@@ -81,7 +79,7 @@ object ShiftHelper {
         }
     }
 
-    // --- part U-SET3 (backup) ---
+    // --- Backup ---
     /** The calendar backup's (key, salt) on this phone, null without a set-up ([storage.AppPrefs.readBackupKeys]). */
     @JvmStatic fun readEncryptedBackup(ctx: android.content.Context): Pair<ByteArray, ByteArray>? =
         storage.AppPrefs.readBackupKeys(ctx)
