@@ -1,14 +1,34 @@
 package app.data
 
+import java.time.LocalDate
+
 /**
- * durationMin is in minutes; remind defaults to false when omitted.
+ * gross and hourly may be null, but weeklyHours is always required.
  */
-data class BreakRecord(
-    val name: String,
-    val start: Int,
-    val durationMin: Int,
-    val deducted: Boolean,
-    val remind: Boolean = false,
+data class JobSettings(
+    val id: String,
+    val company: String,
+    val from: LocalDate,
+    val to: LocalDate,
+    val startDate: LocalDate?,
+    val endDate: LocalDate?,
+    val gross: Double?,
+    val hourly: Double?,
+    val weeklyHours: Double,
+    val shifts: List<ShiftType>,
+    val pattern: WorkPattern,
 ) {
-    val duration: Int get() = durationMin
+    // Other names the callers use for these fields.
+    val validFrom: LocalDate get() = from
+    val validTo: LocalDate get() = to
+    val validUntil: LocalDate get() = to
+    val workplaceId: String get() = id
+    val name: String get() = company
+    val monthlySalary: Double? get() = gross
+    val salary: Double? get() = gross
+    val hourlyWage: Double? get() = hourly
+    val overtimeMultiplier: Double get() = weeklyHours
+    val employmentStart: LocalDate? get() = startDate
+    val employmentEnd: LocalDate? get() = endDate
+    val layout: WorkPattern get() = pattern
 }

@@ -3,32 +3,23 @@ package app.data
 import java.time.LocalDate
 
 /**
- * gross and hourly may be null, but weeklyHours is always required.
+ * cycleStart defaults to the date at construction, so defaults change by day.
  */
-data class JobSettings(
-    val id: String,
-    val company: String,
-    val from: LocalDate,
-    val to: LocalDate,
-    val startDate: LocalDate?,
-    val endDate: LocalDate?,
-    val gross: Double?,
-    val hourly: Double?,
-    val weeklyHours: Double,
-    val shifts: List<ShiftType>,
-    val pattern: WorkPattern,
+data class WorkPattern(
+    val type: PresetIndex = PresetIndex.HAFTALIK,
+    val weekly: List<String?> = listOf("v1","v1","v1","v1","v1",null,null),
+    val cycle: List<String?> = emptyList(),
+    val cycleStart: LocalDate = LocalDate.now(),
 ) {
     // Other names the callers use for these fields.
-    val validFrom: LocalDate get() = from
-    val validTo: LocalDate get() = to
-    val validUntil: LocalDate get() = to
-    val workplaceId: String get() = id
-    val name: String get() = company
-    val monthlySalary: Double? get() = gross
-    val salary: Double? get() = gross
-    val hourlyWage: Double? get() = hourly
-    val overtimeMultiplier: Double get() = weeklyHours
-    val employmentStart: LocalDate? get() = startDate
-    val employmentEnd: LocalDate? get() = endDate
-    val layout: WorkPattern get() = pattern
+    val tip: PatternKind get() = type
+    val kind: PatternKind get() = type
+    val atama: List<String?> get() = weekly
+    val selections: List<String?> get() = weekly
+    val dongu: List<String?> get() = cycle
+    val codes: List<String?> get() = cycle
+
+    fun copy(yanıt: PatternKind, atama: List<String?>): WorkPattern = copy(type = yanıt, weekly = atama)
+    fun copy(dongu: List<String?>): WorkPattern = copy(cycle = dongu)
+    fun copy(pattern: PatternKind): WorkPattern = copy(type = pattern)
 }
