@@ -33,7 +33,7 @@ fun TimeField(label: String, minutes: Int, modifier: Modifier, subtitle: String?
 class DeleteDayAction(private val date: LocalDate, private val context: Context, private val onDismiss: () -> Unit) : () -> Unit {
     override fun invoke() {
         ShiftStore.deleteRecord(date)
-        AlarmScheduler.ref(context)
+        AlarmScheduler.refresh(context)
         onDismiss()
     }
 }

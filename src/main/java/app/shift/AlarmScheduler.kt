@@ -102,7 +102,7 @@ object AlarmScheduler {
         ShiftStore.updateSettings { it.copy(profilFotoZamani = System.currentTimeMillis()) }
     }
 
-    fun rescheduleAt(ctx: Context, date: LocalDate, time: LocalDateTime) {
+    fun toggleAlarmAt(ctx: Context, date: LocalDate, time: LocalDateTime) {
         // Minute of day: 07:45 gives 465. It is taken from the clock time even when that falls on
         // another date.
         val minute = time.hour * 60 + time.minute
@@ -126,7 +126,7 @@ object AlarmScheduler {
         rescheduleAll(ctx)
     }
 
-    fun rescheduleDay(ctx: Context, date: LocalDate, alarmMinute: Int? = null) {
+    fun checkIn(ctx: Context, date: LocalDate, alarmMinute: Int? = null) {
         val now = LocalDateTime.now().withSecond(0).withNano(0)
         val shift = createPlanner().resolveShift(date)
             ?: ShiftStore.getRecord(date)?.shiftId?.let { ShiftStore.getSettings().shiftById(it) }
@@ -140,7 +140,7 @@ object AlarmScheduler {
         val notifications = NotificationManagerCompat.from(ctx)
         val notificationId = 3
         notifications.cancel(notificationId)
-        ref(ctx)
+        refresh(ctx)
     }
 
     /** Vardiya yoksa ya da başlangıçtan 15 dakikadan fazla geçtiyse true döner. */
@@ -157,10 +157,10 @@ object AlarmScheduler {
         listOf(3, 4, 5).forEach(notifications::cancel)
         // The running alarm is closed only when it belongs to this date.
         if (AlarmServisi.alarmState.value == date) ctx.sendAlarmAction("kapat")
-        ref(ctx)
+        refresh(ctx)
     }
 
-    fun snoozeAlarm(ctx: Context, date: LocalDate) {
+    fun checkOut(ctx: Context, date: LocalDate) {
         val now = LocalDateTime.now().withSecond(0).withNano(0)
         val plan = createPlanner()
         val nowMinute = ShiftCalculator.minutes(date, now)
@@ -174,23 +174,17 @@ object AlarmScheduler {
         val notifications = NotificationManagerCompat.from(ctx)
         val notificationId = 4
         notifications.cancel(notificationId)
-        ref(ctx)
+        refresh(ctx)
     }
 
-    fun snoozeCancelAll(ctx: Context, date: LocalDate) {
+    fun markWorkedFullDay(ctx: Context, date: LocalDate) {
         val shift = createPlanner().resolveShift(date)
         // Marks the day worked from the shift's start to its end; with no shift the times stay empty.
         ShiftStore.updateRecord(date, StateTransform(shift, 0))
         val notifications = NotificationManagerCompat.from(ctx)
         listOf(4, 3).forEach(notifications::cancel)
-        ref(ctx)
+        refresh(ctx)
     }
-
-    /** "Evet, tam gün": [snoozeCancelAll]. */
-    fun cancelDayAlarms(ctx: Context, date: LocalDate) = snoozeCancelAll(ctx, date)
-
-    /** "İşteyim" (EVET): girişi şimdi yazar, [rescheduleDay]. */
-    fun confirmWorkday(ctx: Context, date: LocalDate) = rescheduleDay(ctx, date)
 
     /** 10 saniye sonrasına tek seferlik test alarmı kurar; vardiya alarmlarına dokunmaz. */
     fun scheduleTestAlarm(ctx: Context) {
@@ -209,7 +203,7 @@ object AlarmScheduler {
         }
     }
 
-    fun cancelOvertimeAlarm(ctx: Context) {
+    fun autoCheckOut(ctx: Context) {
         val now = LocalDateTime.now().withSecond(0).withNano(0)
         val settings = ShiftStore.getSettings()
         val planner = createPlanner()
@@ -245,7 +239,7 @@ object AlarmScheduler {
     fun createPlanner(): ShiftCalculator =
         ShiftCalculator(ShiftStore.getSettings(), ShiftStore.getRecords(), ShiftStore.getLiveStatus().overtimeDate)
 
-    fun ref(ctx: Context) {
+    fun refresh(ctx: Context) {
         rescheduleAll(ctx)
         TakipServisi.refresh(ctx)
     }

@@ -24,6 +24,6 @@ val GoogleIdTokenCredential.email: String get() = id
 
 /** Soru ekranının giriş kaydı. */
 object TemplateBuilder {
-    /** [date] için [minute] dakikasında girişi yazar ([AlarmScheduler.rescheduleDay], [ModelUpdater] tür 4). */
-    fun addEntry(ctx: Context, date: LocalDate, minute: Int, kind: Int) = AlarmScheduler.rescheduleDay(ctx, date, minute)
+    /** [date] için [minute] dakikasında girişi yazar ([AlarmScheduler.checkIn], [ModelUpdater] tür 4). */
+    fun addEntry(ctx: Context, date: LocalDate, minute: Int, kind: Int) = AlarmScheduler.checkIn(ctx, date, minute)
 }

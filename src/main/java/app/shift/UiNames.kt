@@ -27,6 +27,6 @@ object AppState {
     /** Saves [bitmap] as the profile photo: [AlarmScheduler.saveProfilePhoto]. */
     fun savePhoto(ctx: Context, bitmap: Bitmap) = AlarmScheduler.saveProfilePhoto(ctx, bitmap)
 
-    /** Reschedules the alarms and refreshes tracking: [AlarmScheduler.ref]. */
-    fun refresh(ctx: Context) = AlarmScheduler.ref(ctx)
+    /** Reschedules the alarms and refreshes tracking: [AlarmScheduler.refresh]. */
+    fun refresh(ctx: Context) = AlarmScheduler.refresh(ctx)
 }

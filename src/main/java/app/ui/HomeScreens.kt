@@ -148,7 +148,7 @@ internal fun StartTimeDialog(
     val shift = calc.resolveShift(date)
     val nowMinute = ShiftCalculator.minutesSinceStartOfDay(date, now)
     val onStart: (Int) -> Unit = { minute ->
-        AlarmScheduler.rescheduleDay(ctx, date, minute)
+        AlarmScheduler.checkIn(ctx, date, minute)
         startFor.value = null
     }
     if (picker.value) {

@@ -91,7 +91,7 @@ class AlarmActionRunner(
             8 -> {
                 val context = component1 as Context
                 val date = component2 as LocalDate
-                AlarmScheduler.cancelDayAlarms(context, date)
+                AlarmScheduler.markWorkedFullDay(context, date)
             }
             9 -> {
                 val onInfo = component1 as (Any?) -> Unit

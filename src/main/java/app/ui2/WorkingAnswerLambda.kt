@@ -28,7 +28,7 @@ class WorkingAnswerLambda(
             }
         }
         if (!isTrial) {
-            AlarmScheduler.rescheduleDay(context, date)
+            AlarmScheduler.checkIn(context, date)
         }
         // The clock note is added only when a saved start minute exists; otherwise it is an empty
         // string.

@@ -54,7 +54,7 @@ class ContextAction(
             if (status == null) ShiftStore.deleteRecord(date)
             else ShiftStore.updateRecord(date) { it.copy(statusCode = status, shiftId = null, start = null, end = null, pause = null) }
         }
-        AlarmScheduler.ref(context)
+        AlarmScheduler.refresh(context)
         selected.value = emptySet()
     }
 }

@@ -24,7 +24,7 @@ object ScheduleUtils {
     @JvmStatic
     fun applySettings(ctx: android.content.Context, change: (app.data.Settings2) -> Any?) {
         app.data.ShiftStore.updateSettings(change)
-        app.shift.AlarmScheduler.ref(ctx)
+        app.shift.AlarmScheduler.refresh(ctx)
     }
 
     // --- core: the JSON of the store files and of the backup (app.data.StoreJson) ---

@@ -35,7 +35,7 @@ class AlarmSaveAction(
         val minute = state.hour * 60 + state.minute
         val old = existing?.let { it.hour * 60 + it.minute }
         if (old == null && everyWorkday.value == true) {
-            AlarmScheduler.rescheduleAt(context, date, date.atStartOfDay().plusMinutes(minute.toLong()))
+            AlarmScheduler.toggleAlarmAt(context, date, date.atStartOfDay().plusMinutes(minute.toLong()))
         } else {
             if (old == null || singleDay) {
                 ShiftStore.updateRecord(date) { it.copy(extraAlarms = (it.extraAlarms - (old ?: minute) + minute).distinct().sorted()) }

@@ -228,7 +228,7 @@ class MinutesAction(private val minutes: Int, private val context: Context, priv
                 )
             }
         }
-        AlarmScheduler.ref(context)
+        AlarmScheduler.refresh(context)
         selected.value = emptySet()
     }
 }

@@ -247,7 +247,6 @@ val Shift.dailyOvertime: Int get() = overtimeMinutes
 
 // The scheduler and the calendar sync under the names the job forms call them.
 val AlarmScheduler.shared: AlarmScheduler get() = this
-fun AlarmScheduler.refresh(ctx: Context) = ref(ctx)
 fun CalendarSync.sync(ctx: Context) = CalendarSync.syncInBackground(ctx)
 
 /** The state's value as the compiled forms read it (`state.getValue()`). */

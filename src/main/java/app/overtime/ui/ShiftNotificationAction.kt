@@ -14,11 +14,11 @@ class ShiftNotificationAction(
     private val kind: Int
 ) : () -> Unit {
     /**
-     * Kind 0 only snoozes the alarm for the shift date.
+     * Kind 0 only checks out of the shift date.
      */
     override fun invoke() {
         when (kind) {
-            0 -> AlarmScheduler.snoozeAlarm(context, dateHolder.date)
+            0 -> AlarmScheduler.checkOut(context, dateHolder.date)
             else -> {
                 ShiftStore.update(ShiftEditFunction(dateHolder.date, 3))
                 NotificationManagerCompat.from(context).cancel(4)

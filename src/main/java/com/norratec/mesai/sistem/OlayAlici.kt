@@ -137,16 +137,16 @@ class OlayAlici : BroadcastReceiver() {
                 }
             }
             "com.norratec.mesai.TAM_GUN" -> {
-                if (tarih != null) AlarmScheduler.cancelDayAlarms(context, tarih)
+                if (tarih != null) AlarmScheduler.markWorkedFullDay(context, tarih)
             }
-            "com.norratec.mesai.EVET" -> if (tarih != null) { AlarmScheduler.confirmWorkday(context, tarih) }
+            "com.norratec.mesai.EVET" -> if (tarih != null) { AlarmScheduler.checkIn(context, tarih) }
             "com.norratec.mesai.SONRA" -> {
                 // Postpones the question through ertele with 30 and removes notification 3.
                 ShiftStore.updateLiveStatus { ertele(it, 30) }
                 NotificationManagerCompat.from(context).cancel(3)
             }
             "com.norratec.mesai.CIKIS" -> {
-                if (tarih != null) AlarmScheduler.snoozeAlarm(context, tarih)
+                if (tarih != null) AlarmScheduler.checkOut(context, tarih)
             }
             "com.norratec.mesai.FAZLA" -> {
                 if (tarih != null) {
@@ -159,7 +159,7 @@ class OlayAlici : BroadcastReceiver() {
                 }
             }
             "com.norratec.mesai.OTO_CIKIS" -> {
-                AlarmScheduler.cancelOvertimeAlarm(context)
+                AlarmScheduler.autoCheckOut(context)
                 AlarmScheduler.rescheduleAll(context)
                 refreshTracking(context)
             }

@@ -48,8 +48,8 @@ class TakipServisi : Service() {
 
     // Bildirimi yeniden oluşturur. Gerekiyorsa öndeki servisi başlatır.
     fun guncelle() {
-        // Cleared on every update, whatever the mode turns out to be.
-        AlarmScheduler.cancelOvertimeAlarm(this)
+        // Open records past their end are closed on every update, whatever the mode turns out to be.
+        AlarmScheduler.autoCheckOut(this)
 
         val ayarlar = ShiftStore.getSettings()
         val tarife = ShiftStore.getRecords()
