@@ -11,8 +11,6 @@ data class SnoozeState(
     val finishDate: LocalDate?
 ) {
     // Other names the callers use for these fields.
-    val anchorDate: LocalDate? get() = overtimeDate
-    val calisiyorKayitId: LocalDate? get() = overtimeDate
     val muteUntilMillis: Long? get() = muteMinutes
     val lastQuestionTimeMillis: Long get() = lastQuestionTime
 

@@ -20,7 +20,7 @@ import java.time.temporal.ChronoUnit
 class ShiftCalculator(
     val settings: Settings,
     val dayOverrides: Map<LocalDate, DayRecord>,
-    val anchorDate: LocalDate?,
+    val overtimeDate: LocalDate?,
 ) {
     val defaultDurationMinutes = 9 * 60L
     val shiftCache = HashMap<LocalDate, Settings>()
@@ -99,14 +99,14 @@ class ShiftCalculator(
             val end = shift?.let { dayStart.plusMinutes(it.endMinute.toLong()) }
                 ?: clockOut ?: clockIn.plusMinutes(defaultDurationMinutes)
             val overtimeEnd = clockOut
-                ?: shift?.takeIf { it.overtimeMinutes > 0 }?.let { shiftStartAt(day, it) }
+                ?: shift?.takeIf { it.overtimeMinutes > 0 }?.let { shiftEndAt(day, it) }
             // Without a clock-out, the record stays active until eight hours past the overtime
             // end, or past the planned end.
             val until = clockOut ?: (overtimeEnd ?: end).plusHours(8)
             // The window opens two hours before clock-in.
             if (time.isBefore(until) && !time.isBefore(clockIn.minusHours(2))) {
                 val type = if (time.isBefore(end)) DayType.MESAI else DayType.FAZLA
-                val start = shift?.let { shiftBoundaryAt(day, it) }
+                val start = shift?.let { shiftStartAt(day, it) }
                 return ActiveShift(day, shift, type, start, end, clockIn, overtimeEnd)
             }
         }
@@ -116,7 +116,7 @@ class ShiftCalculator(
             if (dayOverrides[day]?.status != null) continue
             if (!settings.askBeforeShift) continue
             val shift = resolveShift(day) ?: continue
-            val start = shiftBoundaryAt(day, shift)
+            val start = shiftStartAt(day, shift)
             val end = startOfDay(day).plusMinutes(shift.endMinute.toLong())
             if (!time.isBefore(start.minusMinutes(settings.askLeadMinutes.toLong())) && time.isBefore(end)) {
                 return ActiveShift(day, shift, DayType.SORU, start, end, null, null)
@@ -209,7 +209,6 @@ class ShiftCalculator(
 
     companion object {
         fun minutes(t: LocalDate, now: LocalDateTime): Int = minutesSinceStartOfDay(t, now)
-        fun shiftEndAt(t: LocalDate, shift: Shift): LocalDateTime = shiftStartAt(t, shift)
         @JvmName("nextTransitionOf")
         fun findNextTransition(planner: ShiftCalculator, now: LocalDateTime): AlarmTransition? = planner.findNextTransition(now)
 
@@ -217,11 +216,11 @@ class ShiftCalculator(
             Duration.between(startOfDay(t), now).toMinutes().toInt()
 
         /** The instant [shift] starts on [t]. */
-        fun shiftBoundaryAt(t: LocalDate, shift: Shift): LocalDateTime =
+        fun shiftStartAt(t: LocalDate, shift: Shift): LocalDateTime =
             startOfDay(t).plusMinutes(shift.start.toLong())
 
         /** The instant [t]'s shift ends according to [shift] (overtime included). */
-        fun shiftStartAt(t: LocalDate, shift: Shift): LocalDateTime =
+        fun shiftEndAt(t: LocalDate, shift: Shift): LocalDateTime =
             startOfDay(t).plusMinutes(shift.endWithOvertime.toLong())
 
         fun startOfDay(t: LocalDate): LocalDateTime = t.atStartOfDay()

@@ -295,7 +295,7 @@ object AlarmScheduler {
             val shift = if (record?.status != null) null else planner.resolveShift(date)
             // Example: boundary 08:00 and lead 30 gives 07:30. A prompt time already past is
             // dropped.
-            shift?.let { ShiftCalculator.shiftBoundaryAt(date, it).minusMinutes(settings.questionLeadMinutes.toLong()) }?.takeIf { it.isAfter(now) }?.let { date to it }
+            shift?.let { ShiftCalculator.shiftStartAt(date, it).minusMinutes(settings.questionLeadMinutes.toLong()) }?.takeIf { it.isAfter(now) }?.let { date to it }
         }.minByOrNull { it.second }
         if (promptAt != null) {
             val windowPi = intent(101, ctx, "com.norratec.mesai.PENCERE", promptAt.first)

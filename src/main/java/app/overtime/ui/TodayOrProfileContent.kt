@@ -199,7 +199,7 @@ class TodayOrProfileContent private constructor(
                     )
                 }
                 status == null && selectedShift != null -> {
-                    val shiftStart = ShiftCalculator.shiftBoundaryAt(selectedDate, selectedShift)
+                    val shiftStart = ShiftCalculator.shiftStartAt(selectedDate, selectedShift)
                     // The end is the shift's start plus its duration in minutes. For example, a
                     // 08:00 start with a 480-minute duration gives 16:00 on that date.
                     val shiftEnd = shiftStart.plusMinutes(selectedShift.duration.toLong())

@@ -88,7 +88,7 @@ class AlarmServisi : Service() {
             // pass through it when the service is not yet foreground.
             val settings  = ShiftStore.getSettings()
             val records   = ShiftStore.getRecords()
-            val anchor    = ShiftStore.getLiveStatus().anchorDate
+            val anchor    = ShiftStore.getLiveStatus().overtimeDate
             val calc      = ShiftCalculator(settings, records, anchor)
             // The shift may be null; the text then falls back to a generic line.
             val shift     = calc.resolveShift(date)

@@ -50,7 +50,7 @@ class OlayAlici : BroadcastReceiver() {
                 val ayarlar = ShiftStore.getRecords()
                 val takip = ShiftStore.getLiveStatus()
                 // This passes the current live entry id, unlike TakipServisi, which passes null.
-                val hesap = ShiftCalculator(s, ayarlar, takip.calisiyorKayitId)
+                val hesap = ShiftCalculator(s, ayarlar, takip.overtimeDate)
                 val yarin = LocalDate.now().plusDays(1)
                 val vardiya = hesap.resolveShift(yarin)
                 val ilk = hesap.getShiftStarts(yarin).firstOrNull()
@@ -98,7 +98,7 @@ class OlayAlici : BroadcastReceiver() {
                     val s = ShiftStore.getSettings()
                     val ayarlar = ShiftStore.getRecords()
                     val takip = ShiftStore.getLiveStatus()
-                    val mesai = takip.calisiyorKayitId
+                    val mesai = takip.overtimeDate
                     val hesap = ShiftCalculator(s, ayarlar, mesai)
                     // Falls back to the shift stored on the record when the calculator resolves
                     // none for that date.
@@ -106,7 +106,7 @@ class OlayAlici : BroadcastReceiver() {
                     // Asks only for a day marked CALISTI with no exit time that is not already the
                     // live entry being counted.
                     if (kayit != null && kayit.status == DayStatus.CALISTI &&
-                        kayit.cikis == null && ShiftStore.getLiveStatus().calisiyorKayitId != tarih
+                        kayit.cikis == null && ShiftStore.getLiveStatus().overtimeDate != tarih
                     ) {
                         // The live status is switched to TAKIP before the question is shown.
                         ShiftStore.updateLiveStatus { mesaiEdit(it, Mesai.TAKIP, tarih) }
