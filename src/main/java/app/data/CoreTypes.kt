@@ -7,9 +7,8 @@ import java.time.LocalDate
  * same classes.
  */
 
-typealias Settings = Settings2
-typealias AppState = Settings2
-typealias ShiftModelDtoSet = Settings2
+typealias AppState = Settings
+typealias ShiftModelDtoSet = Settings
 typealias Employment = JobSettings
 typealias JobRecord = JobSettings
 typealias ShiftType = Shift
@@ -29,7 +28,7 @@ typealias SettingLevel = EntryMode
 typealias SettingsRepository = ShiftStore
 
 /** Uygulamanın ilk açılış ayarları: kurulum yapılmamış, hafta içi 08:00–18:00 tek vardiya. */
-fun Settings(): Settings2 = Settings2(
+fun Settings(): Settings = Settings(
     setupDone = false, firstName = "", lastName = "", gender = null, birthDate = null,
     jobTitle = "", phone = "", email = "", googleLinked = false, photoVersion = 0L,
     company = "", employeeId = "", settingStartDate = null, history = emptyList(),

@@ -101,7 +101,7 @@ object StoreJson {
         val d = Settings()
         fun str(k: String, def: String) = if (o.has(k)) o.str(k) ?: def else def
         fun <T> opt(k: String, def: T, read: (String) -> T): T = if (o.has(k)) read(k) else def
-        return Settings2(
+        return Settings(
             setupDone = o.bool("kurulumTamam", d.setupDone), firstName = str("ad", d.firstName),
             lastName = str("soyad", d.lastName), gender = o.enum<Choice>("cinsiyet"),
             birthDate = o.date("dogumTarihi"), jobTitle = str("gorev", d.jobTitle), phone = str("telefon", d.phone),

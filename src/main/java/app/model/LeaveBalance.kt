@@ -2,7 +2,7 @@ package app.model
 
 import app.data.DayRecord
 import app.data.DayStatus
-import app.data.Settings2
+import app.data.Settings
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
@@ -17,7 +17,7 @@ data class LeaveBalance(val allowance: Int, val used: Int, val periodStart: Loca
          * İşe giriş tarihi yoksa null. Hak: 1–5 yıl 14, 5–15 yıl 20, 15 yıl ve üzeri 26 gün;
          * 18 yaş ve altı ile 50 yaş ve üstüne en az 20 gün.
          */
-        fun of(settings: Settings2, records: Map<LocalDate, DayRecord>, today: LocalDate): LeaveBalance? {
+        fun of(settings: Settings, records: Map<LocalDate, DayRecord>, today: LocalDate): LeaveBalance? {
             val hire = settings.hireDate ?: return null
             val years = ChronoUnit.YEARS.between(hire, today).coerceAtLeast(0)
             val periodStart = hire.plusYears(years)

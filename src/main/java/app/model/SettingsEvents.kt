@@ -1,6 +1,6 @@
 package app.model
 
-import app.data.Settings2
+import app.data.Settings
 import java.time.LocalDate
 
 /* The settings writes and names the job and pattern screens use. */
@@ -9,8 +9,8 @@ import java.time.LocalDate
  * A date picked in a settings date picker (StateSetterLambda kinds 5, 27, 28): kind 4 the quit
  * date, 5 the cycle's first day, 6 the birth date.
  */
-class DateEvent(private val date: LocalDate, private val kind: Int) : (Settings2) -> Settings2 {
-    override fun invoke(s: Settings2): Settings2 = when (kind) {
+class DateEvent(private val date: LocalDate, private val kind: Int) : (Settings) -> Settings {
+    override fun invoke(s: Settings): Settings = when (kind) {
         4 -> s.copy(quitDate = date)
         5 -> s.copy(layout = s.layout.copy(cycleStart = date))
         else -> s.copy(birthDate = date)

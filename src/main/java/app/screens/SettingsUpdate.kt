@@ -1,8 +1,8 @@
 package app.screens
 
-import app.data.Settings2
+import app.data.Settings
 
 /** The setup wizard's last step ("Bitir", kind 2): setup is done, so alarms and tracking may start. */
-class SettingsUpdate(private val kind: Int) : (Settings2) -> Settings2 {
-    override fun invoke(settings: Settings2): Settings2 = settings.copy(setupDone = true)
+class SettingsUpdate(private val kind: Int) : (Settings) -> Settings {
+    override fun invoke(settings: Settings): Settings = settings.copy(setupDone = true)
 }

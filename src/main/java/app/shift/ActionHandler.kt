@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.data.AppMode
 import app.data.DayStatus
-import app.data.Settings2
+import app.data.Settings
 import app.data.ShiftStore
 import app.ui.sendAlarmAction
 import com.norratec.mesai.ui.AlarmAktivitesi as AlarmActivity
@@ -46,10 +46,10 @@ class ActionHandler private constructor(
         when (kind) {
             0 -> {
                 val date = secondary as LocalDate
-                val updater = primary as (Settings2) -> Any?
-                val settings = obj as Settings2
+                val updater = primary as (Settings) -> Any?
+                val settings = obj as Settings
                 val start = settings.settingStartDate ?: settings.startDate
-                val result: Settings2
+                val result: Settings
                 // A new period opens only when there is no start yet or the date is after it. The
                 // old period is closed into history up to the previous day, so choosing the 10th
                 // records it through the 9th.
@@ -62,8 +62,8 @@ class ActionHandler private constructor(
                             settingStartDate = date,
                             history = history + settings.toCalculation(previousDay)
                         )
-                    )  as Settings2
-                } else result = updater.invoke(settings)  as Settings2
+                    )  as Settings
+                } else result = updater.invoke(settings)  as Settings
 
                 return result
             }
@@ -91,7 +91,7 @@ class ActionHandler private constructor(
             3 -> {
                 val uri = secondary as Uri
                 val name = primary as String
-                val settings = obj as Settings2
+                val settings = obj as Settings
                 val uriText = uri.toString()
                 return settings.copy(
                     mode = AppMode.SECILEN,

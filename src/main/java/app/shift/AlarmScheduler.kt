@@ -66,7 +66,7 @@ object AlarmScheduler {
             error("Google hesabı alınamadı")
         }
         val account = GoogleIdTokenCredential.createFrom(credential.data)
-        ShiftStore.updateSettings(StateUpdater2(account, 0))
+        ShiftStore.updateSettings(SettingValueUpdate(account, 0))
         // Runs on the IO dispatcher. The inner runCatching keeps a failed photo download from
         // failing the sign-in.
         account.profilePictureUri?.let { uri ->

@@ -1,7 +1,7 @@
 package app.shift
 
 import app.data.DayRecord
-import app.data.Settings2
+import app.data.Settings
 
 /**
  * Any kind other than 0 to 9 writes pushEnabled. Only kind 0 expects a DayRecord.
@@ -9,15 +9,15 @@ import app.data.Settings2
 class FlagUpdater(private val kind: Int, private val value: Boolean) : (Any?) -> Any? {
   override fun invoke(o: Any?): Any? = when (kind) {
     0 -> (o as DayRecord).copy(alarmOff = value)
-    1 -> (o as Settings2).copy(askEvening = value)
-    2 -> (o as Settings2).copy(alarmEnabled = value)
-    3 -> (o as Settings2).copy(showNotes = value)
-    4 -> (o as Settings2).copy(snoozeEnabled = value)
-    5 -> (o as Settings2).copy(calendarSync = value)
-    6 -> (o as Settings2).copy(darkMode = value)
-    7 -> (o as Settings2).copy(alarmVibrate = value)
-    8 -> (o as Settings2).copy(setupDone = value)
-    9 -> (o as Settings2).copy(autoReminder = value)
-    else -> (o as Settings2).copy(pushEnabled = value)
+    1 -> (o as Settings).copy(askEvening = value)
+    2 -> (o as Settings).copy(alarmEnabled = value)
+    3 -> (o as Settings).copy(showNotes = value)
+    4 -> (o as Settings).copy(snoozeEnabled = value)
+    5 -> (o as Settings).copy(calendarSync = value)
+    6 -> (o as Settings).copy(darkMode = value)
+    7 -> (o as Settings).copy(alarmVibrate = value)
+    8 -> (o as Settings).copy(setupDone = value)
+    9 -> (o as Settings).copy(autoReminder = value)
+    else -> (o as Settings).copy(pushEnabled = value)
   }
 }

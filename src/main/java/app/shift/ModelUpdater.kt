@@ -2,7 +2,7 @@ package app.shift
 
 import app.data.DayRecord
 import app.data.DayStatus
-import app.data.Settings2
+import app.data.Settings
 import app.data.SnoozeState
 
 class ModelUpdater(private val value: Int, private val kind: Int) :
@@ -16,9 +16,9 @@ class ModelUpdater(private val value: Int, private val kind: Int) :
     // duplicates and in ascending order.
     3 -> (o as DayRecord).copy(alarmOff = false, extraAlarms = ((o as DayRecord).extraAlarms + value).distinct().sorted())
     4 -> (o as DayRecord).copy(status = DayStatus.CALISTI, clockIn = value, clockOut = null, autoMarked = false)
-    5 -> (o as Settings2).copy(disconnectMinutes = value)
-    6 -> (o as Settings2).copy(alarmDurationMinutes = value)
-    7 -> (o as Settings2).copy(eveningTriggerMinutes = value)
-    else -> (o as Settings2).copy(reminderMinutes = value)
+    5 -> (o as Settings).copy(disconnectMinutes = value)
+    6 -> (o as Settings).copy(alarmDurationMinutes = value)
+    7 -> (o as Settings).copy(eveningTriggerMinutes = value)
+    else -> (o as Settings).copy(reminderMinutes = value)
   }
 }

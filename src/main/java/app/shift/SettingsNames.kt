@@ -1,20 +1,20 @@
 package app.shift
 
 import app.data.Employment
-import app.data.Settings2
+import app.data.Settings
 import app.data.Shift
 import app.data.WorkPattern
 import java.time.LocalDate
 
 /**
- * Settings2.copy under the names the lambda groups of this package use where the
+ * Settings.copy under the names the lambda groups of this package use where the
  * core's alias overload does not serve: FlagUpdater kinds 2–6 (2 increasingVolume,
  * 3 noAlarmOnHoliday, 4 askWhenLocked, 5 autoExit, 6 unansweredDaysPlanned; the other kinds:
  * 1 askEvening, 7 vibration, 8 setupDone, 9 excuseDeducted, 10 reportDeducted), and the calls that
- * mix field names with other names: StateUpdater2 kind 0 (Google account linked), StateUpdater
+ * mix field names with other names: SettingValueUpdate kind 0 (Google account linked), StateUpdater
  * kind 0 (new job) and StateTransform kind 3 (shift removed).
  */
-fun Settings2.copy(
+fun Settings.copy(
     alarmEnabled: Boolean = increasingVolume,
     showNotes: Boolean = noAlarmOnHoliday,
     snoozeEnabled: Boolean = askWhenLocked,
@@ -34,7 +34,7 @@ fun Settings2.copy(
     rateStart: LocalDate? = settingStartDate,
     cashPort: Double? = grossMonthly,
     bonus: Double? = hourlyWage,
-): Settings2 = copy(
+): Settings = copy(
     increasingVolume = alarmEnabled, noAlarmOnHoliday = showNotes, askWhenLocked = snoozeEnabled,
     autoExit = calendarSync, unansweredDaysPlanned = darkMode,
     firstName = firstName, lastName = lastName, email = email, googleLinked = onboardingComplete,

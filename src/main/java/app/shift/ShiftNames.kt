@@ -19,7 +19,7 @@ val BreakEvent.baslama get() = started
 /** SoundPlayer'ın önizlemeyi durduran işi: [TaskRunner]. */
 typealias SliderLambda = TaskRunner
 
-/** StateUpdater2'nin Google hesabı (GoogleIdTokenCredential): e-posta, hesabın kimliğidir. */
+/** SettingValueUpdate'nin Google hesabı (GoogleIdTokenCredential): e-posta, hesabın kimliğidir. */
 val GoogleIdTokenCredential.email: String get() = id
 
 /** Soru ekranının giriş kaydı. */

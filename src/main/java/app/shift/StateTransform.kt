@@ -2,7 +2,7 @@ package app.shift
 
 import app.data.DayRecord
 import app.data.DayStatus
-import app.data.Settings2
+import app.data.Settings
 import app.data.Shift
 
 /** Gün kayıtlarını ve ayarlardaki vardiya listesini [item] vardiyasına göre günceller. */
@@ -11,7 +11,7 @@ class StateTransform(
     private val kind: Int
 ) : Function1<Any?, Any> {
     /**
-     * obj is a DayRecord for kinds 0 to 2 and Settings2 otherwise. Every kind except 0 uses
+     * obj is a DayRecord for kinds 0 to 2 and Settings otherwise. Every kind except 0 uses
      * item!!, so a null item throws.
      */
     override fun invoke(obj: Any?): Any {
@@ -45,7 +45,7 @@ class StateTransform(
 
             3 -> {
                 val id = item!!.shiftId
-                val settings = obj as Settings2
+                val settings = obj as Settings
                 val config = settings.shiftConfig
                 val list = ArrayList<Shift>()
                 for (shift in settings.shifts) {
@@ -67,7 +67,7 @@ class StateTransform(
             else -> {
                 val shift = item!!
                 val id = shift.shiftId
-                val settings = obj as Settings2
+                val settings = obj as Settings
                 val shifts = settings.shifts
                 // An existing shift with the same id is replaced in place. Otherwise, including on
                 // an empty list, the shift is appended.

@@ -3,7 +3,7 @@ package app.shift
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.data.Settings2
+import app.data.Settings
 import app.model.TimeFormatter
 import app.ui2.AnswerValue
 import java.time.LocalDate
@@ -29,7 +29,7 @@ class StateUpdater(
 
   override fun invoke(o: Any?): Any? = when (kind) {
     0 -> {
-      val currentSettings = o as Settings2
+      val currentSettings = o as Settings
       // The current settings, ended the day before the new start date, are appended to the history.
       val calculation = currentSettings.copy(employmentEnd = date as LocalDate).toCalculation((context as LocalDate).minusDays(1))
       // The id is "is" plus the current milliseconds in base 36, so two calls in the same
@@ -47,6 +47,6 @@ class StateUpdater(
       // Kind 1 only updates the UI states, so it returns Unit instead of new settings.
       Unit
     }
-    else -> (o as Settings2).copy(firstName = (date as State<String>).value.trim(), lastName = (context as State<String>).value.trim(), jobTitle = (titleState as State<String>).value.trim(), phone = (noteState as State<String>).value.trim(), email = (flagState as State<String>).value.trim())
+    else -> (o as Settings).copy(firstName = (date as State<String>).value.trim(), lastName = (context as State<String>).value.trim(), jobTitle = (titleState as State<String>).value.trim(), phone = (noteState as State<String>).value.trim(), email = (flagState as State<String>).value.trim())
   }
 }

@@ -1,6 +1,6 @@
 package app.shift
 
-import app.data.Settings2
+import app.data.Settings
 
 /** [source] içindeki iki oran değerini ayarlara aktarır. */
 class SummaryUpdater(private val source: LoadCoroutine, private val kind: Int) : Function1<Any?, Any> {
@@ -9,7 +9,7 @@ class SummaryUpdater(private val source: LoadCoroutine, private val kind: Int) :
      * constructed, and every other settings field is kept.
      */
     override fun invoke(obj: Any?): Any {
-        val settings = obj as Settings2
+        val settings = obj as Settings
         return when (kind) {
             0 -> {
                 val values = source

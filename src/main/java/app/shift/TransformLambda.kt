@@ -3,7 +3,7 @@ package app.shift
 import app.data.DayRecord
 import app.data.DayStatus
 import app.data.JobSettings
-import app.data.Settings2
+import app.data.Settings
 import app.data.SnoozeState
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
@@ -27,7 +27,7 @@ internal class TransformLambda(
             snoozeState.copy(snoozeTime = targetMs, snoozeDate = snoozeDate)
         }
         1 -> {
-            val t = p1 as Settings2
+            val t = p1 as Settings
             @Suppress("UNCHECKED_CAST")
             val actionPerJob = payInput as (JobSettings) -> JobSettings
             val transformedHistory = t.history.mapIndexed { index, actionPerDay ->

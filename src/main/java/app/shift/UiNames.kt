@@ -13,9 +13,6 @@ typealias BooleanSettingUpdate = FlagUpdater
 /** An Int setting (ActionHandler kinds 8, 9, 12): [ModelUpdater]. */
 typealias IntSettingUpdate = ModelUpdater
 
-/** An enum setting (ActionHandler kinds 3, 13): [StateUpdater2]. */
-typealias SettingValueUpdate = StateUpdater2
-
 /** The ringtone picker's result `(uri, 3, name)`: [ActionHandler] kind 3. */
 typealias RingtoneSettingUpdate = ActionHandler
 

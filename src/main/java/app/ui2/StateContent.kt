@@ -4,7 +4,7 @@
 package app.ui2
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.data.Settings2
+import app.data.Settings
 import app.overtime.ui.MenuEntries
 import app.overtime.ui.TextChangeHandler
 import app.profile.ProfilePhoto
@@ -42,7 +42,7 @@ class StateContent(
     val kind: Int,
 ) : Function2<Composer, Int, Unit> {
     /**
-     * Each kind reads state.value as a different type: kind 1 as Settings2, kind 3 as String, and
+     * Each kind reads state.value as a different type: kind 1 as Settings, kind 3 as String, and
      * any kind other than 0 to 3 as Boolean. A state holding another type makes that branch throw
      * ClassCastException. Kind 0 passes state on to OptionsLambda without reading it.
      */
@@ -118,22 +118,22 @@ class StateContent(
                     // Blank parts are dropped before joining, so there is no stray space. First
                     // name "Ada" with a blank last name gives "Ada". When both are blank the title
                     // falls back to the fixed prompt.
-                    val fullName = listOf((state.value as Settings2).firstName, (state.value as Settings2).lastName)
+                    val fullName = listOf((state.value as Settings).firstName, (state.value as Settings).lastName)
                         .filter { !it.isBlank() }
                         .joinToString(" ")
                     val title = if (fullName.isBlank()) "Profilini doldur" else fullName
                     val typography = ThemeLocals.typography
                     Texts.text(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.consume(typography) as Typography).titleMedium, composer, 0, 0, 65534)
-                    val email = (state.value as Settings2).email
+                    val email = (state.value as Settings).email
                     // A blank email becomes null so listOfNotNull leaves it out of the details
                     // line.
                     val shownEmail = if (email.isBlank()) null else email
-                    val birthDate = (state.value as Settings2).birthDate
+                    val birthDate = (state.value as Settings).birthDate
                     // Period.between counts whole years only. One day before the 24th birthday
                     // this gives 23. With no birth date the age is left out.
                     val age = if (birthDate != null) "${Period.between(birthDate, LocalDate.now()).years} yaş" else null
-                    val job = (state.value as Settings2).jobTitle.ifBlank { null }
+                    val job = (state.value as Settings).jobTitle.ifBlank { null }
                     // Only the present parts are joined with " · ". An email and an age with no
                     // job gives "email · 23 yaş". When all three are missing the placeholder text
                     // is shown instead.

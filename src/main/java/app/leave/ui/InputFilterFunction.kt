@@ -1,6 +1,6 @@
 package app.leave.ui
 
-import app.data.Settings2
+import app.data.Settings
 import app.shift.PermissionStatus
 
 class InputFilterFunction : (Any?) -> Any? {
@@ -42,7 +42,7 @@ class InputFilterFunction : (Any?) -> Any? {
             else -> {
                 val status = source as PermissionStatus
                 val id = status.key
-                val prefs = p1 as Settings2
+                val prefs = p1 as Settings
                 val ids = prefs.manuallyApproved
                 val updated = if (keepSeparators) {
                     // Existing order is kept and the id goes last. If the id is already present,

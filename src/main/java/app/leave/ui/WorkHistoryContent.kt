@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.data.DayStatus
-import app.data.Settings2
+import app.data.Settings
 import app.data.ShiftStore
 import app.overtime.ui.EntryComparator
 import app.overtime.ui.MenuEntries
@@ -70,12 +70,12 @@ internal fun TimeLabel(time: LocalDateTime, date: LocalDate?) {
 }
 
 @Composable
-internal fun ShiftName(shiftId: String, settings: MutableState<Settings2>) {
+internal fun ShiftName(shiftId: String, settings: MutableState<Settings>) {
     Text(settings.value.findShift(shiftId)?.name ?: "İzin")
 }
 
 @Composable
-internal fun WorkHistory(settings: MutableState<Settings2>, selectedWorkplace: MutableState<*>) {
+internal fun WorkHistory(settings: MutableState<Settings>, selectedWorkplace: MutableState<*>) {
     Column {
         Text("Çalıştığım iş yerleri", style = MaterialTheme.typography.titleMedium)
         Spacer(Modifier.height(6.dp))
@@ -141,7 +141,7 @@ internal fun WorkHistory(settings: MutableState<Settings2>, selectedWorkplace: M
 }
 
 /** Groups the job entries by workplace and makes sure the current workplace is listed. */
-private fun buildWorkplaces(settings: Settings2): MutableList<Workplace> {
+private fun buildWorkplaces(settings: Settings): MutableList<Workplace> {
     val currentSalary = settings.currentSalary
     val salaryDate = settings.salaryDate
     val jobs = settings.jobs

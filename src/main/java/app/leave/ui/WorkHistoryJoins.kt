@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.data.JobSettings
-import app.data.Settings2
+import app.data.Settings
 import app.model.Sablon
 import app.overtime.ui.Workplace
 import java.time.LocalDate
@@ -22,13 +22,13 @@ import java.time.LocalDate
  */
 
 // The current job as the work history reads it from the settings.
-internal val Settings2.jobs: List<JobSettings> get() = history
-internal val Settings2.currentWorkplaceId: String get() = employeeId
-internal val Settings2.currentWorkplaceName: String get() = company
-internal val Settings2.currentWorkplaceStart: LocalDate? get() = hireDate
-internal val Settings2.currentWorkplaceEnd: LocalDate? get() = quitDate
-internal val Settings2.currentSalary: Double? get() = grossMonthly
-internal val Settings2.salaryDate: LocalDate? get() = settingStartDate
+internal val Settings.jobs: List<JobSettings> get() = history
+internal val Settings.currentWorkplaceId: String get() = employeeId
+internal val Settings.currentWorkplaceName: String get() = company
+internal val Settings.currentWorkplaceStart: LocalDate? get() = hireDate
+internal val Settings.currentWorkplaceEnd: LocalDate? get() = quitDate
+internal val Settings.currentSalary: Double? get() = grossMonthly
+internal val Settings.salaryDate: LocalDate? get() = settingStartDate
 
 // A closed period of the history.
 internal val JobSettings.workplaceId: String get() = id
@@ -51,7 +51,7 @@ object ButtonLabels {
 
 /** Chip label of a weekday's shift choice (SelectableChipRow): the shift's name, or "İzin". */
 fun LabelContent(shiftId: String, kind: Int, settings: MutableState<*>): @Composable () -> Unit =
-    { ShiftName(shiftId, settings as MutableState<Settings2>) }
+    { ShiftName(shiftId, settings as MutableState<Settings>) }
 
 /** Content of a template card of the pattern screen (kind 2): name and description. */
 fun TemplateCardContent(data: Any?, kind: Int): @Composable () -> Unit = {

@@ -22,15 +22,15 @@ object ScheduleUtils {
     // --- sounds, settings rows ---
     /** Writes one settings change, then reschedules the alarms and refreshes tracking. */
     @JvmStatic
-    fun applySettings(ctx: android.content.Context, change: (app.data.Settings2) -> Any?) {
+    fun applySettings(ctx: android.content.Context, change: (app.data.Settings) -> Any?) {
         app.data.ShiftStore.updateSettings(change)
         app.shift.AlarmScheduler.refresh(ctx)
     }
 
     // --- core: the JSON of the store files and of the backup (app.data.StoreJson) ---
 
-    @JvmStatic fun settingsToJson(s: app.data.Settings2): org.json.JSONObject = app.data.StoreJson.settingsToJson(s)
-    @JvmStatic fun parseSettings(o: org.json.JSONObject): app.data.Settings2 = app.data.StoreJson.parseSettings(o)
+    @JvmStatic fun settingsToJson(s: app.data.Settings): org.json.JSONObject = app.data.StoreJson.settingsToJson(s)
+    @JvmStatic fun parseSettings(o: org.json.JSONObject): app.data.Settings = app.data.StoreJson.parseSettings(o)
     @JvmStatic fun recordsToJson(records: Map<java.time.LocalDate, app.data.DayRecord>): org.json.JSONArray =
         app.data.StoreJson.holidaysToJson(records)
     @JvmStatic fun recordsFromJson(a: org.json.JSONArray): Map<java.time.LocalDate, app.data.DayRecord> =

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.data.Settings2
+import app.data.Settings
 import app.data.WorkPattern
 import app.overtime.ui.StringEventAction
 
@@ -21,7 +21,7 @@ fun PatternEdits(action: Int): () -> Unit {
  */
 @Composable
 fun CycleDayChips(pattern: WorkPattern, settings: MutableState<*>) {
-    val s = settings.value as Settings2
+    val s = settings.value as Settings
     pattern.cycle.forEachIndexed { index, shiftId ->
         val onClick = remember(index, shiftId) { StringEventAction(index, 1, shiftId) }
         FilterChip(

@@ -11,7 +11,7 @@ import app.model.ShiftCalculator
 import app.shift2.ShiftHelper
 import com.norratec.mesai.R
 import app.data.TurkishNames
-import app.data.Settings2
+import app.data.Settings
 import androidx.compose.material3.Texts
 import androidx.compose.material3.ThemeLocals
 import androidx.compose.material3.Buttons
@@ -171,9 +171,9 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                         6, 0, 65534)
                     // The email line and the profile note appear only for a linked account.
                     // Otherwise the explanation text is shown instead.
-                    if ((accountState.value as Settings2).isLinked) {
+                    if ((accountState.value as Settings).isLinked) {
                         composer.startReplaceGroup(-564466221)
-                        Texts.text("✓ " + (accountState.value as Settings2).email, null, Themes.colorScheme(composer).primary.packed, 0L, null, 0L,
+                        Texts.text("✓ " + (accountState.value as Settings).email, null, Themes.colorScheme(composer).primary.packed, 0L, null, 0L,
                             null, 0L, 0, false, 0, 0, Themes.typography(composer).bodyMedium, composer, 0, 0, 65530)
                         val style = Themes.typography(composer).bodySmall
                         Texts.text("Ad ve profil fotoğrafı Google hesabından alındı.", null,
@@ -227,7 +227,7 @@ class AccountContentLambda : (Any?, Any?) -> Any? {
                         ComposableLambdas.remember(2090305806, ScreenLambda(accountState, linkState, 5), composer), composer, 805306368, 506)
                     composer.startReplaceGroup(-1640208630)
                     // The extra button appears only while the account is linked.
-                    if ((accountState.value as Settings2).isLinked) {
+                    if ((accountState.value as Settings).isLinked) {
                         composer.startReplaceGroup(-1640207294)
                         var rememberedAction = composer.rememberedValue()
                         // This action is created once and never rebuilt, because the only check is

@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.data.Settings2
+import app.data.Settings
 import app.data.ShiftStore
 import app.leave.ui.FormCard
 import app.mesai.util2.ScheduleUtils
@@ -49,7 +49,7 @@ import androidx.compose.material3.slot
 
 /** Settings reset of "Yedeği kapat" (SettingsAction kind 3): no backup calendar any more. */
 object BackupManager {
-    fun resetAll(settings: Settings2): Settings2 = settings.copy(calendarId = null, calendarAccount = null)
+    fun resetAll(settings: Settings): Settings = settings.copy(calendarId = null, calendarAccount = null)
 }
 
 /** The found-backup dialog's "Geri yükle" click (ScopedActionButton): [BackupRetryAction] as a `() -> Unit`. */

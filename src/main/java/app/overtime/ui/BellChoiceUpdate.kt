@@ -1,14 +1,14 @@
 package app.overtime.ui
 
 import app.data.AppMode
-import app.data.Settings2
+import app.data.Settings
 import app.shift.BellEntry
 
 /**
  * Every kind copies the entry key into appRingtone and switches the alarm back to the app's bells.
  */
-class BellChoiceUpdate(private val entry: BellEntry, private val kind: Int) : (Settings2) -> Settings2 {
-    override fun invoke(it: Settings2): Settings2 {
+class BellChoiceUpdate(private val entry: BellEntry, private val kind: Int) : (Settings) -> Settings {
+    override fun invoke(it: Settings): Settings {
         return when (kind) {
             0 -> it.copy(appRingtone = entry.key, soundType = AppMode.BUILTIN)
             else -> it.copy(appRingtone = entry.key, soundType = AppMode.BUILTIN)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.data.Settings2
+import app.data.Settings
 import app.model.TimeFormatter
 import java.time.LocalDate
 import java.time.Period
@@ -13,7 +13,7 @@ import java.time.Period
  * Kind 0 shows the hire date, 1 the quit date, and any other value the birth date. A null date
  * shows a prompt instead.
  */
-class DateButtonContent(private val state: State<Settings2>, private val kind: Int) {
+class DateButtonContent(private val state: State<Settings>, private val kind: Int) {
     @Composable
     operator fun invoke(scope: RowScope) {
         // Age counts whole years only, so the day before a 24th birthday it still reads 23.

@@ -38,7 +38,7 @@ import app.model.TimeFormatter
 import app.data.DayStatus
 import app.data.DayRecord
 import app.data.Holiday
-import app.data.Settings2
+import app.data.Settings
 import app.data.Shift
 import app.mesai.util.MesaiUtils
 import java.time.LocalDate
@@ -46,7 +46,7 @@ import java.time.LocalDate
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun DayEditorForm(
-    date: LocalDate, holiday: Holiday?, settings: Settings2, plannedShift: Shift?, chosenShift: Shift?,
+    date: LocalDate, holiday: Holiday?, settings: Settings, plannedShift: Shift?, chosenShift: Shift?,
     calc: ShiftCalculator, alwaysShowAlarm: Boolean, alarmDate: LocalDate?,
     mode: MutableState<DayStatus>, ended: MutableState<Boolean>, shiftName: MutableState<String>,
     timesTouched: MutableState<Boolean>, startMinutes: MutableState<Int>, endMinutes: MutableState<Int>,

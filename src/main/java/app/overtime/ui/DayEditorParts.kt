@@ -3,7 +3,7 @@ package app.overtime.ui
 import androidx.compose.runtime.MutableState
 import app.data.DayRecord
 import app.data.DayStatus
-import app.data.Settings2
+import app.data.Settings
 import app.data.ShiftStore
 import app.model.ShiftCalculator
 import java.time.LocalDate
@@ -54,4 +54,4 @@ internal fun SaveDayAction(
 }
 
 /** A day the plan gives a shift (not a rest day, not a full public holiday off). */
-internal fun Settings2.isWorkDay(date: LocalDate) = ShiftCalculator(this, emptyMap(), null).resolveShift(date) != null
+internal fun Settings.isWorkDay(date: LocalDate) = ShiftCalculator(this, emptyMap(), null).resolveShift(date) != null

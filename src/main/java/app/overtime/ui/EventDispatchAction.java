@@ -21,7 +21,7 @@ public final class EventDispatchAction implements Function0<kotlin.Unit> {
         switch (mode) {
             case 0: {
                 app.data.Item item = (app.data.Item) this.target;
-                app.data.ShiftStore.INSTANCE.updateSettings(new app.shift.StateUpdater2(item, 4));
+                app.data.ShiftStore.INSTANCE.updateSettings(new app.shift.SettingValueUpdate(item, 4));
                 break;
             }
             default: {

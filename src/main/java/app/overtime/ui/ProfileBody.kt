@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import avatar.ProfileAvatar
 import components.SectionCard
-import app.data.Settings2
+import app.data.Settings
 import androidx.activity.result.ActivityResultLauncher
 import kotlinx.coroutines.CoroutineScope
 import androidx.activity.result.PickVisualMediaRequest
@@ -39,7 +39,7 @@ class ProfileBody(
     private val photoPicker: ActivityResultLauncher<PickVisualMediaRequest>,
     private val firstName: MutableState<String>,
     private val lastName: MutableState<String>,
-    private val settings: State<Settings2>,
+    private val settings: State<Settings>,
     private val jobTitle: MutableState<String>,
     private val context: Context,
     private val scope: CoroutineScope,

@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import app.data.Settings2
+import app.data.Settings
 import app.data.ShiftStore
 import app.leave.ui.DateSelectionDialog
 import app.model.DateEvent
@@ -65,7 +65,7 @@ fun PhotoPickClick(photoPicker: ActivityResultLauncher<PickVisualMediaRequest>, 
 object ProfilePhotoRemoval {
     /** After profil.jpg is deleted ("Kaldır", SettingsAction 7): no photo. */
     @JvmStatic
-    fun updateProfileImage(s: Settings2): Settings2 = s.copy(photoVersion = 0L)
+    fun updateProfileImage(s: Settings): Settings = s.copy(photoVersion = 0L)
 }
 
 /** The Google sign-in button's action: [SaveAction] mode 1 (context, scope, busy, first, last, e-mail). */

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.data.Settings2
+import app.data.Settings
 import app.leave.ui.FormComponents
 import app.model.TimeFormatter
 import androidx.compose.material3.Texts
@@ -26,7 +26,7 @@ fun SalaryInputContent(
     leaveState: MutableState<String>,
     birthYearState: MutableState<String>,
     hideLeaveFields: Boolean,
-    reportState: State<Settings2>,
+    reportState: State<Settings>,
     exemptionState: MutableState<Boolean>
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {

@@ -2,7 +2,7 @@ package app.overtime.ui
 
 import android.content.Context
 import android.widget.Toast
-import app.data.Settings2
+import app.data.Settings
 import app.data.ShiftStore
 import app.leave.ui.FormComponents
 import app.mesai.util2.ScheduleUtils
@@ -28,7 +28,7 @@ class SaveSalaryAction(
             ActionHandler(
                 dateState.value,
                 0,
-                { s: Settings2 ->
+                { s: Settings ->
                     // The new gross and hourly wage from the form; a blank field is stored as
                     // null.
                     s.copy(

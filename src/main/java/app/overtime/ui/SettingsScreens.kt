@@ -38,7 +38,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.data.BreakRecord
 import app.data.JobSettings
-import app.data.Settings2
+import app.data.Settings
 import app.data.Shift
 import app.data.ShiftStore
 import app.leave.ui.DateSelectionDialog
@@ -171,7 +171,7 @@ class SaveShiftAction(
 ) : () -> Unit {
     override fun invoke() {
         val saved = shift.copy(name = nameState.value.trim())
-        ShiftStore.updateSetting { StateTransform(saved, 4)(it) as Settings2 }
+        ShiftStore.updateSetting { StateTransform(saved, 4)(it) as Settings }
         AlarmScheduler.rescheduleAll(context)
         CalendarSync.syncInBackground(context)
         onClose()
@@ -200,8 +200,8 @@ class SaveWageAction(
 }
 
 /** A text setting written from a text field (UiActionHandler 1 and 3, StateSetterLambda's default kind). */
-class SettingsStateUpdater(private val text: String, private val kind: Int) : (Settings2) -> Settings2 {
-    override fun invoke(s: Settings2): Settings2 = when (kind) {
+class SettingsStateUpdater(private val text: String, private val kind: Int) : (Settings) -> Settings {
+    override fun invoke(s: Settings): Settings = when (kind) {
         0 -> s.copy(appRingtone = text)
         2 -> s.copy(jobTitle = text.trim())
         else -> s.copy(company = text.trim())
@@ -212,7 +212,7 @@ typealias TextUpdate = SettingsStateUpdater
 
 /** Label of the button after the weekly-hours field (it sets the rule text to "Normal"). */
 @Composable
-fun LeaveRuleButtonContent(settings: State<Settings2>) {
+fun LeaveRuleButtonContent(settings: State<Settings>) {
     Text("Normal")
 }
 
@@ -256,7 +256,7 @@ fun <T> State<T>.getValue(): T = value
 
 /** The saved settings as a Compose state that follows the store (the screens' lambdas read MutableStates). */
 @Composable
-fun rememberSettingsState(): MutableState<Settings2> {
+fun rememberSettingsState(): MutableState<Settings> {
     val state = remember { mutableStateOf(ShiftStore.settings) }
     LaunchedEffect(Unit) { ShiftStore.settingsState.collect { state.value = it } }
     return state
@@ -300,7 +300,7 @@ fun SettingsTab(onPermissions: () -> Unit, onLayout: () -> Unit, onProfile: () -
 
 /** The "İşim" section: current job card, wage form, change from a date, new job, work history. */
 @Composable
-fun JobSection(settings: MutableState<Settings2>, onLayout: () -> Unit) {
+fun JobSection(settings: MutableState<Settings>, onLayout: () -> Unit) {
     val context = LocalContext.current
     val s = settings.value
     val job = remember(s) { mutableStateOf(s.toCalculation(LocalDate.now())) }
@@ -353,7 +353,7 @@ private fun RenameDialog(company: String, onClose: () -> Unit) {
 }
 
 @Composable
-private fun WageDialog(settings: MutableState<Settings2>, onClose: () -> Unit) {
+private fun WageDialog(settings: MutableState<Settings>, onClose: () -> Unit) {
     val gross = remember { WageFieldText(settings, 2).invoke() as MutableState<String> }
     val hourly = remember { WageFieldText(settings, 0).invoke() as MutableState<String> }
     val weeklyHours = remember { WageFieldText(settings, 3).invoke() as MutableState<String> }
@@ -424,7 +424,7 @@ private fun NewJobDialog(context: Context, company: String, onClose: () -> Unit)
 }
 
 @Composable
-private fun PastWorkplaceDialog(context: Context, s: Settings2, index: Int, onClose: () -> Unit) {
+private fun PastWorkplaceDialog(context: Context, s: Settings, index: Int, onClose: () -> Unit) {
     val job = s.history[index]
     val name = remember { mutableStateOf(job.company) }
     val gross = remember { mutableStateOf<String?>(app.leave.ui.formatDecimal(job.gross)) }

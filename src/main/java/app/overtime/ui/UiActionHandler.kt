@@ -1,11 +1,11 @@
 package app.overtime.ui
 
 import app.data.Choice
-import app.data.Settings2
+import app.data.Settings
 import app.data.ShiftStore
 import app.model.DayCalculation
 import app.shift.FlagUpdater
-import app.shift.StateUpdater2
+import app.shift.SettingValueUpdate
 import app.ui2.DataVersion
 import java.time.LocalDate
 
@@ -26,7 +26,7 @@ class UiActionHandler(private val actionId: Int) : (Any) -> Any {
                 ShiftStore.updateSettings(SettingsStateUpdater(text, 2))
             }
             2 -> {
-                val s = o as Settings2
+                val s = o as Settings
                 // Actions 2, 4 and 5 return a modified copy of the settings. Only the branches
                 // that return a value produce it; all others return Unit.
                 return s.copy(hireDate = null)
@@ -36,11 +36,11 @@ class UiActionHandler(private val actionId: Int) : (Any) -> Any {
                 ShiftStore.updateSettings(SettingsStateUpdater(text, 1))
             }
             4 -> {
-                val s = o as Settings2
+                val s = o as Settings
                 return s.copy(grossMonthly = 33030.0)
             }
             5 -> {
-                val s = o as Settings2
+                val s = o as Settings
                 return s.copy(quitDate = null)
             }
             6 -> {
@@ -53,7 +53,7 @@ class UiActionHandler(private val actionId: Int) : (Any) -> Any {
             }
             8 -> {
                 val c = o as Choice
-                ShiftStore.updateSettings(StateUpdater2(c, 7))
+                ShiftStore.updateSettings(SettingValueUpdate(c, 7))
             }
             9 -> {
                 val selected = o as DayCalculation

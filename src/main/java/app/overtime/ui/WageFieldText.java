@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.SnapshotStateKt;
 
 /**
- * Produces the initial text value for one Settings2 field. Mode picks the field, and any mode
+ * Produces the initial text value for one Settings field. Mode picks the field, and any mode
  * above 2 means weeklyContractHours.
  */
 public final class WageFieldText implements Function0 {
@@ -13,7 +13,7 @@ public final class WageFieldText implements Function0 {
 
     /**
      * The argument is a MutableState but only read access is used. Its value must be a non-null
-     * Settings2.
+     * Settings.
      */
     public WageFieldText(androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
@@ -24,9 +24,9 @@ public final class WageFieldText implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                return SnapshotStateKt.mutableStateOf(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getHourlyWage()), SnapshotStateKt.structuralEqualityPolicy());
+                return SnapshotStateKt.mutableStateOf(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings) state.getValue()).getHourlyWage()), SnapshotStateKt.structuralEqualityPolicy());
             case 1: {
-                Integer year = ((app.data.Settings2) state.getValue()).getBirthYear();
+                Integer year = ((app.data.Settings) state.getValue()).getBirthYear();
                 String text;
                 // A missing birth year becomes empty text rather than "null". Integer.toString
                 // never returns null, so only the year check matters.
@@ -37,9 +37,9 @@ public final class WageFieldText implements Function0 {
                 return SnapshotStateKt.mutableStateOf(text, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 2:
-                return SnapshotStateKt.mutableStateOf(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getGrossMonthly()), SnapshotStateKt.structuralEqualityPolicy());
+                return SnapshotStateKt.mutableStateOf(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings) state.getValue()).getGrossMonthly()), SnapshotStateKt.structuralEqualityPolicy());
             default:
-                return SnapshotStateKt.mutableStateOf(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings2) state.getValue()).getWeeklyContractHours()), SnapshotStateKt.structuralEqualityPolicy());
+                return SnapshotStateKt.mutableStateOf(app.leave.ui.FormComponents.formatDecimalText(((app.data.Settings) state.getValue()).getWeeklyContractHours()), SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

@@ -87,7 +87,7 @@ class AlarmJobTest {
     @Test fun nextAlarmRules() {
         val s = Settings().copy(setupDone = true, shifts = listOf(TestDay.shift(480, 1020, 405)),
             layout = WorkPattern(weekly = List(7) { "v1" }), noAlarmOnHoliday = true)
-        fun next(vararg r: DayRecord, settings: app.data.Settings2 = s) =
+        fun next(vararg r: DayRecord, settings: app.data.Settings = s) =
             AlarmScheduler.nextAlarm(ShiftCalculator(settings, r.associateBy { it.dateKey }, null), LocalDateTime.parse("2026-04-22T12:00"))
         val d22 = LocalDate.parse("2026-04-22"); val d23 = d22.plusDays(1); val d24 = d22.plusDays(2)
         // 23 Nisan is an official holiday: its alarm is suppressed.

@@ -41,7 +41,7 @@ object TestDay {
     fun shift(start: Int, end: Int, alarm: Int = start - 60) =
         Shift("v1", "Gündüz", 0xFF2E7D32, start, end, 0, alarmMinutes = alarm)
 
-    fun store(shift: Shift, vararg records: DayRecord, change: (app.data.Settings2) -> app.data.Settings2 = { it }) =
+    fun store(shift: Shift, vararg records: DayRecord, change: (app.data.Settings) -> app.data.Settings = { it }) =
         ShiftStore.saveAll(change(Settings().copy(
             setupDone = true, shifts = listOf(shift), layout = WorkPattern(weekly = List(7) { "v1" }),
             noAlarmOnHoliday = false, officialHolidayWork = false, soundType = AppMode.SYSTEM,

@@ -6,20 +6,20 @@ import app.data.CalculationMethod
 import app.data.Choice
 import app.data.Employment
 import app.data.Item
-import app.data.Settings2
+import app.data.Settings
 import app.data.ShiftStore
 import app.leave.ui.InputFilterFunction
 
 /**
- * The payload type depends on kind. obj is Settings2, except for kind 5, where it is a Boolean,
+ * The payload type depends on kind. obj is Settings, except for kind 5, where it is a Boolean,
  * and kind 6, where it is a String.
  */
-class StateUpdater2(private val payload: Any?, private val kind: Int) : Function1<Any?, Any> {
+class SettingValueUpdate(private val payload: Any?, private val kind: Int) : Function1<Any?, Any> {
     override fun invoke(obj: Any?): Any {
         when (kind) {
             0 -> {
                 val user = payload as GoogleIdTokenCredential
-                val settings = obj as Settings2
+                val settings = obj as Settings
                 var name = settings.firstName
                 // Only blank names are filled, so names already entered are kept. The email,
                 // however, is always overwritten and onboarding is marked complete.
@@ -42,25 +42,25 @@ class StateUpdater2(private val payload: Any?, private val kind: Int) : Function
 
             1 -> {
                 val method = payload as CalculationMethod
-                val settings = obj as Settings2
+                val settings = obj as Settings
                 return settings.copy(calculationMethod = method)
             }
 
             2 -> {
                 val mode = payload as AppMode
-                val settings = obj as Settings2
+                val settings = obj as Settings
                 return settings.copy(mode = mode)
             }
 
             3 -> {
                 val employment = payload as app.data.EntryMode
-                val settings = obj as Settings2
+                val settings = obj as Settings
                 return settings.copy(employment = employment)
             }
 
             4 -> {
                 val item = payload as Item
-                val settings = obj as Settings2
+                val settings = obj as Settings
                 // Only the pattern changes; weekly and cycle are kept.
                 return settings.copy(
                     shiftConfig = settings.shiftConfig.copy(pattern = item)
@@ -86,7 +86,7 @@ class StateUpdater2(private val payload: Any?, private val kind: Int) : Function
 
             else -> {
                 val choice = payload as Choice
-                val settings = obj as Settings2
+                val settings = obj as Settings
                 return settings.copy(lastSync = choice)
             }
         }

@@ -2,7 +2,7 @@ package app.data
 
 import java.time.LocalDate
 
-data class Settings2(
+data class Settings(
     val setupDone: Boolean,
     val firstName: String,
     val lastName: String,
@@ -148,7 +148,7 @@ data class Settings2(
         disconnectMinutes: Int = snoozeMinutes,
         lastSync: Choice? = gender,
         employment: EntryMode = entryMode,
-    ): Settings2 = copy(
+    ): Settings = copy(
         shifts = tarifeler, photoVersion = timestamp, googleLinked = flag, calendarId = selection,
         calendarAccount = selectionDetail, overtimeMethod = calculationMethod, soundType = mode,
         layout = shiftConfig, eveningMinutes = eveningTriggerMinutes, questionLeadMinutes = reminderMinutes,
