@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import app.data.CryptoUtils
 import app.data.ShiftStore
 import app.mesai.util2.ScheduleUtils
-import app.shift2.ShiftHelper
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.LocalDate

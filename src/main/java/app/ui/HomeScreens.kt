@@ -61,7 +61,7 @@ import app.overtime.ui.WorkdaySummary
 import app.overtime.ui.inOvertime
 import app.reason.ReasonOptions
 import app.shift.AlarmScheduler
-import app.shift2.ShiftHelper
+import app.shift.ShiftHelper
 import app.ui2.ClockTickerCoroutine
 import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDate

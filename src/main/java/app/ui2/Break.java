@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.data.BreakRecord;
-import app.shift2.ShiftHelper;
+import app.shift.ShiftHelper;
 import androidx.compose.runtime.MutableState;
 import java.util.List;
 import kotlin.jvm.functions.Function0;

@@ -19,7 +19,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.FlowRowScope
-import app.shift2.ShiftHelper
+import app.shift.ShiftHelper
 import app.mesai.util2.ScheduleUtils
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ColorScheme

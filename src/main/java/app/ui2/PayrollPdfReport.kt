@@ -14,7 +14,7 @@ import app.data.ShiftStore
 import app.data.TurkishNames
 import app.model.PeriodSummary
 import app.model.TimeFormatter
-import app.shift2.ShiftHelper
+import app.shift.ShiftHelper
 import java.io.File
 import java.time.LocalDateTime
 

@@ -11,7 +11,7 @@ import app.mesai.util2.ScheduleUtils
 import app.model.ShiftCalculator
 import app.overtime.ui.ReportComposables
 import app.overtime.ui.StringEventAction
-import app.shift2.ShiftHelper
+import app.shift.ShiftHelper
 import app.ui.HomeComposables
 import androidx.compose.material3.Texts
 import androidx.compose.material3.ThemeLocals

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.mesai.util.MesaiUtils;
-import app.shift2.ShiftHelper;
+import app.shift.ShiftHelper;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.material3.Texts;
 import androidx.compose.material3.IconComposables;

@@ -8,7 +8,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.model.DayCalculation
 import app.model.ShiftCalculator
-import app.shift2.ShiftHelper
+import app.shift.ShiftHelper
 import com.norratec.mesai.R
 import app.data.TurkishNames
 import app.data.Settings

@@ -3,7 +3,7 @@ package app.overtime.ui;
 import app.data.SnoozeState;
 import app.model.ShiftCalculator;
 import app.mesai.util2.ScheduleUtils;
-import app.shift2.ShiftHelper;
+import app.shift.ShiftHelper;
 import app.ui.ShiftScreens;
 import androidx.compose.runtime.Composer;
 import java.time.LocalDate;

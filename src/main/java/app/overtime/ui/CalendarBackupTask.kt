@@ -5,7 +5,7 @@ import app.data.CryptoUtils
 import app.data.ShiftStore
 import app.mesai.util2.ScheduleUtils
 import app.shift.CalendarSync
-import app.shift2.ShiftHelper
+import app.shift.ShiftHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray

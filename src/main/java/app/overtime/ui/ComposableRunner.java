@@ -1,7 +1,7 @@
 package app.overtime.ui;
 
 import app.mesai.util.MesaiUtils;
-import app.shift2.ShiftHelper;
+import app.shift.ShiftHelper;
 import androidx.compose.runtime.Composer;
 import kotlin.Function;
 import kotlin.Unit;

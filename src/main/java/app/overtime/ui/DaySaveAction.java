@@ -6,7 +6,7 @@ import app.data.DayStatus;
 import app.data.ShiftStore;
 import app.mesai.util2.ScheduleUtils;
 import app.shift.AlarmScheduler;
-import app.shift2.ShiftHelper;
+import app.shift.ShiftHelper;
 import com.norratec.mesai.sistem.TakipServisi;
 import java.time.LocalDate;
 import androidx.compose.runtime.MutableState;

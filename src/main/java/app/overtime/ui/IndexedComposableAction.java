@@ -41,7 +41,7 @@ public final class IndexedComposableAction implements Function2 {
                 app.overtime.ui.ReportComposables.ReportScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             default:
-                app.shift2.ShiftHelper.MonthCalendarScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                app.shift.ShiftHelper.MonthCalendarScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
         }
         return Unit.INSTANCE;

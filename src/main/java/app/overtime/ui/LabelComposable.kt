@@ -4,7 +4,7 @@ package app.overtime.ui
 
 import androidx.compose.material3.Texts
 import androidx.compose.material3.ThemeLocals
-import app.shift2.ShiftHelper
+import app.shift.ShiftHelper
 import app.graphics.packed
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Typography

@@ -43,7 +43,7 @@ import app.model.ReportExport
 import app.model.ShiftCalculator
 import app.model.TimeFormatter
 import app.overtime.calc.calculatePeriod
-import app.shift2.ShiftHelper
+import app.shift.ShiftHelper
 import app.ui.theme.OvertimeColor
 import app.ui2.OptionsLambda
 import java.time.DayOfWeek

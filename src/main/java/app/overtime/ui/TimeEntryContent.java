@@ -1,6 +1,6 @@
 package app.overtime.ui;
 
-import app.shift2.ShiftHelper;
+import app.shift.ShiftHelper;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

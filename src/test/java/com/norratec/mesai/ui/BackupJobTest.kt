@@ -13,7 +13,7 @@ import app.data.DayRecord
 import app.data.DayStatus
 import app.data.ShiftStore
 import app.shift.CalendarSync
-import app.shift2.ShiftHelper
+import app.shift.ShiftHelper
 import com.norratec.mesai.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -1,4 +1,4 @@
-package app.shift2
+package app.shift
 
 /**
  * Shared helpers that the screens and services call as `ShiftHelper.x(...)` (Java: static).
