@@ -45,16 +45,11 @@ data class DayRecord(
 
     /** copy under the other names only (none of them is a field name). */
     fun copy(
-        entryMode: DayStatus? = statusCode,
         clockIn: Int? = start,
         checkInMinute: Int? = clockIn,
-        overtimeStart: Int? = checkInMinute,
         clockOut: Int? = end,
         checkOut: Int? = clockOut,
-        overtimeEnd: Int? = checkOut,
         autoMarked: Boolean = autoEnd,
-        hadOvertime: Boolean = autoMarked,
-        isFriday: Boolean = hadOvertime,
         alarmOn: Boolean = !alarmOff,
-    ): DayRecord = copy(statusCode = entryMode, start = overtimeStart, end = overtimeEnd, autoEnd = isFriday, alarmOff = !alarmOn)
+    ): DayRecord = copy(start = checkInMinute, end = checkOut, autoEnd = autoMarked, alarmOff = !alarmOn)
 }

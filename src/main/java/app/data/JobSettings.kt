@@ -27,7 +27,6 @@ data class JobSettings(
     val monthlySalary: Double? get() = gross
     val salary: Double? get() = gross
     val hourlyWage: Double? get() = hourly
-    val overtimeMultiplier: Double get() = weeklyHours
     val employmentStart: LocalDate? get() = startDate
     val employmentEnd: LocalDate? get() = endDate
     val layout: WorkPattern get() = pattern

@@ -158,7 +158,7 @@ object StoreJson {
 
     fun postponeToJson(s: SnoozeState): JSONObject = JSONObject()
         .putOpt2("erteleZamani", s.snoozeTime).putOpt2("erteleTarih", s.snoozeDate?.toString())
-        .putOpt2("soruSusturKadar", s.muteMinutes).put("sonSoruZamani", s.lastQuestionTime)
+        .putOpt2("soruSusturKadar", s.muteUntilMillis).put("sonSoruZamani", s.lastQuestionTime)
         .putOpt2("fazlaMesaiTarih", s.overtimeDate?.toString()).putOpt2("bitisSoruldu", s.finishDate?.toString())
 
     fun parsePostpone(o: JSONObject) = SnoozeState(

@@ -19,7 +19,6 @@ data class WorkPattern(
     val dongu: List<String?> get() = cycle
     val codes: List<String?> get() = cycle
 
-    fun copy(yanıt: PatternKind, atama: List<String?>): WorkPattern = copy(type = yanıt, weekly = atama)
     fun copy(dongu: List<String?>): WorkPattern = copy(cycle = dongu)
     fun copy(pattern: PatternKind): WorkPattern = copy(type = pattern)
 }

@@ -44,12 +44,12 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
             0 -> {
                 // Haftalık: ilk altı gün aynı vardiya
                 val (settings, shiftId) = TemplateBuilder.addShiftWithEnd(p1 as Settings, 1020)
-                // Only the response and the seven-slot weekly assignment are replaced, so the
+                // Only the type and the seven-slot weekly assignment are replaced, so the
                 // other layout fields from the settings returned by the builder are kept.
                 settings.copy(
                     layout = settings.layout.copy(
-                        yanıt = Item.HAFTALIK,
-                        atama = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, shiftId, null)
+                        type = Item.HAFTALIK,
+                        weekly = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, shiftId, null)
                     )
                 )
             }
@@ -58,8 +58,8 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val (settings, shiftId) = TemplateBuilder.addShiftWithEnd(p1 as Settings, 1080)
                 settings.copy(
                     layout = settings.layout.copy(
-                        yanıt = Item.HAFTALIK,
-                        atama = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, null, null)
+                        type = Item.HAFTALIK,
+                        weekly = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, null, null)
                     )
                 )
             }
@@ -69,8 +69,8 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val (settings, shiftId) = TemplateBuilder.addDefaultShift(p1 as Settings)
                 settings.copy(
                     layout = settings.layout.copy(
-                        yanıt = Item.HAFTALIK,
-                        atama = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, null, null)
+                        type = Item.HAFTALIK,
+                        weekly = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, null, null)
                     )
                 )
             }
@@ -79,8 +79,8 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val (settings, shiftId) = TemplateBuilder.addDefaultShift(p1 as Settings)
                 settings.copy(
                     layout = settings.layout.copy(
-                        yanıt = Item.HAFTALIK,
-                        atama = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, shiftId, null)
+                        type = Item.HAFTALIK,
+                        weekly = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, shiftId, null)
                     )
                 )
             }
@@ -92,8 +92,8 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val (settings, saturdayId) = TemplateBuilder.addShift(base, "Cumartesi", 480, 780, 15)
                 settings.copy(
                     layout = settings.layout.copy(
-                        yanıt = Item.HAFTALIK,
-                        atama = listOf(weekdayId, weekdayId, weekdayId, weekdayId, weekdayId, saturdayId, null)
+                        type = Item.HAFTALIK,
+                        weekly = listOf(weekdayId, weekdayId, weekdayId, weekdayId, weekdayId, saturdayId, null)
                     )
                 )
             }
@@ -160,16 +160,16 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
             12 -> (p1 as OvertimeSummary).additionalOvertimeMinutes / 60.0 * 1.5
             13 -> (p1 as LocalDate).plusDays(1L)
             14 -> {
-                // The result is a copy with both the shift alarm and the break alarm cleared, and
+                // The result is a copy with both the snooze time and the snooze date cleared, and
                 // every other AlarmState field is kept.
-                (p1 as AlarmState).copy(shiftAlarm = null, breakAlarm = null)
+                (p1 as AlarmState).copy(snoozeTime = null, snoozeDate = null)
             }
-            15 -> (p1 as AlarmState).copy(message = null)
-            16 -> (p1 as AlarmState).copy(snooze = null)
+            15 -> (p1 as AlarmState).copy(overtimeDate = null)
+            16 -> (p1 as AlarmState).copy(finishDate = null)
             17 -> (p1 as Settings).copy(timestamp = System.currentTimeMillis())
             18 -> (p1 as Settings).copy(timestamp = 0L)
-            19 -> (p1 as Settings).copy(flag = false)
-            20 -> (p1 as Settings).copy(selection = null, selectionDetail = null)
+            19 -> (p1 as Settings).copy(googleLinked = false)
+            20 -> (p1 as Settings).copy(calendarId = null, calendarAccount = null)
             21 -> {
                 // The result reads as the status label, the count and the word "gün", so a count
                 // of 3 produces "<label> 3 gün".

@@ -46,7 +46,7 @@ class ShiftCalculator(
                 company = snap.company, employeeId = snap.id,
                 shifts = snap.shifts, layout = snap.layout,
                 hourlyWage = snap.hourlyWage, grossMonthly = snap.monthlySalary,
-                weeklyContractHours = snap.overtimeMultiplier,
+                weeklyContractHours = snap.weeklyHours,
                 hireDate = snap.employmentStart, quitDate = snap.employmentEnd,
             )
         }

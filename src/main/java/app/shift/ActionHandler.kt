@@ -94,9 +94,9 @@ class ActionHandler private constructor(
                 val settings = obj as Settings
                 val uriText = uri.toString()
                 return settings.copy(
-                    mode = AppMode.SECILEN,
-                    selectedPresetUri = uriText,
-                    selectedPresetName = name
+                    soundType = AppMode.SECILEN,
+                    soundUri = uriText,
+                    soundName = name
                 )
             }
 

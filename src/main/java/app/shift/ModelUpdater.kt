@@ -16,7 +16,7 @@ class ModelUpdater(private val value: Int, private val kind: Int) :
     // duplicates and in ascending order.
     3 -> (o as DayRecord).copy(alarmOff = false, extraAlarms = ((o as DayRecord).extraAlarms + value).distinct().sorted())
     4 -> (o as DayRecord).copy(status = DayStatus.CALISTI, clockIn = value, clockOut = null, autoMarked = false)
-    5 -> (o as Settings).copy(disconnectMinutes = value)
+    5 -> (o as Settings).copy(snoozeMinutes = value)
     6 -> (o as Settings).copy(alarmDurationMinutes = value)
     7 -> (o as Settings).copy(eveningTriggerMinutes = value)
     else -> (o as Settings).copy(reminderMinutes = value)

@@ -36,7 +36,7 @@ class SettingValueUpdate(private val payload: Any?, private val kind: Int) : Fun
                     firstName = name,
                     lastName = lastName,
                     email = user.email,
-                    onboardingComplete = true
+                    googleLinked = true
                 )
             }
 
@@ -49,13 +49,13 @@ class SettingValueUpdate(private val payload: Any?, private val kind: Int) : Fun
             2 -> {
                 val mode = payload as AppMode
                 val settings = obj as Settings
-                return settings.copy(mode = mode)
+                return settings.copy(soundType = mode)
             }
 
             3 -> {
-                val employment = payload as app.data.EntryMode
+                val entryMode = payload as app.data.EntryMode
                 val settings = obj as Settings
-                return settings.copy(employment = employment)
+                return settings.copy(entryMode = entryMode)
             }
 
             4 -> {
@@ -87,7 +87,7 @@ class SettingValueUpdate(private val payload: Any?, private val kind: Int) : Fun
             else -> {
                 val choice = payload as Choice
                 val settings = obj as Settings
-                return settings.copy(lastSync = choice)
+                return settings.copy(gender = choice)
             }
         }
     }

@@ -19,34 +19,34 @@ class StateTransform(
             0 -> {
                 val record = obj as DayRecord
                 val shift = item
-                // A null item clears both overtime bounds.
+                // A null item clears both the start and the end.
                 return record.copy(
-                    entryMode = DayStatus.CALISTI,
-                    overtimeStart = shift?.let { it.start },
-                    overtimeEnd = shift?.let { it.getEndMinute() },
-                    isFriday = false)
+                    statusCode = DayStatus.CALISTI,
+                    start = shift?.let { it.start },
+                    end = shift?.let { it.getEndMinute() },
+                    autoEnd = false)
             }
 
             1 -> {
                 val record = obj as DayRecord
                 return record.copy(
-                    overtimeEnd = item!!.getEndMinute(),
-                    isFriday = true
+                    end = item!!.getEndMinute(),
+                    autoEnd = true
                 )
             }
 
             2 -> {
                 val record = obj as DayRecord
                 return record.copy(
-                    overtimeEnd = 480 + item!!.getEndMinute(),
-                    isFriday = true
+                    end = 480 + item!!.getEndMinute(),
+                    autoEnd = true
                 )
             }
 
             3 -> {
                 val id = item!!.shiftId
                 val settings = obj as Settings
-                val config = settings.shiftConfig
+                val config = settings.layout
                 val list = ArrayList<Shift>()
                 for (shift in settings.shifts) {
                     if (shift.shiftId != id) list.add(shift)
@@ -57,7 +57,7 @@ class StateTransform(
                 val cycle = config.cycle.map { if (it == id) null else it }
                 return settings.copy(
                     shifts = list,
-                    shiftConfig = config.copy(
+                    layout = config.copy(
                         weekly = weekly,
                         cycle = cycle
                     )

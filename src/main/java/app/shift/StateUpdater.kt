@@ -31,12 +31,12 @@ class StateUpdater(
     0 -> {
       val currentSettings = o as Settings
       // The current settings, ended the day before the new start date, are appended to the history.
-      val calculation = currentSettings.copy(employmentEnd = date as LocalDate).toCalculation((context as LocalDate).minusDays(1))
+      val calculation = currentSettings.copy(quitDate = date as LocalDate).toCalculation((context as LocalDate).minusDays(1))
       // The id is "is" plus the current milliseconds in base 36, so two calls in the same
       // millisecond give the same id.
       val newId = "is" + System.currentTimeMillis().toString(36)
       // The new job starts open-ended, and its rate period begins on the same start date.
-      currentSettings.copy(workplace = (titleState as String).trim(), workplaceId = newId, employmentStart = context as LocalDate, history = currentSettings.history + calculation, cashPort = noteState as Double?, bonus = flagState as Double?, rateStart = context as LocalDate, employmentEnd = null)
+      currentSettings.copy(company = (titleState as String).trim(), employeeId = newId, hireDate = context as LocalDate, history = currentSettings.history + calculation, grossMonthly = noteState as Double?, hourlyWage = flagState as Double?, settingStartDate = context as LocalDate, quitDate = null)
     }
     1 -> {
       // o is the clock-in as minutes of the day.

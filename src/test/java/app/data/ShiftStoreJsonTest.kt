@@ -26,7 +26,7 @@ class ShiftStoreJsonTest {
         }
         ShiftStore.updateRecord(day) { it.copy(statusCode = DayStatus.CALISTI, shiftId = "v2", start = 1325, end = 370, note = "geç", extraAlarms = listOf(300)) }
         ShiftStore.updateRecord(day.plusDays(1)) { it.copy(statusCode = DayStatus.RAPOR, pause = 45) }
-        ShiftStore.updateLiveStatus { it.copy(snoozeTime = 123456789L, snoozeDate = day, muteMinutes = 5L, lastQuestionTime = 42L, overtimeDate = day) }
+        ShiftStore.updateLiveStatus { it.copy(snoozeTime = 123456789L, snoozeDate = day, muteUntilMillis = 5L, lastQuestionTime = 42L, overtimeDate = day) }
         val settings = ShiftStore.settings
         val records = ShiftStore.records
         val live = ShiftStore.liveStatus

@@ -3,7 +3,7 @@ package app.shift
 import app.data.Settings
 
 /** [source] içindeki iki oran değerini ayarlara aktarır. */
-class SummaryUpdater(private val source: LoadCoroutine, private val kind: Int) : Function1<Any?, Any> {
+class WageUpdater(private val source: Wages, private val kind: Int) : Function1<Any?, Any> {
     /**
      * Both kinds copy the same two rates. They are read from source when invoked, not when
      * constructed, and every other settings field is kept.
@@ -14,16 +14,16 @@ class SummaryUpdater(private val source: LoadCoroutine, private val kind: Int) :
             0 -> {
                 val values = source
                 settings.copy(
-                    dailyRate = values.dailyRate,
-                    overtimeRate = values.overtimeRate
+                    grossMonthly = values.grossMonthly,
+                    hourlyWage = values.hourlyWage
                 )
             }
 
             else -> {
                 val values = source
                 settings.copy(
-                    dailyRate = values.dailyRate,
-                    overtimeRate = values.overtimeRate
+                    grossMonthly = values.grossMonthly,
+                    hourlyWage = values.hourlyWage
                 )
             }
         }
