@@ -2,8 +2,6 @@ package app.data
 
 import android.content.Context
 import android.util.AtomicFile
-// The files are read and written by StoreJson (app.mesai.util2.ScheduleUtils hands the other callers to it).
-import app.data.StoreJson as ScheduleUtils
 import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,8 +62,8 @@ object ShiftStore {
             // The export carries settings and day records only; live state is left out.
             put("uygulama", "Mesai Defterim")
             put("surum", 1)
-            put("ayarlar", ScheduleUtils.settingsToJson(settingsState.value))
-            put("kayitlar", ScheduleUtils.holidaysToJson(recordsState.value))
+            put("ayarlar", StoreJson.settingsToJson(settingsState.value))
+            put("kayitlar", StoreJson.recordsToJson(recordsState.value))
         }.toString(2)
 
 
@@ -75,13 +73,13 @@ object ShiftStore {
     @Synchronized
     fun updateLiveStatus(change: (SnoozeState) -> SnoozeState) {
         liveState.value = change(liveState.value)
-        writeFile("anlik.json", ScheduleUtils.postponeToJson(liveState.value).toString())
+        writeFile("anlik.json", StoreJson.liveStateToJson(liveState.value).toString())
     }
 
     @Synchronized
     fun updateSetting(secici: (Settings) -> Settings) {
         settingsState.value = secici(settingsState.value)
-        writeFile("ayarlar.json", ScheduleUtils.settingsToJson(settingsState.value).toString())
+        writeFile("ayarlar.json", StoreJson.settingsToJson(settingsState.value).toString())
     }
 
     /** Durumu dosyalardan bir kez yükler; eşzamanlı çağrılar için çift kontrol yapılır. */
@@ -94,23 +92,23 @@ object ShiftStore {
             // Device protected storage stays readable before the user first unlocks the device.
             dataDir = File(app.createDeviceProtectedStorageContext().filesDir, "veri").apply { mkdirs() }
 
-            readFile("ayarlar.json")?.runCatching { ScheduleUtils.parseSettings(JSONObject(this)) }?.getOrNull()
+            readFile("ayarlar.json")?.runCatching { StoreJson.parseSettings(JSONObject(this)) }?.getOrNull()
                 ?.let { settingsState.value = it }
-            readFile("kayitlar.json")?.runCatching { ScheduleUtils.parseHolidayMap(JSONArray(this)) }?.getOrNull()
+            readFile("kayitlar.json")?.runCatching { StoreJson.parseRecords(JSONArray(this)) }?.getOrNull()
                 ?.let { recordsState.value = it }
-            readFile("anlik.json")?.runCatching { ScheduleUtils.parsePostpone(JSONObject(this)) }?.getOrNull()
+            readFile("anlik.json")?.runCatching { StoreJson.parseLiveState(JSONObject(this)) }?.getOrNull()
                 ?.let { liveState.value = it }
             loaded = true
         }
     }
 
     @Synchronized
-    fun saveAll(settings: Settings, holidays: HashMap<LocalDate, DayRecord>) {
+    fun saveAll(settings: Settings, dayRecords: HashMap<LocalDate, DayRecord>) {
         settingsState.value = settings
         // The map is kept by reference; the caller must not change it afterwards.
-        recordsState.value = holidays
-        writeFile("ayarlar.json", ScheduleUtils.settingsToJson(settings).toString())
-        writeFile("kayitlar.json", ScheduleUtils.holidaysToJson(holidays).toString())
+        recordsState.value = dayRecords
+        writeFile("ayarlar.json", StoreJson.settingsToJson(settings).toString())
+        writeFile("kayitlar.json", StoreJson.recordsToJson(dayRecords).toString())
     }
 
     @Synchronized
@@ -125,7 +123,7 @@ object ShiftStore {
         // autoEnd alone does not keep a record.
         if (anySettings) updated[dateKey] = next else updated.remove(dateKey)
         recordsState.value = updated
-        writeFile("kayitlar.json", ScheduleUtils.holidaysToJson(updated).toString())
+        writeFile("kayitlar.json", StoreJson.recordsToJson(updated).toString())
     }
 
     // The names the callers use for the members above. The
@@ -146,7 +144,7 @@ object ShiftStore {
     @JvmName("updateRecordAny")
     fun updateRecord(dateKey: LocalDate, change: (DayRecord) -> Any?) = updateDay(dateKey, change)
     fun setGender(choice: Choice?) = updateSetting { it.copy(gender = choice) }
-    fun saveAll(settings: Settings, absences: Map<LocalDate, DayRecord>) = saveAll(settings, HashMap(absences))
+    fun saveAll(settings: Settings, dayRecords: Map<LocalDate, DayRecord>) = saveAll(settings, HashMap(dayRecords))
 
     @Synchronized
     fun deleteRecord(dateKey: LocalDate) {
@@ -154,7 +152,7 @@ object ShiftStore {
         // Nothing is emitted or written when the date had no record.
         if (updated.remove(dateKey) != null) {
             recordsState.value = updated
-            writeFile("kayitlar.json", ScheduleUtils.holidaysToJson(updated).toString())
+            writeFile("kayitlar.json", StoreJson.recordsToJson(updated).toString())
         }
     }
 }

@@ -150,18 +150,18 @@ object StoreJson {
     )
 
     /** Records as an array ordered by date. */
-    fun holidaysToJson(records: Map<LocalDate, DayRecord>): JSONArray =
+    fun recordsToJson(records: Map<LocalDate, DayRecord>): JSONArray =
         JSONArray(records.values.sortedBy { it.dateKey }.map { recordToJson(it) })
 
-    fun parseHolidayMap(a: JSONArray): Map<LocalDate, DayRecord> =
+    fun parseRecords(a: JSONArray): Map<LocalDate, DayRecord> =
         (0 until a.length()).map { recordFrom(a.getJSONObject(it)) }.associateBy { it.dateKey }
 
-    fun postponeToJson(s: SnoozeState): JSONObject = JSONObject()
+    fun liveStateToJson(s: SnoozeState): JSONObject = JSONObject()
         .putOpt2("erteleZamani", s.snoozeTime).putOpt2("erteleTarih", s.snoozeDate?.toString())
         .putOpt2("soruSusturKadar", s.muteUntilMillis).put("sonSoruZamani", s.lastQuestionTime)
         .putOpt2("fazlaMesaiTarih", s.overtimeDate?.toString()).putOpt2("bitisSoruldu", s.finishDate?.toString())
 
-    fun parsePostpone(o: JSONObject) = SnoozeState(
+    fun parseLiveState(o: JSONObject) = SnoozeState(
         o.long("erteleZamani"), o.date("erteleTarih"), o.long("soruSusturKadar"), o.optLong("sonSoruZamani", 0L),
         o.date("fazlaMesaiTarih"), o.date("bitisSoruldu"),
     )

@@ -44,6 +44,6 @@ class ShiftStoreJsonTest {
         // The backup export reads back the same way the import does.
         val export = JSONObject(ShiftStore.exportJson())
         assertEquals(settings, StoreJson.parseSettings(export.getJSONObject("ayarlar")))
-        assertEquals(records, StoreJson.parseHolidayMap(export.getJSONArray("kayitlar")))
+        assertEquals(records, StoreJson.parseRecords(export.getJSONArray("kayitlar")))
     }
 }

@@ -32,11 +32,11 @@ object ScheduleUtils {
     @JvmStatic fun settingsToJson(s: app.data.Settings): org.json.JSONObject = app.data.StoreJson.settingsToJson(s)
     @JvmStatic fun parseSettings(o: org.json.JSONObject): app.data.Settings = app.data.StoreJson.parseSettings(o)
     @JvmStatic fun recordsToJson(records: Map<java.time.LocalDate, app.data.DayRecord>): org.json.JSONArray =
-        app.data.StoreJson.holidaysToJson(records)
+        app.data.StoreJson.recordsToJson(records)
     @JvmStatic fun recordsFromJson(a: org.json.JSONArray): Map<java.time.LocalDate, app.data.DayRecord> =
-        app.data.StoreJson.parseHolidayMap(a)
-    @JvmStatic fun postponeToJson(s: app.data.SnoozeState): org.json.JSONObject = app.data.StoreJson.postponeToJson(s)
-    @JvmStatic fun parsePostpone(o: org.json.JSONObject): app.data.SnoozeState = app.data.StoreJson.parsePostpone(o)
+        app.data.StoreJson.parseRecords(a)
+    @JvmStatic fun postponeToJson(s: app.data.SnoozeState): org.json.JSONObject = app.data.StoreJson.liveStateToJson(s)
+    @JvmStatic fun parsePostpone(o: org.json.JSONObject): app.data.SnoozeState = app.data.StoreJson.parseLiveState(o)
 
     // --- İşim, work history ---
     /** "15 Mayıs 2024"; a missing date gives "—". */

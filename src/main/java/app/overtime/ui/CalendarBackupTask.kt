@@ -85,7 +85,7 @@ class CalendarBackupTask(
                         calendarAccount = oldSettings.calendarAccount,
                         photoVersion = if (hasPhoto) System.currentTimeMillis() else 0L
                     ),
-                    absences = absences
+                    dayRecords = absences
                 )
                 absences.size
             }
