@@ -103,10 +103,9 @@ class ActionHandler private constructor(
             4 -> {
                 val context = primary as Context
                 val date = secondary as LocalDate
-                (obj as Boolean)
                 // The Boolean argument is not used. The record is updated before all alarms are
                 // rescheduled, so the rescheduling sees the new record.
-                ShiftStore.updateRecord(date, RecordUpdater(0, true))
+                ShiftStore.updateRecord(date, FlagUpdater(0, true))
                 AlarmScheduler.rescheduleAll(context)
                 return Unit
             }

@@ -138,8 +138,7 @@ object AlarmScheduler {
         ShiftStore.updateRecord(date, ModelUpdater(minute, 4))
         ShiftStore.updateLiveStatus { it.copy(snoozeTime = null, snoozeDate = null) }
         val notifications = NotificationManagerCompat.from(ctx)
-        val notificationId = 3
-        notifications.cancel(notificationId)
+        notifications.cancel(3)
         refresh(ctx)
     }
 
@@ -172,8 +171,7 @@ object AlarmScheduler {
         // The overtime date is cleared only when it is this date.
         ShiftStore.updateLiveStatus { if (it.overtimeDate == date) it.copy(overtimeDate = null) else it }
         val notifications = NotificationManagerCompat.from(ctx)
-        val notificationId = 4
-        notifications.cancel(notificationId)
+        notifications.cancel(4)
         refresh(ctx)
     }
 
@@ -342,14 +340,14 @@ object AlarmScheduler {
             val record = ShiftStore.getRecord(date)
             // Days with no record or no status still get break alarms; only a non-worked status
             // skips them.
-            if (record?.status != null && record.status != DayStatus.CALISTI) return@flatMap emptyList<ListeDegistirici>()
-            val shift = planner.resolveShift(date) ?: return@flatMap emptyList<ListeDegistirici>()
+            if (record?.status != null && record.status != DayStatus.CALISTI) return@flatMap emptyList<BreakEvent>()
+            val shift = planner.resolveShift(date) ?: return@flatMap emptyList<BreakEvent>()
             val checkoutMinute = record?.checkOut
             // Breaks starting at or after the checkout minute are dropped.
             shift.buildBreaks().filter { it.alarmEtkin && (checkoutMinute == null || it.baslangicDakika < checkoutMinute) }.flatMap { mola ->
                 listOf(
-                    ListeDegistirici(date, mola, true, ShiftCalculator.startOfDay(date).plusMinutes(mola.baslangicDakika.toLong())),
-                    ListeDegistirici(date, mola, false, ShiftCalculator.startOfDay(date).plusMinutes(mola.bitisDakika.toLong()))
+                    BreakEvent(date, mola, true, ShiftCalculator.startOfDay(date).plusMinutes(mola.baslangicDakika.toLong())),
+                    BreakEvent(date, mola, false, ShiftCalculator.startOfDay(date).plusMinutes(mola.bitisDakika.toLong()))
                 )
             }
         }.filter { it.moment.isAfter(now) }.minByOrNull { it.moment }
@@ -359,7 +357,7 @@ object AlarmScheduler {
                 .putExtra("ad", nextBreak.mola.ad)
                 .putExtra("bas", nextBreak.mola.baslangicDakika)
                 .putExtra("bit", nextBreak.mola.bitisDakika)
-                .putExtra("basliyor", nextBreak.baslama)
+                .putExtra("basliyor", nextBreak.started)
             val fireAt = nextBreak.moment.epochMillis()
             val bcast = PendingIntent.getBroadcast(ctx, 106, pi, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             scheduleExactOrIdle(ctx, am, fireAt, bcast)

@@ -12,13 +12,13 @@ import app.helpers.ComposeNodeHelpers;
  */
 public final class BreakEvent {
     public final LocalDate date;
-    public final ActiveBreak mode;
+    public final ActiveBreak mola;
     public final boolean started;
     public final LocalDateTime moment;
 
     public BreakEvent(LocalDate localDate, ActiveBreak activeBreak, boolean started, LocalDateTime localDateTime) {
         this.date = localDate;
-        this.mode = activeBreak;
+        this.mola = activeBreak;
         this.started = started;
         this.moment = localDateTime;
     }
@@ -32,17 +32,17 @@ public final class BreakEvent {
             return false;
         }
         BreakEvent molaOlayi = (BreakEvent) obj;
-        return date.equals(molaOlayi.date) && mode.equals(molaOlayi.mode) && started == molaOlayi.started && moment.equals(molaOlayi.moment);
+        return date.equals(molaOlayi.date) && mola.equals(molaOlayi.mola) && started == molaOlayi.started && moment.equals(molaOlayi.moment);
     }
 
     @Override
     public final int hashCode() {
         // The hash draws on the same four fields equals compares; change the two together.
-        return moment.hashCode() + ComposeNodeHelpers.hashBoolean((mode.hashCode() + (date.hashCode() * 31)) * 31, 31, started);
+        return moment.hashCode() + ComposeNodeHelpers.hashBoolean((mola.hashCode() + (date.hashCode() * 31)) * 31, 31, started);
     }
 
     @Override
     public final String toString() {
-        return "MolaOlayi(t=" + date + ", m=" + mode + ", basliyor=" + started + ", an=" + moment + ")";
+        return "MolaOlayi(t=" + date + ", m=" + mola + ", basliyor=" + started + ", an=" + moment + ")";
     }
 }

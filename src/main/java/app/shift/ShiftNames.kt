@@ -8,17 +8,6 @@ import java.time.LocalDate
  * Other names the files of this package use for its own classes.
  */
 
-/** Gün kaydının alarm bayrağı ([FlagUpdater] tür 0). */
-typealias RecordUpdater = FlagUpdater
-
-/** AlarmScheduler'ın mola olayı: [BreakEvent]. */
-typealias ListeDegistirici = BreakEvent
-val BreakEvent.mola get() = mode
-val BreakEvent.baslama get() = started
-
-/** SoundPlayer'ın önizlemeyi durduran işi: [TaskRunner]. */
-typealias SliderLambda = TaskRunner
-
 /** SettingValueUpdate'nin Google hesabı (GoogleIdTokenCredential): e-posta, hesabın kimliğidir. */
 val GoogleIdTokenCredential.email: String get() = id
 

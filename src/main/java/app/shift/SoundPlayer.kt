@@ -35,7 +35,7 @@ object SoundPlayer {
       // Assigned only after start succeeds.
       player = p
       // Runs 6000 ms after start on the main looper. stopPlayer cancels it if called first.
-      handler.postDelayed(SliderLambda(), 6000L)
+      handler.postDelayed(TaskRunner(), 6000L)
     }
   }
 

@@ -9,7 +9,7 @@ class TaskUpdater(private val task: Shift, private val position: Int, private va
   override fun invoke(o: Any?): Any? = when (kind) {
     // Clock-out is the task end minute plus position.
     0 -> (o as DayRecord).copy(status = DayStatus.CALISTI, clockIn = task.start, clockOut = task.endMinute + position, note = "", autoMarked = false)
-    1 -> (o as Settings).copy(shifts = (o as Settings).shifts.map { s ->
+    1 -> (o as Settings).copy(shifts = o.shifts.map { s ->
       var out = s
       if (s.shiftId == task.shiftId) {
         when {
@@ -22,7 +22,7 @@ class TaskUpdater(private val task: Shift, private val position: Int, private va
       }
       out
     })
-    else -> (o as Settings).copy(shifts = (o as Settings).shifts.map { s ->
+    else -> (o as Settings).copy(shifts = o.shifts.map { s ->
       var out = s
       if (s.shiftId == task.shiftId) {
         when {

@@ -29,24 +29,24 @@ internal class TransformLambda(
         1 -> {
             val t = p1 as Settings
             @Suppress("UNCHECKED_CAST")
-            val actionPerJob = payInput as (JobSettings) -> JobSettings
-            val transformedHistory = t.history.mapIndexed { index, actionPerDay ->
-                if (index == value) actionPerJob(actionPerDay) else actionPerDay
+            val changeJob = payInput as (JobSettings) -> JobSettings
+            val transformedHistory = t.history.mapIndexed { index, job ->
+                if (index == value) changeJob(job) else job
             }
             t.copy(history = transformedHistory)
         }
         else -> {
-            val emptyAtClockOut = payInput as Ref.IntRef
-            val actionPerDay = p1 as DayRecord
-            val adjustedClockIn = if (actionPerDay.clockIn != null) {
-                actionPerDay.clockIn
+            val clockOut = payInput as Ref.IntRef
+            val record = p1 as DayRecord
+            val adjustedClockIn = if (record.clockIn != null) {
+                record.clockIn
             } else {
                 value
             }
-            actionPerDay.copy(
+            record.copy(
                 clockIn = adjustedClockIn,
                 status = DayStatus.CALISTI,
-                clockOut = emptyAtClockOut.element,
+                clockOut = clockOut.element,
             )
         }
     }

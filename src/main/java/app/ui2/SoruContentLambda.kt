@@ -19,7 +19,7 @@ class SoruContentLambda(
             0 -> {
                 val tarih = activity.tarih
                 val source = activity.source
-                val isExceptional = activity.isExceptional
+                val isExceptional = activity.isTrial
                 val notificationId = activity.notificationId
                 // Keying on the activity keeps the same action objects across recompositions until
                 // the activity changes.

@@ -19,7 +19,7 @@ class SoruFinishAction(
             else -> {
                 // Side effects run only when the case is not exceptional and the source is "soru";
                 // the activity finishes either way.
-                if (!activity.isExceptional && activity.source == "soru") {
+                if (!activity.isTrial && activity.source == "soru") {
                     ShiftStore.updateLiveStatus(ModelUpdater(15, 0))
                     val ids = intArrayOf(3)
                     val manager = NotificationManagerCompat.from(activity)

@@ -69,7 +69,6 @@ class AlarmServisi : Service() {
      * Eylem türüne göre (başlat, ertele vb.) alarm akışını yönlendirir. 
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val scheduler  = AlarmScheduler
         ShiftStore.load(this)
         // A null intent, or one with no action, is treated as a start.
         val action     = intent?.action ?: "baslat"
@@ -157,13 +156,13 @@ class AlarmServisi : Service() {
                          snoozeDate = date)
                 }
                 // Runs after the update, so rescheduling happens with the snooze already stored.
-                scheduler.rescheduleAll(this)
+                AlarmScheduler.rescheduleAll(this)
                 stopAlarmService()
                 return START_NOT_STICKY
             }
             "kapat" -> {
                 releaseResources()
-                scheduler.rescheduleAll(this)
+                AlarmScheduler.rescheduleAll(this)
                 stopAlarmService()
                 return START_NOT_STICKY
             }
@@ -280,7 +279,7 @@ class AlarmServisi : Service() {
             }, timeoutMin * 60_000L)
 
             if(!isPreview) {
-                scheduler.rescheduleAll(this)
+                AlarmScheduler.rescheduleAll(this)
             }
         }
 

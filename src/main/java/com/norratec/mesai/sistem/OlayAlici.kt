@@ -47,10 +47,10 @@ class OlayAlici : BroadcastReceiver() {
             }
             "com.norratec.mesai.AKSAM" -> {
                 val s = ShiftStore.getSettings()
-                val ayarlar = ShiftStore.getRecords()
+                val kayitlar = ShiftStore.getRecords()
                 val takip = ShiftStore.getLiveStatus()
                 // This passes the current live entry id, unlike TakipServisi, which passes null.
-                val hesap = ShiftCalculator(s, ayarlar, takip.overtimeDate)
+                val hesap = ShiftCalculator(s, kayitlar, takip.overtimeDate)
                 val yarin = LocalDate.now().plusDays(1)
                 val vardiya = hesap.resolveShift(yarin)
                 val ilk = hesap.getShiftStarts(yarin).firstOrNull()
@@ -96,10 +96,10 @@ class OlayAlici : BroadcastReceiver() {
                 if (tarih != null) {
                     val kayit = ShiftStore.getRecord(tarih)
                     val s = ShiftStore.getSettings()
-                    val ayarlar = ShiftStore.getRecords()
+                    val kayitlar = ShiftStore.getRecords()
                     val takip = ShiftStore.getLiveStatus()
                     val mesai = takip.overtimeDate
-                    val hesap = ShiftCalculator(s, ayarlar, mesai)
+                    val hesap = ShiftCalculator(s, kayitlar, mesai)
                     // Falls back to the shift stored on the record when the calculator resolves
                     // none for that date.
                     val v = hesap.resolveShift(tarih) ?: kayit?.shiftId?.let { ShiftStore.getSettings().findShift(it) }

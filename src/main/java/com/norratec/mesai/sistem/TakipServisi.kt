@@ -35,7 +35,7 @@ class TakipServisi : Service() {
     private val ana = Handler(Looper.getMainLooper())
     /** DelayedAction'ın 60 sn'lik yenileme döngüsünün kullandığı [ana]. */
     @JvmField val handler: Handler = ana
-    private var iomain = false
+    private var receiverRegistered = false
     private var servisNotifayli = false
 
     /**
@@ -52,17 +52,15 @@ class TakipServisi : Service() {
         AlarmScheduler.autoCheckOut(this)
 
         val ayarlar = ShiftStore.getSettings()
-        val tarife = ShiftStore.getRecords()
-        val hesap = ShiftCalculator(ayarlar, tarife, null)
+        val kayitlar = ShiftStore.getRecords()
+        val hesap = ShiftCalculator(ayarlar, kayitlar, null)
         // Seconds and nanos are zeroed so minute differences come out whole.
         val simdi = LocalDateTime.now().withSecond(0).withNano(0)
         val durum = hesap.findActiveShift(simdi)
-        val tt = ShiftStore.getLiveStatus()
+        val anlik = ShiftStore.getLiveStatus()
 
         // Sessiz, kalıcı takip bildirimi
         val notifBuilder = MesaiUtils.createNotificationBuilder(this, "takip_v1")
-        val builder = notifBuilder
-
         notifBuilder.setOngoing(true)
         notifBuilder.setOnlyAlertOnce(true)
         notifBuilder.setSilent(true)
@@ -95,7 +93,7 @@ class TakipServisi : Service() {
                 }
                 1 -> {
                     // Harita (eğer varsa) öncelikli
-                    val harita = MesaiUtils.dayCalculation(durum, tt)
+                    val harita = MesaiUtils.dayCalculation(durum, anlik)
                     // Net minutes from the day entry win. Otherwise time since clock-in is used,
                     // which is 0 when there is no clock-in.
                     val fiiliDakika = harita?.netMinutes
@@ -108,16 +106,16 @@ class TakipServisi : Service() {
                         val mola = harita.activeBreak
                         val ikon = if (mola?.isMeal == true) "🍽" else "☕"
                         val etiket = mola?.label ?: "Mola"
-                        builder.setContentTitle("$ikon $etiket · sayaç durdu")
+                        notifBuilder.setContentTitle("$ikon $etiket · sayaç durdu")
                         val fiiliDakika = TimeFormatter.formatMinutes(fiiliDakika)
                         val bitisBilgisi = if (bitis != null) " · bitiş " + TimeFormatter.formatTime(bitis) else ""
-                        builder.setContentText("Net çalışma $fiiliDakika$bitisBilgisi")
+                        notifBuilder.setContentText("Net çalışma $fiiliDakika$bitisBilgisi")
                     } else {
                         val adi = v?.name ?: "İş"
-                        builder.setContentTitle("Mesaidesin · $adi")
+                        notifBuilder.setContentTitle("Mesaidesin · $adi")
                         // Net çalışma süresini canlı olarak göster.
-                        builder.setUsesChronometer(true)
-                        builder.setShowWhen(true)
+                        notifBuilder.setUsesChronometer(true)
+                        notifBuilder.setShowWhen(true)
                         // The chronometer base is now minus net minutes, so it shows net time.
                         // Example: 95 net minutes at 10:00 gives a base of 08:25, and it reads
                         // 1:35.
@@ -126,7 +124,7 @@ class TakipServisi : Service() {
                         val hedefMetin = if (saatHedefi != null) " / ${TimeFormatter.formatMinutes(saatHedefi)} normal" else ""
                         val girisMetin = TimeFormatter.formatTime(girisZ ?: simdi)
                         val bitisBilgisi = if (bitis != null) " · bitiş " + TimeFormatter.formatTime(bitis) else ""
-                        builder.setContentText("Net çalışma$hedefMetin · giriş $girisMetin$bitisBilgisi")
+                        notifBuilder.setContentText("Net çalışma$hedefMetin · giriş $girisMetin$bitisBilgisi")
                     }
                     // İlerleme çubuğu: net süre / normal süre
                     if (saatHedefi != null) {
@@ -136,45 +134,45 @@ class TakipServisi : Service() {
                         val deger = fiiliDakika.coerceIn(0, saatHedefi)
                         notifBuilder.setProgress(maks, deger, false)
                     }
-                    builder.addAction(0, "Çıkış yap", MesaiUtils.createPendingIntent(32, this, "com.norratec.mesai.CIKIS", tarih))
+                    notifBuilder.addAction(0, "Çıkış yap", MesaiUtils.createPendingIntent(32, this, "com.norratec.mesai.CIKIS", tarih))
                     if (harita != null) {
                         val notayazi2 = MesaiUtils.formatPayText(harita)
-                        if (notayazi2 != null) builder.setSubText(notayazi2)
+                        if (notayazi2 != null) notifBuilder.setSubText(notayazi2)
                     }
                 }
                 2 -> {
-                    val harita = MesaiUtils.dayCalculation(durum, tt)
+                    val harita = MesaiUtils.dayCalculation(durum, anlik)
                     if (harita != null) {
                         val notayazi = MesaiUtils.formatPayText(harita)
-                        if (notayazi != null) builder.setSubText(notayazi)
+                        if (notayazi != null) notifBuilder.setSubText(notayazi)
                     }
                     // An unknown shift end is taken as now, so the fallback overtime starts at 0
                     // and the title shows the current time.
                     if (bitis == null) bitis = simdi
-                    if (MesaiRules.isOvertimeActive(durum, tt)) {
+                    if (MesaiRules.isOvertimeActive(durum, anlik)) {
                         // Normal süreyi aşan dakika; bilinmiyorsa bitişten bu yana geçen süre
                         val fazlaDakika = harita?.let { h -> v?.let { (h.netMinutes - it.getNetWorkMinutes()).coerceAtLeast(0) } }
                             ?: Duration.between(bitis, simdi).toMinutes().toInt()
-                        builder.setContentTitle("Mesai +")
-                        builder.setUsesChronometer(true)
-                        builder.setShowWhen(true)
-                        builder.setWhen(simdi.minusMinutes(fazlaDakika.toLong()).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
-                        builder.setContentText(
+                        notifBuilder.setContentTitle("Mesai +")
+                        notifBuilder.setUsesChronometer(true)
+                        notifBuilder.setShowWhen(true)
+                        notifBuilder.setWhen(simdi.minusMinutes(fazlaDakika.toLong()).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
+                        notifBuilder.setContentText(
                             cikisP?.let { "Normal süre tamam · planlı çıkış " + TimeFormatter.formatTime(it) }
                                 ?: "Normal süre tamam · çıkınca \"Çıkış yap\"a bas",
                         )
-                        builder.addAction(0, "Çıkış yap", MesaiUtils.createPendingIntent(32, this, "com.norratec.mesai.CIKIS", tarih))
+                        notifBuilder.addAction(0, "Çıkış yap", MesaiUtils.createPendingIntent(32, this, "com.norratec.mesai.CIKIS", tarih))
                     } else {
-                        builder.setContentTitle("Mesai bitti · " + TimeFormatter.formatTime(bitis))
-                        builder.setContentText("Çıkış yaptın mı, yoksa mesaiye mi kaldın?")
-                        builder.addAction(0, "Çıktım", MesaiUtils.createPendingIntent(32, this, "com.norratec.mesai.CIKIS", tarih))
-                        builder.addAction(0, "Mesaiye kaldım", MesaiUtils.createPendingIntent(33, this, "com.norratec.mesai.FAZLA", tarih))
+                        notifBuilder.setContentTitle("Mesai bitti · " + TimeFormatter.formatTime(bitis))
+                        notifBuilder.setContentText("Çıkış yaptın mı, yoksa mesaiye mi kaldın?")
+                        notifBuilder.addAction(0, "Çıktım", MesaiUtils.createPendingIntent(32, this, "com.norratec.mesai.CIKIS", tarih))
+                        notifBuilder.addAction(0, "Mesaiye kaldım", MesaiUtils.createPendingIntent(33, this, "com.norratec.mesai.FAZLA", tarih))
                     }
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
         }
-        val bildirim = builder.build()
+        val bildirim = notifBuilder.build()
 
         // İlk kez açılacaksa bildirimi göstermeden önce öndeki servis olarak kaydet.
         if (!servisNotifayli) {
@@ -223,7 +221,7 @@ class TakipServisi : Service() {
         }
         // Marks the registration so onDestroy unregisters only once. A failed unregister is
         // swallowed.
-        iomain = true
+        receiverRegistered = true
         ana.postDelayed(kontrol, 60_000L)
     }
 
@@ -238,9 +236,9 @@ class TakipServisi : Service() {
 
     override fun onDestroy() {
         ana.removeCallbacksAndMessages(null)
-        if (iomain) {
+        if (receiverRegistered) {
             runCatching { unregisterReceiver(screenReceiver) }
-            iomain = false
+            receiverRegistered = false
         }
         if (instance == this) instance = null
         super.onDestroy()
@@ -258,26 +256,26 @@ class TakipServisi : Service() {
         // Günün sorusu bekliyorsa (sessize alınmamışsa) sorar; değilse bildirimi tazeler.
         fun promptIfDue(servisi: TakipServisi) {
             val ayarlar = ShiftStore.getSettings()
-            val ayarlar2 = ShiftStore.getRecords()
-            val hesap = ShiftCalculator(ayarlar, ayarlar2, null)
+            val kayitlar = ShiftStore.getRecords()
+            val hesap = ShiftCalculator(ayarlar, kayitlar, null)
             val simdi = LocalDateTime.now().withSecond(0).withNano(0)
             // With no active shift nothing happens, not even a refresh.
-            val tt = hesap.findActiveShift(simdi) ?: return
-            if (tt.mode != DayType.SORU) {
+            val aktif = hesap.findActiveShift(simdi) ?: return
+            if (aktif.mode != DayType.SORU) {
                 // Outside question mode the notification is refreshed instead.
                 return servisi.guncelle()
             }
-            val tamKontrol = ShiftStore.getLiveStatus()
+            val anlik = ShiftStore.getLiveStatus()
             val simdiMilli = System.currentTimeMillis()
-            val muteUntilMillis = tamKontrol.muteUntilMillis
+            val muteUntilMillis = anlik.muteUntilMillis
             // Stays silent while muted.
             if (muteUntilMillis != null && simdiMilli < muteUntilMillis) return
             // Çok sık art arda sorulmasın
-            if (simdiMilli - tamKontrol.lastQuestionTimeMillis < 90_000L) return
+            if (simdiMilli - anlik.lastQuestionTimeMillis < 90_000L) return
             // The timestamp is stored before asking, so calls within 90,000 ms of it return early.
             // Example: asked at t, the next ask is no earlier than t + 90 s.
             ShiftStore.updateLiveStatus { it.copy(lastQuestionTimeMillis = simdiMilli) }
-            askWorkQuestion(servisi, tt)
+            askWorkQuestion(servisi, aktif)
         }
     }
 

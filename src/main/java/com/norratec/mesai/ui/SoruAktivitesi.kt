@@ -11,13 +11,13 @@ import java.time.LocalDate
 
 /**
  * "<gün> çalışıyor musun?" sorusu. [source]: "soru" (soru bildirimi), "giris" (tolerans geçtikten
- * sonra "İşteyim"), "neden" ("Çalışmıyorum"/"Hayır"); [isExceptional]: elle açılan deneme, hiçbir
+ * sonra "İşteyim"), "neden" ("Çalışmıyorum"/"Hayır"); [isTrial]: elle açılan deneme, hiçbir
  * şey kaydedilmez.
  */
 class SoruAktivitesi : ComponentActivity() {
     lateinit var tarih: LocalDate
     var source: String = "soru"
-    var isExceptional: Boolean = false
+    var isTrial: Boolean = false
     var notificationId: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +26,7 @@ class SoruAktivitesi : ComponentActivity() {
         tarih = intent.getStringExtra(EXTRA_DATE)?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
             ?: LocalDate.now()
         source = intent.getStringExtra(EXTRA_SOURCE) ?: "soru"
-        isExceptional = intent.getBooleanExtra(EXTRA_TRIAL, false)
+        isTrial = intent.getBooleanExtra(EXTRA_TRIAL, false)
         notificationId = intent.getIntExtra(EXTRA_NOTIFICATION, 0)
         setContent { SoruContentLambda(this, 1).invoke() }
     }
@@ -39,11 +39,11 @@ class SoruAktivitesi : ComponentActivity() {
 
         @JvmStatic
         @JvmOverloads
-        fun buildIntent(ctx: Context, date: LocalDate, source: String, isExceptional: Boolean, notificationId: Int = 0): Intent =
+        fun buildIntent(ctx: Context, date: LocalDate, source: String, isTrial: Boolean, notificationId: Int = 0): Intent =
             Intent(ctx, SoruAktivitesi::class.java)
                 .putExtra(EXTRA_DATE, date.toString())
                 .putExtra(EXTRA_SOURCE, source)
-                .putExtra(EXTRA_TRIAL, isExceptional)
+                .putExtra(EXTRA_TRIAL, isTrial)
                 .putExtra(EXTRA_NOTIFICATION, notificationId)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
