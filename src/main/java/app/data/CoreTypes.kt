@@ -15,13 +15,10 @@ typealias ShiftType = Shift
 typealias Break = BreakRecord
 typealias ScheduleItem = ActiveBreak
 typealias BreakPeriod = ActiveBreak
-typealias PatternKind = Item
-typealias LayoutType = Item
-typealias PresetIndex = Item
-typealias ScheduleType = Item
-typealias SoundType = AppMode
+typealias LayoutType = PatternKind
+typealias PresetIndex = PatternKind
+typealias ScheduleType = PatternKind
 typealias AlarmState = SnoozeState
-typealias ShiftNote = Holiday
 typealias Rotation = WorkPattern
 typealias SettingMode = CalculationMethod
 typealias SettingLevel = EntryMode
@@ -35,7 +32,7 @@ fun Settings(): Settings = Settings(
     appRingtone = "zil", calendarId = null, calendarAccount = null,
     shifts = listOf(Shift("v1", "Gündüz", 0xFF2E7D32, 480, 1080, 60, alarmMinutes = 405)),
     layout = WorkPattern(),
-    soundType = AppMode.BUILTIN, soundUri = null, soundName = null, vibration = true,
+    soundType = SoundType.BUILTIN, soundUri = null, soundName = null, vibration = true,
     increasingVolume = true, snoozeMinutes = 10, alarmDurationMinutes = 5,
     noAlarmOnHoliday = true, askWhenLocked = true, questionLeadMinutes = 30,
     askEvening = false, eveningMinutes = 1260,
@@ -70,11 +67,11 @@ enum class DayStatus(val label: String, val color: Long) {
     }
 }
 
-/** Çalışma düzeni türü: haftalık atama ya da döngü (Java callers name it Item). */
-enum class Item { HAFTALIK, DONGU }
+/** Çalışma düzeni türü: haftalık atama ya da döngü. */
+enum class PatternKind { HAFTALIK, DONGU }
 
 /** Alarm sesi kaynağı: sistem zili, seçilen (özel) ses ya da yerleşik zil. */
-enum class AppMode {
+enum class SoundType {
     SYSTEM, CUSTOM, BUILTIN;
 
     companion object {
@@ -88,7 +85,7 @@ enum class EntryMode(val label: String) { PLAN("Plana göre"), GERCEK("Gerçek s
 /** Mesai usulü: günlük (vardiyayı aşan) ya da haftalık (İş Kanunu, 45 saat). */
 enum class CalculationMethod(val label: String) { GUNLUK("Günlük"), HAFTALIK("Haftalık") }
 
-enum class Choice(val label: String) { KADIN("Kadın"), ERKEK("Erkek") }
+enum class Gender(val label: String) { KADIN("Kadın"), ERKEK("Erkek") }
 
 /** Bir vardiyanın molası (dakikalar vardiya gününün başından; gece için 1440'ı aşabilir). */
 data class ActiveBreak(

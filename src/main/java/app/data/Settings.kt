@@ -6,7 +6,7 @@ data class Settings(
     val setupDone: Boolean,
     val firstName: String,
     val lastName: String,
-    val gender: Choice?,
+    val gender: Gender?,
     val birthDate: LocalDate?,
     val jobTitle: String,
     val phone: String,
@@ -26,7 +26,7 @@ data class Settings(
     val shifts: List<Shift>,
     val layout: WorkPattern,
 
-    val soundType: AppMode,
+    val soundType: SoundType,
     val soundUri: String?,
     val soundName: String?,
     val vibration: Boolean,
@@ -95,7 +95,7 @@ data class Settings(
     val googleAccount: String get() = email
     val isLinked: Boolean get() = googleLinked
     val isSignedIn: Boolean get() = googleLinked
-    val mode: AppMode get() = soundType
+    val mode: SoundType get() = soundType
     val calculationMethod: CalculationMethod get() = overtimeMethod
     val shiftConfig: WorkPattern get() = layout
     val schedule: WorkPattern get() = layout
@@ -116,7 +116,6 @@ data class Settings(
     val wageSince: LocalDate? get() = settingStartDate
     val salaryDate: LocalDate? get() = settingStartDate
     val weeklyHours: Double get() = weeklyContractHours
-    val businessId: Long get() = photoVersion
     /** The workplace a day belongs to, as the report lists it. */
     val label: String get() = company
 

@@ -143,7 +143,7 @@ object ShiftStore {
     fun updateLiveStatus(change: (SnoozeState) -> Any?) = updateLiveStatus { s: SnoozeState -> change(s) as SnoozeState }
     @JvmName("updateRecordAny")
     fun updateRecord(dateKey: LocalDate, change: (DayRecord) -> Any?) = updateDay(dateKey, change)
-    fun setGender(choice: Choice?) = updateSetting { it.copy(gender = choice) }
+    fun setGender(choice: Gender?) = updateSetting { it.copy(gender = choice) }
     fun saveAll(settings: Settings, dayRecords: Map<LocalDate, DayRecord>) = saveAll(settings, HashMap(dayRecords))
 
     @Synchronized

@@ -103,7 +103,7 @@ object StoreJson {
         fun <T> opt(k: String, def: T, read: (String) -> T): T = if (o.has(k)) read(k) else def
         return Settings(
             setupDone = o.bool("kurulumTamam", d.setupDone), firstName = str("ad", d.firstName),
-            lastName = str("soyad", d.lastName), gender = o.enum<Choice>("cinsiyet"),
+            lastName = str("soyad", d.lastName), gender = o.enum<Gender>("cinsiyet"),
             birthDate = o.date("dogumTarihi"), jobTitle = str("gorev", d.jobTitle), phone = str("telefon", d.phone),
             email = str("eposta", d.email), googleLinked = o.bool("googleBagli", d.googleLinked),
             photoVersion = o.optLong("fotoSurum", d.photoVersion), company = str("firma", d.company),
@@ -115,7 +115,7 @@ object StoreJson {
             shifts = o.optJSONArray("vardiyalar")?.let { a -> (0 until a.length()).map { shiftFrom(a.getJSONObject(it)) } }
                 ?: d.shifts,
             layout = o.optJSONObject("duzen")?.let { patternFrom(it) } ?: d.layout,
-            soundType = o.enum<AppMode>("sesTipi") ?: d.soundType, soundUri = o.str("sesUri"), soundName = o.str("sesAdi"),
+            soundType = o.enum<SoundType>("sesTipi") ?: d.soundType, soundUri = o.str("sesUri"), soundName = o.str("sesAdi"),
             vibration = o.bool("titresim", d.vibration), increasingVolume = o.bool("artanSes", d.increasingVolume),
             snoozeMinutes = o.optInt("erteleDk", d.snoozeMinutes),
             alarmDurationMinutes = o.optInt("alarmSuresiDk", d.alarmDurationMinutes),

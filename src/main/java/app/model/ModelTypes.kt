@@ -1,7 +1,7 @@
 package app.model
 
 import app.data.DayStatus
-import app.data.Item
+import app.data.PatternKind
 import app.data.Settings
 import app.data.Shift
 import app.data.TurkishNames

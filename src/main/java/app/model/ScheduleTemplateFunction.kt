@@ -17,7 +17,7 @@ import androidx.compose.animation.togetherWith
 import app.data.AlarmState
 import app.data.BreakPeriod
 import app.data.DayStatus
-import app.data.Item
+import app.data.PatternKind
 import app.data.Settings
 import app.data.Shift
 import app.data.ShiftStore
@@ -48,7 +48,7 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 // other layout fields from the settings returned by the builder are kept.
                 settings.copy(
                     layout = settings.layout.copy(
-                        type = Item.HAFTALIK,
+                        type = PatternKind.HAFTALIK,
                         weekly = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, shiftId, null)
                     )
                 )
@@ -58,7 +58,7 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val (settings, shiftId) = TemplateBuilder.addShiftWithEnd(p1 as Settings, 1080)
                 settings.copy(
                     layout = settings.layout.copy(
-                        type = Item.HAFTALIK,
+                        type = PatternKind.HAFTALIK,
                         weekly = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, null, null)
                     )
                 )
@@ -69,7 +69,7 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val (settings, shiftId) = TemplateBuilder.addDefaultShift(p1 as Settings)
                 settings.copy(
                     layout = settings.layout.copy(
-                        type = Item.HAFTALIK,
+                        type = PatternKind.HAFTALIK,
                         weekly = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, null, null)
                     )
                 )
@@ -79,7 +79,7 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val (settings, shiftId) = TemplateBuilder.addDefaultShift(p1 as Settings)
                 settings.copy(
                     layout = settings.layout.copy(
-                        type = Item.HAFTALIK,
+                        type = PatternKind.HAFTALIK,
                         weekly = listOf(shiftId, shiftId, shiftId, shiftId, shiftId, shiftId, null)
                     )
                 )
@@ -92,7 +92,7 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val (settings, saturdayId) = TemplateBuilder.addShift(base, "Cumartesi", 480, 780, 15)
                 settings.copy(
                     layout = settings.layout.copy(
-                        type = Item.HAFTALIK,
+                        type = PatternKind.HAFTALIK,
                         weekly = listOf(weekdayId, weekdayId, weekdayId, weekdayId, weekdayId, saturdayId, null)
                     )
                 )
@@ -111,7 +111,7 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                     listOf(evening, evening, evening, evening, evening, null, null) +
                     listOf(night, night, night, night, night, null, null)
                 settings.copy(
-                    layout = WorkPattern(Item.DONGU, weekly, cycle, LocalDate.now().with(DayOfWeek.MONDAY))
+                    layout = WorkPattern(PatternKind.DONGU, weekly, cycle, LocalDate.now().with(DayOfWeek.MONDAY))
                 )
             }
             6 -> {
@@ -121,7 +121,7 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val weekly = settings.layout.atama
                 // The cycle is eight days long and is anchored on today rather than on a Monday.
                 val cycle = listOf(dayShift, dayShift, nightShift, nightShift, null, null, null, null)
-                settings.copy(layout = WorkPattern(Item.DONGU, weekly, cycle, LocalDate.now()))
+                settings.copy(layout = WorkPattern(PatternKind.DONGU, weekly, cycle, LocalDate.now()))
             }
             7 -> {
                 // İki haftalık 2-2-3 döngüsü
@@ -133,7 +133,7 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 )
                 val weekly = settings.layout.atama
                 settings.copy(
-                    layout = WorkPattern(Item.DONGU, weekly, cycle, LocalDate.now().with(DayOfWeek.MONDAY))
+                    layout = WorkPattern(PatternKind.DONGU, weekly, cycle, LocalDate.now().with(DayOfWeek.MONDAY))
                 )
             }
             8 -> {
@@ -143,14 +143,14 @@ class ScheduleTemplateFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 // day.
                 val cycle = listOf(dutyShift, null, null)
                 val weekly = settings.layout.atama
-                settings.copy(layout = WorkPattern(Item.DONGU, weekly, cycle, LocalDate.now()))
+                settings.copy(layout = WorkPattern(PatternKind.DONGU, weekly, cycle, LocalDate.now()))
             }
             9 -> {
                 // Gün aşırı gündüz vardiyası
                 val (settings, dayShift) = TemplateBuilder.addShift(p1 as Settings, "G\u00fcnd\u00fcz", 480, 1200, 60)
                 val cycle = listOf(dayShift, null)
                 val weekly = settings.layout.atama
-                settings.copy(layout = WorkPattern(Item.DONGU, weekly, cycle, LocalDate.now()))
+                settings.copy(layout = WorkPattern(PatternKind.DONGU, weekly, cycle, LocalDate.now()))
             }
             // Dakikaları saate çevirip katsayıyla çarpar
             10 -> (p1 as OvertimeSummary).overtimeMinutes / 60.0 * 1.5

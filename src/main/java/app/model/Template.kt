@@ -1,6 +1,6 @@
 package app.model
 
-import app.data.Item
+import app.data.PatternKind
 import app.data.Settings
 
 /**
@@ -14,7 +14,7 @@ data class Sablon(
     val aciklama: String,
 
     /** Şablon tipi */
-    val tip: Item,
+    val tip: PatternKind,
 
     /** Şablonu ayarlara uygulayan fonksiyon. */
     val uygula: (Settings) -> Settings

@@ -109,11 +109,9 @@ object TimeFormatter {
 
     // Other names the callers use for these functions.
     fun tarihEtiketi(bugun: LocalDate, an: LocalDateTime): String = formatRelativeDate(bugun, an)
-    fun formatDayMonth(bugun: LocalDate, an: LocalDateTime): String = formatRelativeDate(bugun, an)
     fun formatDateTime(an: LocalDateTime): String = formatRelativeDate(LocalDate.now(), an)
     fun formatDateLabel(t: LocalDate): String = formatWeekdayDate(t)
     fun formatTime(minutes: Int): String = formatMinutesOfDay(minutes)
-    fun formatTime(time: LocalDateTime, an: LocalDateTime): String = formatDuration(time, an)
     fun formatClockText(minutes: Int): String = formatMinutesOfDay(minutes)
     fun minutesToClock(minutes: Int): String = formatMinutesOfDay(minutes)
     fun formatDuration(minutes: Int): String = formatMinutes(minutes)

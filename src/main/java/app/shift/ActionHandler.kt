@@ -2,7 +2,7 @@ package app.shift
 
 import android.content.Context
 import android.net.Uri
-import app.data.AppMode
+import app.data.SoundType
 import app.data.DayStatus
 import app.data.Settings
 import app.data.ShiftStore
@@ -94,7 +94,7 @@ class ActionHandler private constructor(
                 val settings = obj as Settings
                 val uriText = uri.toString()
                 return settings.copy(
-                    soundType = AppMode.SECILEN,
+                    soundType = SoundType.SECILEN,
                     soundUri = uriText,
                     soundName = name
                 )

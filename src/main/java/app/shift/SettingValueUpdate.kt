@@ -1,11 +1,11 @@
 package app.shift
 
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
-import app.data.AppMode
+import app.data.SoundType
 import app.data.CalculationMethod
-import app.data.Choice
+import app.data.Gender
 import app.data.Employment
-import app.data.Item
+import app.data.PatternKind
 import app.data.Settings
 import app.data.ShiftStore
 import app.leave.ui.InputFilterFunction
@@ -47,7 +47,7 @@ class SettingValueUpdate(private val payload: Any?, private val kind: Int) : Fun
             }
 
             2 -> {
-                val mode = payload as AppMode
+                val mode = payload as SoundType
                 val settings = obj as Settings
                 return settings.copy(soundType = mode)
             }
@@ -59,7 +59,7 @@ class SettingValueUpdate(private val payload: Any?, private val kind: Int) : Fun
             }
 
             4 -> {
-                val item = payload as Item
+                val item = payload as PatternKind
                 val settings = obj as Settings
                 // Only the pattern changes; weekly and cycle are kept.
                 return settings.copy(
@@ -85,7 +85,7 @@ class SettingValueUpdate(private val payload: Any?, private val kind: Int) : Fun
             }
 
             else -> {
-                val choice = payload as Choice
+                val choice = payload as Gender
                 val settings = obj as Settings
                 return settings.copy(gender = choice)
             }

@@ -5,7 +5,7 @@ package app.ui2
 import app.data.AppState
 import app.data.DayNames
 import app.data.Rotation
-import app.data.ShiftNote
+import app.data.Holiday
 import app.leave.ui.FormComponents
 import app.mesai.util2.ScheduleUtils
 import app.model.ShiftCalculator
@@ -222,7 +222,7 @@ class ScreenLambda(
                     }
                     composer.endReplaceGroup()
                     // A null note emits nothing further.
-                    val note = extra as ShiftNote?
+                    val note = extra as Holiday?
                     if (note != null) {
                         FormComponents.BodyText(
                             note.name + if (note.halfDay) " (13:00'ten sonra)" else "",

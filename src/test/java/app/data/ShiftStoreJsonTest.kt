@@ -19,9 +19,9 @@ class ShiftStoreJsonTest {
         val night = Shift("v2", "Gece", 0xFF123456, 1320, 360, 30, alarmMinutes = 1245, breakStart = 120,
             extraAlarms = listOf(1200), mealBreaks = listOf(BreakRecord("Çay", 60, 15, true, true)), overtimeMinutes = 60)
         ShiftStore.updateSetting {
-            it.copy(setupDone = true, firstName = "Ayşe", gender = Choice.KADIN, grossMonthly = 30000.0,
+            it.copy(setupDone = true, firstName = "Ayşe", gender = Gender.KADIN, grossMonthly = 30000.0,
                 hourlyWage = null, shifts = it.shifts + night, overtimeMethod = CalculationMethod.HAFTALIK,
-                layout = WorkPattern(Item.DONGU, it.layout.weekly, listOf("v1", null, "v2"), day),
+                layout = WorkPattern(PatternKind.DONGU, it.layout.weekly, listOf("v1", null, "v2"), day),
                 history = listOf(it.toCalculation(day.minusDays(1))), manuallyApproved = setOf("pil"))
         }
         ShiftStore.updateRecord(day) { it.copy(statusCode = DayStatus.CALISTI, shiftId = "v2", start = 1325, end = 370, note = "geç", extraAlarms = listOf(300)) }

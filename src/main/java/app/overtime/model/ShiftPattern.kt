@@ -3,7 +3,7 @@ package app.overtime.model
 /* The names ShiftPayContent's pattern editor uses for the data classes. */
 
 typealias ShiftPattern = app.data.WorkPattern
-typealias PatternKind = app.data.Item
+typealias PatternKind = app.data.PatternKind
 
 /** Weekday labels of the weekly pattern, Monday first. */
 object WeekDays {

@@ -1,6 +1,6 @@
 package app.overtime.ui
 
-import app.data.AppMode
+import app.data.SoundType
 import app.data.Settings
 import app.shift.BellEntry
 
@@ -10,8 +10,8 @@ import app.shift.BellEntry
 class BellChoiceUpdate(private val entry: BellEntry, private val kind: Int) : (Settings) -> Settings {
     override fun invoke(it: Settings): Settings {
         return when (kind) {
-            0 -> it.copy(appRingtone = entry.key, soundType = AppMode.BUILTIN)
-            else -> it.copy(appRingtone = entry.key, soundType = AppMode.BUILTIN)
+            0 -> it.copy(appRingtone = entry.key, soundType = SoundType.BUILTIN)
+            else -> it.copy(appRingtone = entry.key, soundType = SoundType.BUILTIN)
         }
     }
 }

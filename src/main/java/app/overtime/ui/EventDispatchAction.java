@@ -20,7 +20,7 @@ public final class EventDispatchAction implements Function0<kotlin.Unit> {
     public final kotlin.Unit invoke() {
         switch (mode) {
             case 0: {
-                app.data.Item item = (app.data.Item) this.target;
+                app.data.PatternKind item = (app.data.PatternKind) this.target;
                 app.data.ShiftStore.INSTANCE.updateSettings(new app.shift.SettingValueUpdate(item, 4));
                 break;
             }

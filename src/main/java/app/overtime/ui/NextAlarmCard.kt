@@ -75,10 +75,10 @@ class NextAlarmCard(
                         // today must be non-null whenever an alarm is selected, or this
                         // throws.
                         Text(
-                            "⏰ " + TimeFormatter.formatDayMonth(today!!, alarmTime),
+                            "⏰ " + TimeFormatter.formatRelativeDate(today!!, alarmTime),
                             style = MaterialTheme.typography.headlineSmall
                         )
-                        val timeText = TimeFormatter.formatTime(now, alarmTime)
+                        val timeText = TimeFormatter.formatDuration(now, alarmTime)
                         // The shift suffix is empty when no shift resolves for the alarm day.
                         val sub = if (shift != null) " · ${shift.name} ${TimeFormatter.formatMinutesOfDay(shift.start)}" else ""
                         // Shows the snoozed note only if the snooze is for this same day and has a

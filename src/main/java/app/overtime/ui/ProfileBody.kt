@@ -108,9 +108,9 @@ class ProfileBody(
                         (MainScreenLambdas.mainLambdaC as @Composable RowScope.() -> Unit).invoke(this)
                     }
 
-                    // A businessId of 0 (no photo) hides "Kaldır", while "Fotoğraf seç" is always
+                    // A photoVersion of 0 (no photo) hides "Kaldır", while "Fotoğraf seç" is always
                     // shown.
-                    if (settings.value.businessId != 0L) {
+                    if (settings.value.photoVersion != 0L) {
                         // The handler is rebuilt only when the context changes.
                         OutlinedButton(
                             onClick = remember(context) { SettingsAction(context, 7) }

@@ -12,7 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import app.data.Item
+import app.data.PatternKind
 import app.data.WorkPattern
 import app.leave.ui.TemplateCardContent
 import app.model.ShiftPresets
@@ -31,8 +31,8 @@ class ShiftTypeContent(private val state: WorkPattern, private val kind: Int) {
                 // Kind 0 expects a segmented row scope. Any other scope throws ClassCastException.
                 val rowScope = scope as SingleChoiceSegmentedButtonRowScope
                 listOf(
-                    Item.HAFTALIK to "Haftalık",
-                    Item.DONGU to "Vardiya döngüsü"
+                    PatternKind.HAFTALIK to "Haftalık",
+                    PatternKind.DONGU to "Vardiya döngüsü"
                 ).forEachIndexed { index, (tip, label) ->
                     val selected = state.tip == tip
                     // Keyed by type, so each segment keeps one click action across recompositions.

@@ -33,7 +33,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.data.AppMode
+import app.data.SoundType
 import app.data.CalculationMethod
 import app.data.EntryMode
 import app.data.ShiftStore
@@ -74,7 +74,7 @@ fun SoundSettingsSection() {
                     Modifier.fillMaxWidth().clickable { choose.invoke() }.padding(horizontal = 8.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    RadioButton(settings.soundType == AppMode.BUILTIN && settings.appRingtone == entry.key, { radio.invoke() })
+                    RadioButton(settings.soundType == SoundType.BUILTIN && settings.appRingtone == entry.key, { radio.invoke() })
                     Column(Modifier.weight(1f)) {
                         Text(entry.name)
                         Text(entry.description, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
@@ -83,7 +83,7 @@ fun SoundSettingsSection() {
                 }
             }
             Row(Modifier.padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                RadioButton(settings.soundType != AppMode.BUILTIN, null)
+                RadioButton(settings.soundType != SoundType.BUILTIN, null)
                 Column(Modifier.weight(1f)) {
                     TitledCard("Telefonun zil sesi", settings.soundName ?: "Seç", {
                         val current = settings.soundUri?.let(Uri::parse)

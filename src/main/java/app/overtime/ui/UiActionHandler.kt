@@ -1,6 +1,6 @@
 package app.overtime.ui
 
-import app.data.Choice
+import app.data.Gender
 import app.data.Settings
 import app.data.ShiftStore
 import app.model.DayCalculation
@@ -52,7 +52,7 @@ class UiActionHandler(private val actionId: Int) : (Any) -> Any {
                 ShiftStore.updateSettings(FlagUpdater(9, checked))
             }
             8 -> {
-                val c = o as Choice
+                val c = o as Gender
                 ShiftStore.updateSettings(SettingValueUpdate(c, 7))
             }
             9 -> {

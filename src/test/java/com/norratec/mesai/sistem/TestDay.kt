@@ -3,7 +3,7 @@ package com.norratec.mesai.sistem
 import android.app.Notification
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.data.AppMode
+import app.data.SoundType
 import app.data.DayRecord
 import app.data.Settings
 import app.data.Shift
@@ -44,7 +44,7 @@ object TestDay {
     fun store(shift: Shift, vararg records: DayRecord, change: (app.data.Settings) -> app.data.Settings = { it }) =
         ShiftStore.saveAll(change(Settings().copy(
             setupDone = true, shifts = listOf(shift), layout = WorkPattern(weekly = List(7) { "v1" }),
-            noAlarmOnHoliday = false, officialHolidayWork = false, soundType = AppMode.SYSTEM,
+            noAlarmOnHoliday = false, officialHolidayWork = false, soundType = SoundType.SYSTEM,
             vibration = false, increasingVolume = false, askEvening = false)),
             HashMap(records.associateBy { it.dateKey }))
 

@@ -2,7 +2,7 @@ package com.norratec.mesai.ui
 
 import androidx.compose.runtime.mutableStateOf
 import app.data.BreakRecord
-import app.data.Item
+import app.data.PatternKind
 import app.data.ShiftStore
 import app.model.ShiftCalculator
 import app.overtime.ui.ShiftFieldUpdater
@@ -35,7 +35,7 @@ class SettingsJobsTest {
         click("Çalışma düzeni")
         click("Haftada 5 gün")
         var s = ShiftStore.settings
-        assertEquals(Item.HAFTALIK, s.layout.type)
+        assertEquals(PatternKind.HAFTALIK, s.layout.type)
         val id = s.layout.weekly[0]!!
         assertEquals(listOf(id, id, id, id, id, null, null), s.layout.weekly)
         AppStart.screenshot(activity.window.decorView, "settings-pattern-weekly")
@@ -48,7 +48,7 @@ class SettingsJobsTest {
         assertEquals(id, ShiftCalculator(s, ShiftStore.records, null).resolveShift(saturday)?.shiftId)
         // Cycle: a day added empty, a tap moves it to the shift, the last day removed again.
         click("Vardiya döngüsü")
-        assertEquals(Item.DONGU, ShiftStore.settings.layout.type)
+        assertEquals(PatternKind.DONGU, ShiftStore.settings.layout.type)
         val before = ShiftStore.settings.layout.cycle.size
         click("+ Gün")
         assertEquals(before + 1, ShiftStore.settings.layout.cycle.size)

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
-import app.data.AppMode
+import app.data.SoundType
 import app.data.DayStatus
 import app.data.ShiftStore
 import app.shift.SoundPlayer
@@ -87,10 +87,10 @@ class SoundsReliabilityTest {
         val tone = Uri.parse("content://media/internal/audio/media/7")
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone))
         settle()
-        assertEquals(AppMode.CUSTOM, ShiftStore.settings.soundType)
+        assertEquals(SoundType.CUSTOM, ShiftStore.settings.soundType)
         assertEquals(tone.toString(), ShiftStore.settings.soundUri)
         click("Gün Doğumu")
-        assertEquals(AppMode.BUILTIN, ShiftStore.settings.soundType)
+        assertEquals(SoundType.BUILTIN, ShiftStore.settings.soundType)
         assertEquals("zil_gunes", ShiftStore.settings.appRingtone)
     }
 
