@@ -37,13 +37,13 @@ public final class ChainedComparator implements Comparator {
                 return ret1;
             default:
                 // Minutes from each value until the shift start, wrapping around midnight.
-                int intValue = ((Number) other).intValue();
+                int otherMinute = ((Number) other).intValue();
                 Shift shift = (Shift) this.delegate;
                 int start = shift.getStart();
                 // Operands are reversed, so the larger gap sorts first. With start 480, value 500
                 // gives 1420 and 420 gives 60, so 500 precedes 420 and values run forward from the
                 // start around midnight.
-                return ComparisonsKt.compareValues(Integer.valueOf(Math.floorMod(start - intValue, 1440)), Integer.valueOf(Math.floorMod(start - ((Number) obj).intValue(), 1440)));
+                return ComparisonsKt.compareValues(Integer.valueOf(Math.floorMod(start - otherMinute, 1440)), Integer.valueOf(Math.floorMod(start - ((Number) obj).intValue(), 1440)));
         }
     }
 

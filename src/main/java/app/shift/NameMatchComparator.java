@@ -26,11 +26,11 @@ public final class NameMatchComparator implements Comparator {
         }
         ShiftItem sb = (ShiftItem) other;
         String name = this.name;
-        boolean bsb_name = !StringsKt.isBlank(name) && sb.label.equalsIgnoreCase(name);
+        boolean otherMatches = !StringsKt.isBlank(name) && sb.label.equalsIgnoreCase(name);
         ShiftItem sa = (ShiftItem) obj;
-        boolean bsa_name = !StringsKt.isBlank(name) && sa.label.equalsIgnoreCase(name);
+        boolean thisMatches = !StringsKt.isBlank(name) && sa.label.equalsIgnoreCase(name);
         // Operands are reversed so a matching label sorts first; a blank name leaves every tie
         // equal.
-        return ComparisonsKt.compareValues(bsb_name, bsa_name);
+        return ComparisonsKt.compareValues(otherMatches, thisMatches);
     }
 }

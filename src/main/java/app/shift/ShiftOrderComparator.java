@@ -7,10 +7,10 @@ public final class ShiftOrderComparator implements java.util.Comparator {
     @Override
     public final int compare(Object obj, Object other) {
         ShiftItem sb = (ShiftItem) other;
-        boolean for_mesai_b = StringsKt.contains(sb.title, "Mesai", true);
+        boolean otherHasMesai = StringsKt.contains(sb.title, "Mesai", true);
         ShiftItem sa = (ShiftItem) obj;
-        boolean for_mesai_a = StringsKt.contains(sa.title, "Mesai", true);
+        boolean thisHasMesai = StringsKt.contains(sa.title, "Mesai", true);
         // Operands are reversed so titles containing "Mesai", ignoring case, sort before the rest.
-        return ComparisonsKt.compareValues(for_mesai_b, for_mesai_a);
+        return ComparisonsKt.compareValues(otherHasMesai, thisHasMesai);
     }
 }

@@ -4,14 +4,13 @@ import app.data.SnoozeState
 
 /** Son soru zamanını verilen değerle günceller. */
 class TrackingUpdater(
-    private val elapsed: Long
+    private val time: Long
 ) : Function1<Any?, Any> {
     /**
      * Only lastQuestionTime is replaced; all other snooze fields are kept.
      */
     override fun invoke(obj: Any?): Any {
-        val elapsed = this.elapsed
         val state = obj as SnoozeState
-        return state.copy(lastQuestionTime = elapsed)
+        return state.copy(lastQuestionTime = time)
     }
 }

@@ -12,18 +12,16 @@ class WageUpdater(private val source: Wages, private val kind: Int) : Function1<
         val settings = obj as Settings
         return when (kind) {
             0 -> {
-                val values = source
                 settings.copy(
-                    grossMonthly = values.grossMonthly,
-                    hourlyWage = values.hourlyWage
+                    grossMonthly = source.grossMonthly,
+                    hourlyWage = source.hourlyWage
                 )
             }
 
             else -> {
-                val values = source
                 settings.copy(
-                    grossMonthly = values.grossMonthly,
-                    hourlyWage = values.hourlyWage
+                    grossMonthly = source.grossMonthly,
+                    hourlyWage = source.hourlyWage
                 )
             }
         }

@@ -92,18 +92,18 @@ class TakipServisi : Service() {
                     notifBuilder.addAction(0, "Çalışmıyorum", MesaiUtils.createActivityPendingIntent(31, this, "neden", tarih))
                 }
                 1 -> {
-                    // Harita (eğer varsa) öncelikli
-                    val harita = MesaiUtils.dayCalculation(durum, anlik)
+                    // Günün hesabı (varsa) öncelikli
+                    val gunHesabi = MesaiUtils.dayCalculation(durum, anlik)
                     // Net minutes from the day entry win. Otherwise time since clock-in is used,
                     // which is 0 when there is no clock-in.
-                    val fiiliDakika = harita?.netMinutes
+                    val fiiliDakika = gunHesabi?.netMinutes
                         ?: Duration.between(girisZ ?: simdi, simdi).toMinutes().toInt()
 
                     // Vardiyanın normal net süresi (dakika)
                     val saatHedefi = v?.getNetWorkMinutes()
 
-                    if (harita != null && harita.onBreak) {
-                        val mola = harita.activeBreak
+                    if (gunHesabi != null && gunHesabi.onBreak) {
+                        val mola = gunHesabi.activeBreak
                         val ikon = if (mola?.isMeal == true) "🍽" else "☕"
                         val etiket = mola?.label ?: "Mola"
                         notifBuilder.setContentTitle("$ikon $etiket · sayaç durdu")
@@ -135,15 +135,15 @@ class TakipServisi : Service() {
                         notifBuilder.setProgress(maks, deger, false)
                     }
                     notifBuilder.addAction(0, "Çıkış yap", MesaiUtils.createPendingIntent(32, this, "com.norratec.mesai.CIKIS", tarih))
-                    if (harita != null) {
-                        val notayazi2 = MesaiUtils.formatPayText(harita)
+                    if (gunHesabi != null) {
+                        val notayazi2 = MesaiUtils.formatPayText(gunHesabi)
                         if (notayazi2 != null) notifBuilder.setSubText(notayazi2)
                     }
                 }
                 2 -> {
-                    val harita = MesaiUtils.dayCalculation(durum, anlik)
-                    if (harita != null) {
-                        val notayazi = MesaiUtils.formatPayText(harita)
+                    val gunHesabi = MesaiUtils.dayCalculation(durum, anlik)
+                    if (gunHesabi != null) {
+                        val notayazi = MesaiUtils.formatPayText(gunHesabi)
                         if (notayazi != null) notifBuilder.setSubText(notayazi)
                     }
                     // An unknown shift end is taken as now, so the fallback overtime starts at 0
@@ -151,7 +151,7 @@ class TakipServisi : Service() {
                     if (bitis == null) bitis = simdi
                     if (MesaiRules.isOvertimeActive(durum, anlik)) {
                         // Normal süreyi aşan dakika; bilinmiyorsa bitişten bu yana geçen süre
-                        val fazlaDakika = harita?.let { h -> v?.let { (h.netMinutes - it.getNetWorkMinutes()).coerceAtLeast(0) } }
+                        val fazlaDakika = gunHesabi?.let { h -> v?.let { (h.netMinutes - it.getNetWorkMinutes()).coerceAtLeast(0) } }
                             ?: Duration.between(bitis, simdi).toMinutes().toInt()
                         notifBuilder.setContentTitle("Mesai +")
                         notifBuilder.setUsesChronometer(true)
