@@ -151,7 +151,7 @@ object AlarmScheduler {
     }
 
     fun updateDayStatus(ctx: Context, date: LocalDate, status: DayStatus) {
-        ShiftStore.updateRecord(date, ModeUpdater(status, 0))
+        ShiftStore.updateRecord(date, DayStatusUpdater(status, 0))
         val notifications = NotificationManagerCompat.from(ctx)
         listOf(3, 4, 5).forEach(notifications::cancel)
         // The running alarm is closed only when it belongs to this date.

@@ -12,7 +12,7 @@ import java.time.LocalDate
 val GoogleIdTokenCredential.email: String get() = id
 
 /** Soru ekranının giriş kaydı. */
-object TemplateBuilder {
+object QuestionCheckIn {
     /** [date] için [minute] dakikasında girişi yazar ([AlarmScheduler.checkIn], [ModelUpdater] tür 4). */
-    fun addEntry(ctx: Context, date: LocalDate, minute: Int, kind: Int) = AlarmScheduler.checkIn(ctx, date, minute)
+    fun write(ctx: Context, date: LocalDate, minute: Int, kind: Int) = AlarmScheduler.checkIn(ctx, date, minute)
 }

@@ -40,7 +40,7 @@ class StateUpdater(
     }
     1 -> {
       // o is the clock-in as minutes of the day.
-      TemplateBuilder.addEntry((context as Context), (date as LocalDate), o as Int, 4)
+      QuestionCheckIn.write((context as Context), (date as LocalDate), o as Int, 4)
       (titleState as MutableState<String>).value = "İyi çalışmalar!\nGiriş ${TimeFormatter.formatMinutesOfDay(o as Int)} olarak yazıldı."
       (noteState as MutableState<AnswerValue>).value = AnswerValue.EVET
       (flagState as MutableState<Boolean>).value = false
