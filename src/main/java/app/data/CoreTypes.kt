@@ -7,21 +7,15 @@ import java.time.LocalDate
  * same classes.
  */
 
-typealias AppState = Settings
-typealias ShiftModelDtoSet = Settings
 typealias Employment = JobSettings
 typealias JobRecord = JobSettings
 typealias ShiftType = Shift
 typealias Break = BreakRecord
-typealias ScheduleItem = ActiveBreak
 typealias BreakPeriod = ActiveBreak
 typealias LayoutType = PatternKind
-typealias PresetIndex = PatternKind
 typealias ScheduleType = PatternKind
 typealias AlarmState = SnoozeState
 typealias Rotation = WorkPattern
-typealias SettingMode = CalculationMethod
-typealias SettingLevel = EntryMode
 typealias SettingsRepository = ShiftStore
 
 /** Uygulamanın ilk açılış ayarları: kurulum yapılmamış, hafta içi 08:00–18:00 tek vardiya. */

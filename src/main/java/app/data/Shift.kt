@@ -51,13 +51,13 @@ data class Shift(
      */
     val alarmTimes get() = (listOf(alarmMinutes) + extraAlarms).distinct().sortedBy { it }
 
-    fun buildBreaks(): List<ScheduleItem> = buildList(10) {
-        if (breakMinutes > 0) add(ScheduleItem("Yemek molası", breakStartMinute, breakMinutes, true, true, mealReminder))
+    fun buildBreaks(): List<ActiveBreak> = buildList(10) {
+        if (breakMinutes > 0) add(ActiveBreak("Yemek molası", breakStartMinute, breakMinutes, true, true, mealReminder))
         for (mb in mealBreaks) {
             // Başlangıçtan önceki saatleri sonraki günlere taşı
             var item = mb.start
             while (item < start) item += 1440
-            add(ScheduleItem(mb.name, item, mb.duration, mb.deducted, false, mb.remind))
+            add(ActiveBreak(mb.name, item, mb.duration, mb.deducted, false, mb.remind))
         }
     }.sortedBy { it.start }
 
@@ -80,7 +80,7 @@ data class Shift(
     fun normalMinutes(): Int = netWorkMinutes
     fun normalDuration(): Int = netWorkMinutes
     fun durationMinutes(): Int = duration
-    fun getBreaks(): List<ScheduleItem> = buildBreaks()
+    fun getBreaks(): List<ActiveBreak> = buildBreaks()
     fun copy(nobetAlarmlari: List<Int>): Shift = copy(extraAlarms = nobetAlarmlari)
 
     override fun toString(): String =

@@ -15,7 +15,6 @@ import java.util.Locale
  */
 
 typealias OvertimeSummary = DayCalculation
-typealias ChoiceOption = DayStatus
 
 /** How [ActiveShift] shows a day; the order is read by TakipServisi (`ordinal`). */
 enum class DayType { SORU, MESAI, FAZLA }

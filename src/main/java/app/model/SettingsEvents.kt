@@ -17,8 +17,5 @@ class DateEvent(private val date: LocalDate, private val kind: Int) : (Settings)
     }
 }
 
-/** The work-history rows' click lambdas (AlarmActionRunner kinds 3, 5, 11). */
-typealias DayClickLambda = app.ui2.AlarmActionRunner
-
 /** A formatter of ScheduleTemplateFunction as a text transform (kind 29: "amount (month year)"). */
 fun LabelLambda(kind: Int): (Any?) -> String = { ScheduleTemplateFunction(kind)(it) as String }

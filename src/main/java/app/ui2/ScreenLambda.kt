@@ -2,7 +2,7 @@
 
 package app.ui2
 
-import app.data.AppState
+import app.data.Settings
 import app.data.DayNames
 import app.data.Rotation
 import app.data.Holiday
@@ -260,7 +260,7 @@ class ScreenLambda(
                         val code = item as String?
                         // When no shift type matches the code, the color falls back to the theme's
                         // ColorScheme.A value below.
-                        val shiftType = (appState.value as AppState).shiftType(code)
+                        val shiftType = (appState.value as Settings).shiftType(code)
                         val boxedColor: Color?
                         if (shiftType != null) {
                             val argb = ColorValues.of(shiftType.colorArgb)
@@ -336,7 +336,7 @@ class ScreenLambda(
                             positionStyle, composer, 0, 0, 65530)
                         // The type is looked up again from the current appState.value. A code
                         // without a type is labelled with the fixed İzin text instead of a name.
-                        val labelType = (appState.value as AppState).shiftType(code)
+                        val labelType = (appState.value as Settings).shiftType(code)
                         val name = labelType?.name ?: "\u0130zin"
                         val shortName = name.take(6)
                         val nameStyle = (composer.consume(typographyLocal) as Typography).labelMedium
@@ -437,7 +437,7 @@ class ScreenLambda(
                     // isSignedIn is checked first, so the refresh label wins even while the MutableState
                     // flag is true. The connecting label only shows for a signed-out state.
                     Texts.text(
-                        if (((extra as State<*>).value as AppState).isSignedIn) "Foto\u011fraf\u0131/ad\u0131 yenile"
+                        if (((extra as State<*>).value as Settings).isSignedIn) "Foto\u011fraf\u0131/ad\u0131 yenile"
                         else if ((this.state as MutableState<Any?>).value as Boolean) "Ba\u011flan\u0131yor\u2026"
                         else "Google ile ba\u011flan",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer,

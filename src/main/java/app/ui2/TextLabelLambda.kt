@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.model.ChoiceOption
+import app.data.DayStatus
 
 /**
  * Mode 0 uses white text. Every other mode uses the option's own colour.
  */
-class TextLabelLambda(private val item: ChoiceOption, private val mode: Int) : ComponentRenderable {
+class TextLabelLambda(private val item: DayStatus, private val mode: Int) : ComponentRenderable {
     @Composable
     override fun invoke(scope: RowScope) {
         when (mode) {

@@ -11,8 +11,8 @@ import android.os.Build
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.DisposableEffectScope
-import app.data.SettingLevel
-import app.data.SettingMode
+import app.data.EntryMode
+import app.data.CalculationMethod
 import app.data.ShiftStore
 import app.effect.ContextDisposable
 import app.mesai.util2.ScheduleUtils
@@ -124,7 +124,7 @@ class ActionHandler(val context: Context, val kind: Int) : (Any?) -> Any {
                 }
                 return Unit
             }
-            3 -> ScheduleUtils.applySettings(context, SettingValueUpdate(arg as SettingMode, 1))
+            3 -> ScheduleUtils.applySettings(context, SettingValueUpdate(arg as CalculationMethod, 1))
             4 -> ScheduleUtils.applySettings(context, BooleanSettingUpdate(1, arg as Boolean))
             5 -> ScheduleUtils.applySettings(context, BooleanSettingUpdate(2, arg as Boolean))
             6 -> ScheduleUtils.applySettings(context, BooleanSettingUpdate(5, arg as Boolean))
@@ -134,7 +134,7 @@ class ActionHandler(val context: Context, val kind: Int) : (Any?) -> Any {
             10 -> ScheduleUtils.applySettings(context, BooleanSettingUpdate(3, arg as Boolean))
             11 -> ScheduleUtils.applySettings(context, BooleanSettingUpdate(8, arg as Boolean))
             12 -> ScheduleUtils.applySettings(context, IntSettingUpdate(arg as Int, 8))
-            13 -> ScheduleUtils.applySettings(context, SettingValueUpdate(arg as SettingLevel, 3))
+            13 -> ScheduleUtils.applySettings(context, SettingValueUpdate(arg as EntryMode, 3))
             14 -> ScheduleUtils.applySettings(context, BooleanSettingUpdate(6, arg as Boolean))
             15 -> ScheduleUtils.applySettings(context, BooleanSettingUpdate(7, arg as Boolean))
             16 -> {

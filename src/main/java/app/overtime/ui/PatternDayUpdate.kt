@@ -1,6 +1,6 @@
 package app.overtime.ui
 
-import app.data.ShiftModelDtoSet
+import app.data.Settings
 
 /**
  * Düzendeki bir günü günceller: mod 0 haftalık listeye değeri yazar,
@@ -10,7 +10,7 @@ class PatternDayUpdate private constructor(
     val mode: Int,
     val index: Int,
     val value: String?
-) : (ShiftModelDtoSet) -> ShiftModelDtoSet {
+) : (Settings) -> Settings {
 
     /**
      * Argument order picks the mode: (Int, String) writes the weekly value.
@@ -22,7 +22,7 @@ class PatternDayUpdate private constructor(
      */
     constructor(value: String?, index: Int) : this(1, index, value)
 
-    override fun invoke(s: ShiftModelDtoSet): ShiftModelDtoSet {
+    override fun invoke(s: Settings): Settings {
         return when (mode) {
             0 -> {
                 val w = s.layout.weekly.toMutableList()
