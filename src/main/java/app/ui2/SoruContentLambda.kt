@@ -19,13 +19,13 @@ class SoruContentLambda(
             0 -> {
                 val tarih = activity.tarih
                 val source = activity.source
-                val isExceptional = activity.isTrial
+                val isTrial = activity.isTrial
                 val notificationId = activity.notificationId
                 // Keying on the activity keeps the same action objects across recompositions until
                 // the activity changes.
                 val onClose = remember(activity) { SoruFinishAction(activity, 0) }
                 val onFinish = remember(activity) { SoruFinishAction(activity, 1) }
-                DayCard(tarih, source, isExceptional, notificationId, onClose, onFinish)
+                DayCard(tarih, source, isTrial, notificationId, onClose, onFinish)
             }
             // Index 1 wraps the content of index 0 in the app theme
             else -> AppTheme { SoruContentLambda(activity, 0)() }

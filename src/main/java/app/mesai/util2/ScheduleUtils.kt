@@ -13,10 +13,10 @@ object ScheduleUtils {
     @JvmStatic
     @JvmOverloads
     fun buildQuestionIntent(
-        ctx: android.content.Context, date: java.time.LocalDate, source: String, isExceptional: Boolean,
+        ctx: android.content.Context, date: java.time.LocalDate, source: String, isTrial: Boolean,
         notificationId: Int = 0,
     ): android.content.Intent =
-        com.norratec.mesai.ui.SoruAktivitesi.buildIntent(ctx, date, source, isExceptional, notificationId)
+        com.norratec.mesai.ui.SoruAktivitesi.buildIntent(ctx, date, source, isTrial, notificationId)
 
 
     // --- sounds, settings rows ---
