@@ -57,6 +57,9 @@ class HomeJobTest {
         assertTrue(texts().toString(), "Mesaidesin" in texts())
         AppStart.screenshot(activity.window.decorView, "home-4-running")
         click("Bitiş Et")
+        // The home clock reads the time every 15 s: when the minute has just turned, the check-out
+        // minute is still ahead of it until the next reading.
+        settle(3000)
         assertTrue(texts().toString(), "Bugün çalıştın" in texts())
         AppStart.screenshot(activity.window.decorView, "home-5-worked")
         // Tomorrow's alarm moved to this evening (an alarm after the start rings the evening before).
