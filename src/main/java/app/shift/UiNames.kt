@@ -1,8 +1,5 @@
 package app.shift
 
-import android.content.Context
-import android.graphics.Bitmap
-
 /*
  * The names the settings and profile screens (app.overtime.ui) use for this package's classes.
  */
@@ -18,12 +15,3 @@ typealias RingtoneSettingUpdate = ActionHandler
 
 /** The photo decoder's header listener: [DownsampleListener]. */
 typealias PhotoDecodeListener = DownsampleListener
-
-/** The scheduler's photo save and refresh under the names the screens call (`AppState.savePhoto`, `AppState.refresh`). */
-object AppState {
-    /** Saves [bitmap] as the profile photo: [AlarmScheduler.saveProfilePhoto]. */
-    fun savePhoto(ctx: Context, bitmap: Bitmap) = AlarmScheduler.saveProfilePhoto(ctx, bitmap)
-
-    /** Reschedules the alarms and refreshes tracking: [AlarmScheduler.refresh]. */
-    fun refresh(ctx: Context) = AlarmScheduler.refresh(ctx)
-}

@@ -16,7 +16,7 @@ import app.data.CalculationMethod
 import app.data.ShiftStore
 import app.effect.ContextDisposable
 import app.mesai.util2.ScheduleUtils
-import app.shift.AppState
+import app.shift.AlarmScheduler
 import app.shift.BooleanSettingUpdate
 import app.shift.IntSettingUpdate
 import app.shift.PhotoDecodeListener
@@ -110,7 +110,7 @@ class ActionHandler(val context: Context, val kind: Int) : (Any?) -> Any {
                     }
                     // Refresh and the service restart run only after a successful restore.
                     if (restored != null && restored.isSuccess) {
-                        AppState.refresh(context)
+                        AlarmScheduler.refresh(context)
                         TakipServisi.start(context)
                         Toast.makeText(
                             context,
@@ -162,7 +162,7 @@ class ActionHandler(val context: Context, val kind: Int) : (Any?) -> Any {
                         if (bitmap == null) {
                             false
                         } else {
-                            AppState.savePhoto(context, bitmap)
+                            AlarmScheduler.saveProfilePhoto(context, bitmap)
                             true
                         }
                     }.getOrDefault(false)
