@@ -30,7 +30,6 @@ data class DayRecord(
     val clockOut: Int? get() = end
     val clockOutMinutes: Int? get() = end
     val cikis: Int? get() = end
-    val autoMarked: Boolean get() = autoEnd
     /** The day's own alarm minutes. */
     val singleDayMinutes: List<Int> get() = extraAlarms
 

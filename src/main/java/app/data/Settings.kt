@@ -96,7 +96,6 @@ data class Settings(
     val isLinked: Boolean get() = googleLinked
     val isSignedIn: Boolean get() = googleLinked
     val mode: SoundType get() = soundType
-    val calculationMethod: CalculationMethod get() = overtimeMethod
     val shiftConfig: WorkPattern get() = layout
     val schedule: WorkPattern get() = layout
     val jobs: List<Employment> get() = history

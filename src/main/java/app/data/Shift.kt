@@ -79,7 +79,6 @@ data class Shift(
     @JvmName("netWorkMinutesFun") fun getNetWorkMinutes(): Int = netWorkMinutes
     fun normalMinutes(): Int = netWorkMinutes
     fun normalDuration(): Int = netWorkMinutes
-    fun durationMinutes(): Int = duration
     fun getBreaks(): List<ActiveBreak> = buildBreaks()
     fun copy(nobetAlarmlari: List<Int>): Shift = copy(extraAlarms = nobetAlarmlari)
 

@@ -113,7 +113,6 @@ object TimeFormatter {
     fun formatDateLabel(t: LocalDate): String = formatWeekdayDate(t)
     fun formatTime(minutes: Int): String = formatMinutesOfDay(minutes)
     fun formatClockText(minutes: Int): String = formatMinutesOfDay(minutes)
-    fun minutesToClock(minutes: Int): String = formatMinutesOfDay(minutes)
     fun formatDuration(minutes: Int): String = formatMinutes(minutes)
     fun formatMoney(amount: Double?): String = formatCurrency(amount)
     fun formatMonth(t: LocalDate): String = TurkishNames.monthNames[t.monthValue - 1]

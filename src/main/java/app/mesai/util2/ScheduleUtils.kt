@@ -35,8 +35,6 @@ object ScheduleUtils {
         app.data.StoreJson.recordsToJson(records)
     @JvmStatic fun recordsFromJson(a: org.json.JSONArray): Map<java.time.LocalDate, app.data.DayRecord> =
         app.data.StoreJson.parseRecords(a)
-    @JvmStatic fun postponeToJson(s: app.data.SnoozeState): org.json.JSONObject = app.data.StoreJson.liveStateToJson(s)
-    @JvmStatic fun parsePostpone(o: org.json.JSONObject): app.data.SnoozeState = app.data.StoreJson.parseLiveState(o)
 
     // --- İşim, work history ---
     /** "15 Mayıs 2024"; a missing date gives "—". */
